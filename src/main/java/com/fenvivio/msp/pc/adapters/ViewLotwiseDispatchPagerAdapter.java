@@ -1,0 +1,82 @@
+package com.fenvivio.msp.pc.adapters;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.fenvivio.msp.pc.fragments.ViewLotwiseDispatchPageFragment;
+import com.fenvivio.msp.pc.models.ModelLotwiseDispatchEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Splits the entries into pages of up to ten, one fragment per page. The fragments are built
+ * eagerly in the constructor.
+ */
+public class ViewLotwiseDispatchPagerAdapter extends FragmentStatePagerAdapter {
+    List<Fragment> listFragment;
+    private int size;
+    private ArrayList<ModelLotwiseDispatchEntry> catalogBasedProducts;
+    private int pagesCount;
+    private final int nextPageDataCountThreshold = 10;
+    private int lastIndex = 0;
+    private ViewLotwiseDispatchPageFragment currentFragment;
+
+    public ViewLotwiseDispatchPagerAdapter(FragmentManager fm, ArrayList<ModelLotwiseDispatchEntry> catalogBasedModels) {
+        super(fm);
+        listFragment = new ArrayList<>();
+        catalogBasedProducts = catalogBasedModels;
+        size = catalogBasedModels.size();
+        // Rounds up. For example, 23 entries give (23 + 9) / 10 = 3 pages of 10, 10 and 3. An
+        // empty list gives 0 pages and no fragments.
+        pagesCount = ((size + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold);
+        listFragment = new ArrayList<>();
+        for (int i = 0; i < pagesCount; i++) {
+            ArrayList<ModelLotwiseDispatchEntry> tempList;
+            if (i == 0) {
+                lastIndex = nextPageDataCountThreshold;
+                if (size <= nextPageDataCountThreshold) {
+                    // Each page copies its slice, so a page's list does not follow later changes
+                    // to the source list.
+                    tempList = new ArrayList<>(catalogBasedProducts.subList(0, size));
+                } else {
+                    tempList = new ArrayList<>(catalogBasedProducts.subList(0, lastIndex));
+                }
+            } else {
+                // Caps the end at size so the last page takes only the remainder.
+                int nextIndex = lastIndex + nextPageDataCountThreshold;
+                if (nextIndex > size) {
+                    nextIndex = size;
+                }
+                tempList = new ArrayList<>(catalogBasedProducts.subList(lastIndex, nextIndex));
+                lastIndex = nextIndex;
+            }
+            ViewLotwiseDispatchPageFragment dailyPurchHistoryFragment = new ViewLotwiseDispatchPageFragment().newInstance(tempList);
+            listFragment.add(dailyPurchHistoryFragment);
+        }
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        currentFragment = (ViewLotwiseDispatchPageFragment) listFragment.get(position);
+        return currentFragment;
+    }
+
+    @Override
+    public int getCount() {
+        return pagesCount;
+    }
+
+    @Override
+    public Object instantiateItem(View collection, int position) {
+        Fragment createdFragment = (Fragment) super.instantiateItem(collection, position);
+        // Swaps in the fragment the manager returned, which can be a restored instance rather than
+        // the one built here. This keeps listFragment pointing at the live page.
+        listFragment.remove(position);
+        listFragment.add(position, createdFragment);
+        return createdFragment;
+    }
+}

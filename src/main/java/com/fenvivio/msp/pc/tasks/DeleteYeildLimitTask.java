@@ -1,0 +1,140 @@
+package com.fenvivio.msp.pc.tasks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.listeners.ConnectionListener;
+import com.fenvivio.msp.pc.listeners.RequestCallback;
+import com.fenvivio.msp.pc.logs.Logger;
+import com.fenvivio.msp.pc.manager.network.ConnectionManager;
+import com.fenvivio.msp.pc.models.ModelFarmerLandYieldLimit;
+import com.fenvivio.msp.pc.parser.decoder.DeleteYeildLimitDecoder;
+import com.fenvivio.msp.pc.parser.encoder.DeleteYeildLimitEncoder;
+
+/**
+ * Deletes the yield limit passed as the first execute() argument. It sends the request on the
+ * background thread, then waits for the listener to report a result.
+ */
+public class DeleteYeildLimitTask extends AsyncTask<Object, Void, ModelFarmerLandYieldLimit> {
+    ModelFarmerLandYieldLimit model;
+    private boolean isConnectionError = false;
+    private RequestCallback _callback;
+    private Context mContext;
+    boolean isServerDown = false;
+
+    public DeleteYeildLimitTask(Context context, RequestCallback callback) {
+        _callback = callback;
+        mContext = context;
+        if (callback == null) {
+            _callback = new RequestCallback() {
+                @Override
+                public void onError(int transCode, String errorMsg) {
+
+                }
+
+                @Override
+                public void onComplete(Object result) {
+
+                }
+
+                @Override
+                public void onStart() {
+
+                }
+
+                @Override
+                public void onProgress(int part, int total) {
+
+                }
+            };
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        _callback.onStart();
+    }
+
+    @Override
+    protected void onPostExecute(ModelFarmerLandYieldLimit result) {
+        // Server down wins over a connection error. 9062 is the only transcode not reported
+        // through onError, and onComplete follows in all cases.
+        if (isServerDown) {
+            _callback.onError(-9999, "");
+        } else if (isConnectionError) {
+            _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
+
+        } else if (result.getTransCode() != 9062) {
+            _callback.onError(result.getTransCode(), result.getErrorMessage());
+        }
+        _callback.onComplete(result);
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected ModelFarmerLandYieldLimit doInBackground(Object... f_Object) {
+        model = (ModelFarmerLandYieldLimit) f_Object[0];
+        isConnectionError = false;
+        transactionNetworkCall();
+        // One retry is made when the response carries -45632. model then holds the last
+        // successfully decoded response.
+        if (model != null && model.getTransCode() == -45632)
+            transactionNetworkCall();
+        return model;
+    }
+
+    protected void transactionNetworkCall() {
+
+        ConnectionManager connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
+            @Override
+            public void onReceivePacket(int len, int received) {
+                _callback.onProgress(received, len);
+            }
+
+            @Override
+            public void notifyReadCompleted(String f_response) {
+                try {
+                    // A response that cannot be decoded is handled as a connection error, and
+                    // model keeps its previous value.
+                    model = DeleteYeildLimitDecoder.decode(f_response);
+                } catch (Exception e) {
+                    isConnectionError = true;
+                    Logger.log(e);
+                }
+                synchronized (DeleteYeildLimitTask.this) {
+                    DeleteYeildLimitTask.this.notify();
+                }
+            }
+
+            @Override
+            public void notifySocketError(boolean isServerDown) {
+                // A true isServerDown is reported as -9999 instead of a connection error, since
+                // onPostExecute checks it first.
+                if (!isServerDown)
+                    isConnectionError = true;
+                DeleteYeildLimitTask.this.isServerDown = isServerDown;
+                synchronized (DeleteYeildLimitTask.this) {
+                    DeleteYeildLimitTask.this.notify();
+                }
+            }
+        });
+
+        try {
+            connectionManager.modifiedHandleRequest(DeleteYeildLimitEncoder.encode(mContext, model).getBytes());
+        } catch (Exception e) {
+            Logger.log(e);
+            isConnectionError = true;
+        }
+        // The lock must be this task object, because the listener notifies on
+        // DeleteYeildLimitTask.this.
+        synchronized (this) {
+            try {
+                wait();
+            } catch (Exception e) {
+                Logger.log(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package com.fenvivio.msp.pc.tasks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.listeners.ConnectionListener;
+import com.fenvivio.msp.pc.listeners.RequestCallback;
+import com.fenvivio.msp.pc.logs.Logger;
+import com.fenvivio.msp.pc.manager.network.ConnectionManager;
+import com.fenvivio.msp.pc.manager.sms.SMSHandler;
+import com.fenvivio.msp.pc.models.ModelLocation;
+import com.fenvivio.msp.pc.models.ModelReportIssue;
+import com.fenvivio.msp.pc.parser.decoder.FetchTalukaDecoder;
+import com.fenvivio.msp.pc.parser.encoder.FetchTalukaEncoder;
+
+import java.util.ArrayList;
+
+/**
+ * This class fetches taluka details and stores them in the local database
+ * 
+ */
+public class FetchTalukaTask extends AsyncTask<Object, Void, ArrayList<ModelLocation>> {
+
+    /*
+     * this boolean flag is used to check whether data connection is available or not
+     */
+    boolean isConnectionError = false;
+
+    /*
+     * talukaData varibale stores the final parsed response
+     */
+    private ArrayList<ModelLocation> talukaData = null;
+
+    private Context mContext;
+    private RequestCallback _callback;
+
+    ArrayList<String> Values = null;
+
+    public FetchTalukaTask(Context context, RequestCallback callback) {
+        _callback = callback;
+        mContext = context;
+
+        if (_callback == null) {
+            /**
+             * in case if callback is not set, make an empty instance
+             */
+            _callback = new RequestCallback() {
+
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onProgress(int current, int maxprogress) {
+                }
+
+                @Override
+                public void onError(int errorCode, String message) {
+                }
+
+                @Override
+                public void onComplete(Object result) {
+                }
+            };
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        _callback.onStart();
+    }
+
+    @Override
+    protected ArrayList<ModelLocation> doInBackground(Object... params) {
+
+        isConnectionError = false;
+        Values = (ArrayList<String>) params[0];
+        transactionNetworkCall();
+
+        if (talukaData != null && !talukaData.isEmpty()) {
+            if (talukaData.get(0).getTranscode().equalsIgnoreCase("-45632")) {
+                transactionNetworkCall();
+            }
+        }
+
+        return talukaData;
+    }
+
+    /*
+     * boolean flag is used to check whether the service is up
+     */
+    boolean isServerDown = false;
+
+    @Override
+    protected void onPostExecute(final ArrayList<ModelLocation> result) {
+
+        if (isServerDown) {
+            _callback.onError(-9999, "");
+        } else if (isConnectionError) {
+            _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
+
+            try {
+                SMSHandler.reportError(mContext,
+                        new ModelReportIssue("9002", Values
+                                .get(0)
+                                + "," + Values.get(1), "0",
+                                mContext.getString(R.string.str_unnable_to_connect_to_server)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+
+            if (talukaData != null && !talukaData.isEmpty()) {
+                if (!talukaData.get(0).getTranscode().equalsIgnoreCase("9002")) {
+                    _callback.onError(Integer.parseInt(talukaData.get(0).getTranscode()), talukaData.get(0)
+                            .getErrmsg());
+                    try {
+                        SMSHandler.reportError(mContext, new ModelReportIssue(
+                                "9002", Values.get(0) + ","
+                                + Values.get(1), talukaData.get(0).getTranscode(), talukaData.get(0)
+                                .getErrmsg()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        _callback.onComplete(result);
+
+        super.onPostExecute(result);
+    }
+
+    protected void transactionNetworkCall() {
+
+        String userName, password, districtKey = null;
+        userName = Values.get(0);
+        password = Values.get(1);
+
+        if (!TextUtils.isEmpty(password))
+            districtKey = DatabaseUtils.getDistrictHashKey(mContext, userName, password);
+
+        final ConnectionManager _connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
+
+            @Override
+            public void onReceivePacket(int total, int current) {
+                _callback.onProgress(current, total);
+
+            }
+
+            @Override
+            public void notifyReadCompleted(String readData) {
+                try {
+
+                    talukaData = FetchTalukaDecoder.decodeResponse(mContext, readData);
+
+                    if (talukaData != null && talukaData.get(0).getTranscode().equalsIgnoreCase("9002")) {
+                        DatabaseUtils.insertOrUpdateLocationTalukaMasterDetails(mContext, talukaData);
+                    }
+
+                } catch (final Exception ex) {
+
+                    /*
+                     * setting connection error flag to true
+                     */
+                    isConnectionError = true;
+                    Logger.log(ex);
+                }
+
+                synchronized (FetchTalukaTask.this) {
+                    FetchTalukaTask.this.notify();
+                }
+            }
+
+            @Override
+            public void notifySocketError(boolean timeoutError) {
+
+                if (!timeoutError) {
+                    isConnectionError = true;
+                }
+                isServerDown = timeoutError;
+
+                synchronized (FetchTalukaTask.this) {
+                    FetchTalukaTask.this.notify();
+                }
+
+            }
+        });
+
+        try {
+
+            String request = FetchTalukaEncoder.encode(mContext, userName, password, districtKey);
+
+            _connectionManager.modifiedHandleRequest(request.getBytes());
+        } catch (Exception e) {
+            Logger.log(e);
+            /*
+             * setting connection error flag to true
+             */
+            isConnectionError = true;
+        }
+
+        synchronized (this) {
+            try {
+                this.wait();
+            } catch (Exception e) {
+                Logger.log(e);
+            }
+        }
+    }
+}
