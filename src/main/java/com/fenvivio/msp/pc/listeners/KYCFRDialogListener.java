@@ -1,0 +1,11 @@
+package com.fenvivio.msp.pc.listeners;
+
+/**
+ * Steps of the mobile number OTP dialog of farmer registration (DialogUtils.showKycDialog1).
+ */
+public interface KYCFRDialogListener {
+
+    void onGetOtp(String mobileNo, boolean checked);
+
+    void onSubmitOtp(String mobileNo, String otp);
+}
