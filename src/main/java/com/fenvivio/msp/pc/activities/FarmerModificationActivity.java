@@ -546,7 +546,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                         _oldIdProofNo, _oldIdProofType, _farmerTacId) != null) {
 
                                     _farmerRegistration.getNewAadhaarEncrypt();
-                                    Intent intent = new Intent(FarmerModificationActivity.this, FarmerBankDetailsActivity.class);
+                                    Intent intent = new Intent(FarmerModificationActivity.this, FarmerBankModificationActivity.class);
                                     intent.putExtra("_obj", DatabaseUtils.getFarmerBankDetails(FarmerModificationActivity.this,
                                             _oldIdProofNo, _oldIdProofType, _farmerTacId));
                                     intent.putExtra("_fipn", _oldIdProofNo);
@@ -558,7 +558,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                     startActivityForResult(intent, 1234);
 
                                 } else {
-                                    Intent intent = new Intent(FarmerModificationActivity.this, FarmerBankDetailsActivity.class);
+                                    Intent intent = new Intent(FarmerModificationActivity.this, FarmerBankModificationActivity.class);
                                     intent.putExtra("_obj", DatabaseUtils.getFarmerBankDetails(FarmerModificationActivity.this,
                                             _oldIdProofNo, _oldIdProofNo, _farmerTacId));
                                     intent.putExtra("_fipn", _oldIdProofNo);
@@ -595,7 +595,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                             if (DatabaseUtils.getFarmerBankDetails(FarmerModificationActivity.this,
                                     _oldIdProofNo, _oldIdProofType, _farmerTacId) != null) {
 
-                                Intent intent = new Intent(FarmerModificationActivity.this, FarmerBankDetailsActivity.class);
+                                Intent intent = new Intent(FarmerModificationActivity.this, FarmerBankModificationActivity.class);
                                 intent.putExtra("_obj", DatabaseUtils.getFarmerBankDetails(FarmerModificationActivity.this,
                                         _oldIdProofNo, _oldIdProofType, _farmerTacId));
                                 intent.putExtra("_fipn", _oldIdProofNo);
@@ -607,7 +607,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                 startActivityForResult(intent, 1234);
 
                             } else {
-                                Intent intent = new Intent(FarmerModificationActivity.this, FarmerBankDetailsActivity.class);
+                                Intent intent = new Intent(FarmerModificationActivity.this, FarmerBankModificationActivity.class);
                                 intent.putExtra("_obj", DatabaseUtils.getFarmerBankDetails(FarmerModificationActivity.this,
                                         _oldIdProofNo, _oldIdProofNo, _farmerTacId));
                                 intent.putExtra("_fipn", _oldIdProofNo);

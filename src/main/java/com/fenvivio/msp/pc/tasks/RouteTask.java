@@ -37,6 +37,12 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
     private String mobileNumber;
     private Context context;
 
+    /** Routes without parameters for futureTask, which then runs with an empty array. */
+    public RouteTask(Context context, ModelRegistration modelRegistration, RequestCallback callback,
+                     AsyncTask futureTask) {
+        this(context, modelRegistration, callback, futureTask, null);
+    }
+
     /**
      * mContext must be an Activity, since the connection callbacks cast it to post dialog work to
      * the UI thread. futureTask must not have been executed yet, because an AsyncTask runs only
