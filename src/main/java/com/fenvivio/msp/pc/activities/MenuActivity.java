@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -61,7 +62,11 @@ public class MenuActivity extends AppCompatActivity {
         preferences = new AppPreferences(this);
         setupActionBar();
         setupMenu();
-        registerReceiver(mLanguageReceiver, new IntentFilter(Constants.IntentAction.ACTION_LANGUAGE_CHANGED));
+        IntentFilter languageFilter = new IntentFilter(Constants.IntentAction.ACTION_LANGUAGE_CHANGED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(mLanguageReceiver, languageFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(mLanguageReceiver, languageFilter);
     }
 
     @Override

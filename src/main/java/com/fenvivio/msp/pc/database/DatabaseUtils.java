@@ -193,12 +193,12 @@ public class DatabaseUtils {
             }
             for (ModelUOMConversionFactor item : listOrEmpty(masterData.getUomConversionFactorsList())) {
                 ContentValues values = new ContentValues();
-                values.put(DatabaseTableHelper.UOMConversionDetails.UNIT_FROM, item.getUnitFrom());
-                values.put(DatabaseTableHelper.UOMConversionDetails.UNIT_TO, item.getUnitTo());
+                values.put(DatabaseTableHelper.UOMConversionDetails.UNIT_FROM, item.getConversionFrom());
+                values.put(DatabaseTableHelper.UOMConversionDetails.UNIT_TO, item.getConversionTo());
                 values.put(DatabaseTableHelper.UOMConversionDetails.CONVERSION_FACTOR, item.getConversionFactor());
                 values.put(DatabaseTableHelper.UOMConversionDetails.IS_ACTIVE, 1);
                 upsertRow(db, DatabaseTableHelper.UOMConversionDetails.TABLE_NAME, values,
-                        "UNIT_FROM=? AND UNIT_TO=?", item.getUnitFrom(), item.getUnitTo());
+                        "UNIT_FROM=? AND UNIT_TO=?", item.getConversionFrom(), item.getConversionTo());
             }
             for (ModelLandDates item : listOrEmpty(masterData.getLandDateDetails())) {
                 ContentValues values = new ContentValues();
@@ -687,8 +687,11 @@ public class DatabaseUtils {
                 state, String.valueOf(state).toUpperCase(), district, String.valueOf(district).toUpperCase());
         if (keys != null) {
             for (String key : keys.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR)) {
-                if (!key.trim().isEmpty())
-                    list.add(new ModelUOM(key.trim()));
+                if (!key.trim().isEmpty()) {
+                    ModelUOM uom = new ModelUOM();
+                    uom.setUom(key.trim());
+                    list.add(uom);
+                }
             }
         }
         return list;
@@ -899,19 +902,19 @@ public class DatabaseUtils {
     }
 
     /** The lot-collection setting of one column for a centre, season and commodity. */
-    private static String mcmFlag(Context context, String column, String pc, String seasonId, String commodity) {
+    private static String lotSettingFlag(Context context, String column, String pc, String seasonId, String commodity) {
         return scalarText(context, "SELECT " + column + " FROM MCMLotDetails WHERE market = ? AND season = ? AND commodity_code = ?",
                 String.valueOf(pc), String.valueOf(seasonId), String.valueOf(commodity));
     }
 
     /** True when the centre works lot-level (lot_lvl_workflow) for the season and commodity. */
     public static boolean getLW(Context context, String pc, String seasonId, String commodity) {
-        return "1".equals(mcmFlag(context, DatabaseTableHelper.MCMLotDetails.LOT_LVL_WORKFLOW, pc, seasonId, commodity));
+        return "1".equals(lotSettingFlag(context, DatabaseTableHelper.MCMLotDetails.LOT_LVL_WORKFLOW, pc, seasonId, commodity));
     }
 
     /** True when a godown must be chosen for lots of the commodity and season at the centre. */
     public static boolean getGdReqFlag(Context context, String commodity, String seasonId, String pc) {
-        return com.fenvivio.msp.pc.utils.Utils.convStringToBoolean(mcmFlag(context, DatabaseTableHelper.MCMLotDetails.IS_GDREQ, pc, seasonId, commodity));
+        return com.fenvivio.msp.pc.utils.Utils.convStringToBoolean(lotSettingFlag(context, DatabaseTableHelper.MCMLotDetails.IS_GDREQ, pc, seasonId, commodity));
     }
 
     /** Variety names of a commodity group. */
@@ -985,9 +988,12 @@ public class DatabaseUtils {
         ArrayList<ModelStatus> list = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery("SELECT StatusName, StatusValue FROM StatusMaster WHERE StatusType = ?", new String[]{String.valueOf(statusType)});
-            while (cursor.moveToNext())
-                list.add(new ModelStatus(cursor.getString(0), cursor.getString(1)));
+            cursor = db.rawQuery("SELECT StatusName FROM StatusMaster WHERE StatusType = ?", new String[]{String.valueOf(statusType)});
+            while (cursor.moveToNext()) {
+                ModelStatus status = new ModelStatus();
+                status.setStatusName(cursor.getString(0));
+                list.add(status);
+            }
         } catch (Exception e) {
             Logger.log(e);
         } finally {
@@ -1107,6 +1113,812 @@ public class DatabaseUtils {
         } catch (Exception e) {
             Logger.log(e);
         }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Farmers: FarmerRegistration (registered farmers), FarmerPendingDetails (modifications
+    // waiting for approval) and FarmerMaster (the downloaded farmer list lots look up).
+    // ---------------------------------------------------------------------------------------
+
+    /** Today's date in the form the tables store. */
+    private static String sqliteNow() throws java.text.ParseException {
+        return com.fenvivio.msp.pc.utils.Utils.getSQLiteDate(com.fenvivio.msp.pc.utils.Utils.getDate());
+    }
+
+    /** Puts the value unless it is null, so a column keeps its stored value or its default. */
+    private static void putIfSet(ContentValues values, String column, String value) {
+        if (value != null)
+            values.put(column, value);
+    }
+
+    /**
+     * Column values of a farmer. The pending table lacks PendingStatus, isCompleteRegDone and the
+     * two new-Aadhaar columns, so those go only into FarmerRegistration.
+     */
+    private static ContentValues farmerValues(ModelFarmerRegistration farmer, boolean pendingTable) throws java.text.ParseException {
+        ContentValues values = new ContentValues();
+        putIfSet(values, "UserID", farmer.getUserId());
+        values.put("FirstName", farmer.getFirstName());
+        values.put("FatherName", farmer.getFatherName());
+        values.put("MarketCode", farmer.getMarket());
+        values.put("MobileNumber", farmer.getMobileNumber());
+        values.put("Age", farmer.getAge());
+        values.put("Gender", farmer.getGender());
+        values.put("IdProofNumber", farmer.getIdProofNumber());
+        values.put("State", farmer.getState());
+        values.put("District", farmer.getDistrict());
+        values.put("Taluka", farmer.getTaluka());
+        values.put("village", farmer.getVillage());
+        values.put("Pincode", farmer.getPincode());
+        values.put("Address", farmer.getAddress());
+        values.put("SyncStatus", farmer.isSynced());
+        values.put("IdType", farmer.getIdProofType());
+        values.put("IsManual", farmer.isManual() ? "1" : "0");
+        values.put("CategoryCode", farmer.getCategoryCode());
+        values.put("CategoryName", farmer.getCategoryName());
+        values.put("LandArea", String.valueOf(farmer.getTotalLand()));
+        values.put("encryptedDocNo", farmer.getEncryptedDocNo());
+        values.put("isHashed", farmer.getIsHashed());
+        values.put("creationMode", farmer.getCreationMode());
+        values.put("isModified", farmer.isModified());
+        values.put("isImageModified", farmer.getIsImageModified());
+        values.put("isModifiedImageCaptured", farmer.getIsModifiedImageCaptured());
+        values.put("stateName", farmer.getStateName());
+        values.put("districtName", farmer.getDistrictName());
+        values.put("OldIdProofNumber", farmer.getOldProofNumber());
+        values.put("FarmerId", farmer.getFarmerTacId());
+        values.put("photoName", farmer.getImagePathName());
+        values.put("MODIFIED_DATE", farmer.getModifiedDate() != null ? farmer.getModifiedDate() : sqliteNow());
+        values.put("dateofbirth", farmer.getDateofbirth());
+        values.put("rationNo", farmer.getRationno());
+        values.put("semi_mask_doc", farmer.getSemiMaskDoc());
+        values.put("panNo", farmer.getPanno());
+        values.put("prof_img_path", farmer.getProfImgPath());
+        putIfSet(values, "is_aadhaar_verified", farmer.getIsAadhaarVerified());
+        putIfSet(values, "is_mobile_number_verified", farmer.getIsMobileNumberVerified());
+        putIfSet(values, "is_auth_flag", farmer.getIsAuthFlag());
+        putIfSet(values, "is_auth_type", farmer.getIsAuthType());
+        if (!pendingTable) {
+            values.put("PendingStatus", farmer.isPendingStatus());
+            values.put("isCompleteRegDone", farmer.isCompleteRegDone());
+            putIfSet(values, "newAadhaarEncrypt", farmer.getNewAadhaarEncrypt());
+            putIfSet(values, "newAadhaarHash", farmer.getNewAadhaarHash());
+        }
+        return values;
+    }
+
+    /** Builds a farmer from the current row of a FarmerRegistration or FarmerPendingDetails query. */
+    private static ModelFarmerRegistration readFarmer(Cursor cursor) {
+        ModelFarmerRegistration farmer = new ModelFarmerRegistration();
+        farmer.setUserId(cursorText(cursor, "UserID"));
+        farmer.setFirstName(cursorText(cursor, "FirstName")).setFatherName(cursorText(cursor, "FatherName"))
+                .setMarket(cursorText(cursor, "MarketCode")).setMobileNumber(cursorText(cursor, "MobileNumber"))
+                .setAge(cursor.getInt(cursor.getColumnIndex("Age"))).setGender(cursorText(cursor, "Gender"))
+                .setIdProofNumber(cursorText(cursor, "IdProofNumber")).setState(cursorText(cursor, "State"))
+                .setDistrict(cursorText(cursor, "District")).setTaluka(cursorText(cursor, "Taluka"))
+                .setVillage(cursorText(cursor, "village")).setPincode(cursorText(cursor, "Pincode"))
+                .setAddress(cursorText(cursor, "Address")).setSynced("1".equals(cursorText(cursor, "SyncStatus")))
+                .setIdProofType(cursorText(cursor, "IdType")).setManual("1".equals(cursorText(cursor, "IsManual")))
+                .setModifiedDate(cursorText(cursor, "MODIFIED_DATE")).setCategoryCode(cursorText(cursor, "CategoryCode"))
+                .setCategoryName(cursorText(cursor, "CategoryName")).setFarmerTacId(cursorText(cursor, "FarmerId"))
+                .setTotalLand(toDouble(cursorText(cursor, "LandArea"))).setEncryptedDocNo(cursorText(cursor, "encryptedDocNo"))
+                .setIsHashed("1".equals(cursorText(cursor, "isHashed"))).setOldProofNumber(cursorText(cursor, "OldIdProofNumber"))
+                .setCreatedDate(cursorText(cursor, "CREATED_DATE")).setCreationMode(cursorText(cursor, "creationMode"))
+                .setIsImageModified("1".equals(cursorText(cursor, "isImageModified")))
+                .setIsModifiedImageCaptured("1".equals(cursorText(cursor, "isModifiedImageCaptured")));
+        farmer.setModified("1".equals(cursorText(cursor, "isModified")));
+        farmer.setStateName(cursorText(cursor, "stateName"));
+        farmer.setDistrictName(cursorText(cursor, "districtName"));
+        farmer.setImagePathName(cursorText(cursor, "photoName"));
+        farmer.setDateofbirth(cursorText(cursor, "dateofbirth"));
+        farmer.setRationno(cursorText(cursor, "rationNo"));
+        farmer.setSemiMaskDoc(cursorText(cursor, "semi_mask_doc"));
+        farmer.setPanno(cursorText(cursor, "panNo"));
+        farmer.setProfImgPath(cursorText(cursor, "prof_img_path"));
+        farmer.setAadharVerified(cursorText(cursor, "is_aadhaar_verified"));
+        farmer.setMobileNumberVerified(cursorText(cursor, "is_mobile_number_verified"));
+        farmer.setIsAuthFlag(cursorText(cursor, "is_auth_flag"));
+        farmer.setIsAuthType(cursorText(cursor, "is_auth_type"));
+        farmer.setAuthType(cursorText(cursor, "is_auth_type"));
+        farmer.setIsKYCVerified(cursorText(cursor, "is_aadhaar_verified"));
+        farmer.setPendingStatus("1".equals(cursorText(cursor, "PendingStatus")));
+        farmer.setCompleteRegDone("1".equals(cursorText(cursor, "isCompleteRegDone")));
+        farmer.setNewAadhaarEncrypt(cursorText(cursor, "newAadhaarEncrypt"));
+        farmer.setNewAadhaarHash(cursorText(cursor, "newAadhaarHash"));
+        return farmer;
+    }
+
+    /** True when the text is null, empty or blank. */
+    private static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /**
+     * The where clause and arguments naming one farmer: by farmer (TAC) ID when given, otherwise
+     * by ID proof number and type.
+     */
+    private static String[] farmerKey(String farmerId, String idProofNumber, String idProofType) {
+        if (!isBlank(farmerId))
+            return new String[]{"FarmerId = ?", farmerId.trim()};
+        return new String[]{"IdProofNumber = ? AND IdType = ?", String.valueOf(idProofNumber), String.valueOf(idProofType)};
+    }
+
+    /**
+     * Writes a farmer into FarmerRegistration or FarmerPendingDetails. The stored row is found by
+     * farmer ID, then by the old ID proof number and type, then by the current ones; it is
+     * updated in place, or a new row is inserted. A new registration (isNew) whose farmer is
+     * already stored is refused.
+     */
+    private static void writeFarmer(Context context, String table, ModelFarmerRegistration farmer, boolean isNew,
+                                    String oldIdProofNumber, String oldIdProofType)
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        ContentValues values = farmerValues(farmer, table.equals(DatabaseTableHelper.FarmerPendingDetails.TABLE_NAME));
+        ArrayList<String[]> keys = new ArrayList<>();
+        if (!isBlank(farmer.getFarmerTacId()))
+            keys.add(farmerKey(farmer.getFarmerTacId(), null, null));
+        if (!isBlank(oldIdProofNumber))
+            keys.add(farmerKey(null, oldIdProofNumber, oldIdProofType));
+        keys.add(farmerKey(null, farmer.getIdProofNumber(), farmer.getIdProofType()));
+        for (String[] key : keys) {
+            String[] args = java.util.Arrays.copyOfRange(key, 1, key.length);
+            if (scalarText(context, "SELECT 1 FROM " + table + " WHERE " + key[0], args) != null) {
+                if (isNew)
+                    throw new com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException("Farmer already exists");
+                db.update(table, values, key[0], args);
+                return;
+            }
+        }
+        values.put("CREATED_DATE", farmer.getCreatedDate() != null ? farmer.getCreatedDate() : sqliteNow());
+        db.insert(table, null, values);
+    }
+
+    /** Stores a farmer under its own ID proof number and type. */
+    public static void insertOrUpdateFarmerDetails(Context context, ModelFarmerRegistration farmer, boolean isNew)
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+        writeFarmer(context, DatabaseTableHelper.FarmerRegistration.TABLE_NAME, farmer, isNew, null, null);
+    }
+
+    /** Stores a farmer whose ID proof may have changed; the old number and type find its row. */
+    public static void insertOrUpdateFarmerDetails(Context context, ModelFarmerRegistration farmer, boolean isNew,
+                                                   String oldIdProofNumber, String oldIdProofType)
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+        writeFarmer(context, DatabaseTableHelper.FarmerRegistration.TABLE_NAME, farmer, isNew, oldIdProofNumber, oldIdProofType);
+    }
+
+    /** Stores the farmer as the server confirmed it after a sync, found by its old ID proof. */
+    public static void insertOrUpdateFarmerDetailsOnResponse(Context context, ModelFarmerRegistration farmer, boolean isNew,
+                                                             String oldIdProofNumber, String oldIdProofType)
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+        writeFarmer(context, DatabaseTableHelper.FarmerRegistration.TABLE_NAME, farmer, isNew, oldIdProofNumber, oldIdProofType);
+    }
+
+    /** Updates the stored farmer with this farmer ID (or inserts it) from fetched details. */
+    public static void updateFarmerDetails(Context context, ModelFarmerRegistration farmer, String farmerId)
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+        if (isBlank(farmer.getFarmerTacId()))
+            farmer.setFarmerTacId(farmerId);
+        writeFarmer(context, DatabaseTableHelper.FarmerRegistration.TABLE_NAME, farmer, false, null, null);
+    }
+
+    /** Stores a farmer modification that waits for approval. */
+    public static void insertOrUpdateFarmerPendingDetails(Context context, ModelFarmerRegistration farmer)
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+        writeFarmer(context, DatabaseTableHelper.FarmerPendingDetails.TABLE_NAME, farmer, false, null, null);
+    }
+
+    /**
+     * Removes the bank, land, yield and pending rows of a fetched farmer, so the copies the server
+     * sent replace them. The farmer row itself stays.
+     */
+    public static void deleteFarmerAllDetailsFromDB(Context context, ModelFarmerRegistration farmer) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            String[] key = farmerKey(farmer.getFarmerTacId(), farmer.getIdProofNumber(), farmer.getIdProofType());
+            String[] args = java.util.Arrays.copyOfRange(key, 1, key.length);
+            String byProof = key[0].replace("IdType", "IdProofType");
+            db.delete(DatabaseTableHelper.FarmerPendingDetails.TABLE_NAME, key[0], args);
+            db.delete(DatabaseTableHelper.FarmerBankDetails.TABLE_NAME, byProof, args);
+            db.delete(DatabaseTableHelper.BankPendingDetails.TABLE_NAME, byProof, args);
+            db.delete(DatabaseTableHelper.FarmerLandDetails.TABLE_NAME, byProof, args);
+            db.delete(DatabaseTableHelper.LandPendingDetails.TABLE_NAME, byProof, args);
+            String byYield = key[0].replace("FarmerId", "FarmerTacId").replace("IdProofNumber", "IdNumber");
+            db.delete(DatabaseTableHelper.FarmerLandYieldDetails.TABLE_NAME, byYield, args);
+            db.delete(DatabaseTableHelper.FarmerPendingLandYieldDetails.TABLE_NAME, byYield, args);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** The first FarmerRegistration row the where clause selects, or null. */
+    private static ModelFarmerRegistration farmerRow(Context context, String where, String... args) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("SELECT * FROM FarmerRegistration WHERE " + where, args);
+            if (cursor.moveToFirst())
+                return readFarmer(cursor);
+        } catch (Exception e) {
+            Logger.log(e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return null;
+    }
+
+    /**
+     * A registered farmer, by farmer ID when one is given, otherwise by ID proof number and type;
+     * null when not stored.
+     */
+    public static ModelFarmerRegistration getFarmerFromDB(Context context, String idProofNumber, String idProofType, String farmerId) {
+        String[] key = farmerKey(farmerId, idProofNumber, idProofType);
+        return farmerRow(context, key[0], java.util.Arrays.copyOfRange(key, 1, key.length));
+    }
+
+    /**
+     * Registered farmers, newest first, whose name, mobile number or farmer ID contains the search
+     * text. withPhotoOnly keeps only farmers with a profile photo (the gallery).
+     */
+    public static ArrayList<ModelFarmerRegistration> getAllFarmers(Context context, String search, boolean withPhotoOnly) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        ArrayList<ModelFarmerRegistration> list = new ArrayList<>();
+        String like = "%" + (search == null ? "" : search.trim()) + "%";
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("SELECT * FROM FarmerRegistration WHERE (FirstName LIKE ? OR MobileNumber LIKE ? OR IFNULL(FarmerId, '') LIKE ?)"
+                    + (withPhotoOnly ? " AND IFNULL(prof_img_path, '') <> ''" : "") + " ORDER BY rowid DESC", new String[]{like, like, like});
+            while (cursor.moveToNext())
+                list.add(readFarmer(cursor));
+        } catch (Exception e) {
+            Logger.log(e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return list;
+    }
+
+    /** Sync state of a farmer for the farmer list: Synced, Pending (approval) or Not Synced. */
+    public static String getStatusForEachFarmer(Context context, String idProofType, String idProofNumber, String farmerId) {
+        ModelFarmerRegistration farmer = getFarmerFromDB(context, idProofNumber, idProofType, farmerId);
+        if (farmer == null)
+            farmer = getFarmerFromDB(context, idProofNumber, idProofType, null);
+        if (farmer == null)
+            return "";
+        if (farmer.isPendingStatus() || isFarmerPending(context, farmer.getFarmerTacId()))
+            return "Pending";
+        return farmer.isSynced() ? "Synced" : "Not Synced";
+    }
+
+    /** Stored SyncStatus (1 synced, 0 not) of a farmer given by ID proof. */
+    public static int getFarmerStatusFromDB(Context context, String idProofNumber, String idProofType) {
+        return (int) toDouble(scalarText(context, "SELECT SyncStatus FROM FarmerRegistration WHERE IdProofNumber = ? AND IdType = ?",
+                String.valueOf(idProofNumber), String.valueOf(idProofType)));
+    }
+
+    /** Farmer (TAC) ID of a registered farmer given by ID proof. */
+    public static String getFarmerTacIdFromDB(Context context, String idProofNumber, String idProofType) {
+        return scalarText(context, "SELECT FarmerId FROM FarmerRegistration WHERE IdProofNumber = ? AND IdType = ?",
+                String.valueOf(idProofNumber), String.valueOf(idProofType));
+    }
+
+    /** ID proof number and type of a registered farmer; empty when not stored. */
+    public static ArrayList<String> getIdProofbyFarmerId(Context context, String farmerId) {
+        ArrayList<String> ids = new ArrayList<>();
+        ModelFarmerRegistration farmer = getFarmerFromDB(context, null, null, farmerId);
+        if (farmer != null) {
+            ids.add(farmer.getIdProofNumber());
+            ids.add(farmer.getIdProofType());
+        }
+        return ids;
+    }
+
+    /** Semi-masked document number of a registered farmer, shown instead of the number. */
+    public static String getSemiMaskedDocNumber(Context context, String farmerId) {
+        return scalarText(context, "SELECT semi_mask_doc FROM FarmerRegistration WHERE FarmerId = ?", String.valueOf(farmerId));
+    }
+
+    /** Authentication type recorded for the farmer with this ID proof number. */
+    public static String getAuthType(Context context, String idProofNumber) {
+        return scalarText(context, "SELECT is_auth_type FROM FarmerRegistration WHERE IdProofNumber = ?", String.valueOf(idProofNumber));
+    }
+
+    /** True when a modification of this farmer waits for approval. */
+    public static boolean isFarmerPending(Context context, String farmerId) {
+        return scalarText(context, "SELECT 1 FROM FarmerPendingDetails WHERE FarmerId = ?", String.valueOf(farmerId)) != null;
+    }
+
+    /** Sets the Aadhaar authentication flag (Y/N) of a registered farmer. */
+    public static void updateAadharAuthFlag(Context context, String farmerId, String instanceId, String flag) {
+        updateFarmerColumns(context, "FarmerId = ?", new String[]{String.valueOf(farmerId)},
+                DatabaseTableHelper.FarmerRegistration.IS_AUTH_FLAG, flag);
+    }
+
+    /** Updates the given column/value pairs of the FarmerRegistration rows the where clause selects. */
+    private static void updateFarmerColumns(Context context, String where, String[] args, String... columnValues) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            for (int i = 0; i + 1 < columnValues.length; i += 2)
+                values.put(columnValues[i], columnValues[i + 1]);
+            db.update(DatabaseTableHelper.FarmerRegistration.TABLE_NAME, values, where, args);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * Records a completed KYC for a farmer: Aadhaar verified, auth flag, the new Aadhaar hash and
+     * encrypted number, and the authentication type.
+     */
+    public static void updateKycFlag(Context context, String farmerId, String instanceId, String aadhaarVerified, String authFlag,
+                                     String aadhaarHash, String aadhaarEncrypt, String authType) {
+        updateFarmerColumns(context, "FarmerId = ?", new String[]{String.valueOf(farmerId)},
+                DatabaseTableHelper.FarmerRegistration.IS_AADHAAR_VERIFIED, aadhaarVerified,
+                DatabaseTableHelper.FarmerRegistration.IS_AUTH_FLAG, authFlag,
+                DatabaseTableHelper.FarmerRegistration.NEW_AADHAR_HASH, aadhaarHash,
+                DatabaseTableHelper.FarmerRegistration.NEW_AADHAR_ENC, aadhaarEncrypt,
+                DatabaseTableHelper.FarmerRegistration.IS_AUTH_TYPE, authType);
+    }
+
+    /**
+     * Records a completed KYC for the farmer whose (new) Aadhaar hash or ID proof number is the
+     * given hash, storing the hash and encrypted number as its new Aadhaar.
+     */
+    public static void updateKycFlag1(Context context, String instanceId, String aadhaarVerified, String authFlag, String authType,
+                                      String aadhaarHash, String aadhaarEncrypt) {
+        updateFarmerColumns(context, "newAadhaarHash = ? OR IdProofNumber = ?", new String[]{String.valueOf(aadhaarHash), String.valueOf(aadhaarHash)},
+                DatabaseTableHelper.FarmerRegistration.IS_AADHAAR_VERIFIED, aadhaarVerified,
+                DatabaseTableHelper.FarmerRegistration.IS_AUTH_FLAG, authFlag,
+                DatabaseTableHelper.FarmerRegistration.IS_AUTH_TYPE, authType,
+                DatabaseTableHelper.FarmerRegistration.NEW_AADHAR_HASH, aadhaarHash,
+                DatabaseTableHelper.FarmerRegistration.NEW_AADHAR_ENC, aadhaarEncrypt);
+    }
+
+    /** Records a completed KYC (verified, auth flag, type) for a farmer given by farmer ID. */
+    public static void updateKycFlag2(Context context, String instanceId, String aadhaarVerified, String authFlag, String authType, String farmerId) {
+        updateFarmerColumns(context, "FarmerId = ?", new String[]{String.valueOf(farmerId)},
+                DatabaseTableHelper.FarmerRegistration.IS_AADHAAR_VERIFIED, aadhaarVerified,
+                DatabaseTableHelper.FarmerRegistration.IS_AUTH_FLAG, authFlag,
+                DatabaseTableHelper.FarmerRegistration.IS_AUTH_TYPE, authType);
+    }
+
+    /** True when the centre requires Aadhaar verification for any season and commodity. */
+    public static boolean getAadhaarReqFlag(Context context, String pc) {
+        for (String flag : textList(context, "SELECT is_aadhar_ver_req FROM MCMLotDetails WHERE market = ?", String.valueOf(pc)))
+            if (com.fenvivio.msp.pc.utils.Utils.convStringToBoolean(flag))
+                return true;
+        return false;
+    }
+
+    /** True when Aadhaar authentication is required for lots of the season and commodity. */
+    public static boolean getIsAdharAuthenticationReq(Context context, String pc, String seasonId, String commodity) {
+        return com.fenvivio.msp.pc.utils.Utils.convStringToBoolean(
+                lotSettingFlag(context, DatabaseTableHelper.MCMLotDetails.IS_AADHAR_VERIFICATION_REQ, pc, seasonId, commodity));
+    }
+
+    /** True when payments go by Aadhaar for some commodity (BQF master). */
+    public static boolean getAdharPaymentFlag(Context context) {
+        return scalarText(context, "SELECT 1 FROM BQFTAble WHERE adharPaymentFlag = 1") != null;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Downloaded farmer list (FarmerMaster), looked up by hashed document number or farmer ID.
+    // ---------------------------------------------------------------------------------------
+
+    /** Stores a farmer of the farmer list, one row per farmer ID. */
+    public static void insertOrUpdateMasterFarmer(Context context, ModelFarmer farmer) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put(DatabaseTableHelper.MasterData.FarmerMaster.FARMER_ID, farmer.getFarmerId());
+            values.put(DatabaseTableHelper.MasterData.FarmerMaster.NAME, farmer.getName());
+            values.put(DatabaseTableHelper.MasterData.FarmerMaster.MOBILE_NUMBER, farmer.getMobileNo());
+            values.put(DatabaseTableHelper.MasterData.FarmerMaster.ID_TYPE, farmer.getIdType());
+            values.put(DatabaseTableHelper.MasterData.FarmerMaster.ID_NUMBER, farmer.getIdNumber());
+            values.put(DatabaseTableHelper.MasterData.FarmerMaster.STATUS, farmer.getStatus());
+            upsertRow(db, DatabaseTableHelper.MasterData.FarmerMaster.TABLE_NAME, values, "FarmerId = ?", String.valueOf(farmer.getFarmerId()));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Stores every farmer of a downloaded farmer list. */
+    public static void insertOrUpdateFarmerMasterData(Context context, ModelMasterData masterData) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        db.beginTransaction();
+        try {
+            for (ModelFarmer farmer : listOrEmpty(masterData.getFarmersList()))
+                insertOrUpdateMasterFarmer(context, farmer);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Name and farmer ID ({name, id}) of the farmer with this document number and type, from the
+     * farmer list, else from the registered farmers; null when unknown.
+     */
+    public static String[] fetchFarmerNameFromDB(Context context, String docNumber, String docType) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("SELECT Name, FarmerId FROM FarmerMaster WHERE IdNumber = ? AND IdType = ? "
+                            + "UNION ALL SELECT FirstName, FarmerId FROM FarmerRegistration WHERE IdProofNumber = ? AND IdType = ?",
+                    new String[]{String.valueOf(docNumber), String.valueOf(docType), String.valueOf(docNumber), String.valueOf(docType)});
+            if (cursor.moveToFirst())
+                return new String[]{cursor.getString(0), cursor.getString(1)};
+        } catch (Exception e) {
+            Logger.log(e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return null;
+    }
+
+    /** Name and farmer ID ({name, id}) of the farmer with this document number of any type. */
+    public static String[] fetchFarmerDataFromDB(Context context, String docNumber) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("SELECT Name, FarmerId FROM FarmerMaster WHERE IdNumber = ? "
+                    + "UNION ALL SELECT FirstName, FarmerId FROM FarmerRegistration WHERE IdProofNumber = ?", new String[]{String.valueOf(docNumber), String.valueOf(docNumber)});
+            if (cursor.moveToFirst())
+                return new String[]{cursor.getString(0), cursor.getString(1)};
+        } catch (Exception e) {
+            Logger.log(e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return null;
+    }
+
+    /** Name of the farmer with this farmer ID. */
+    public static String fetchFarmerFromDb(Context context, String farmerId) {
+        return scalarText(context, "SELECT Name FROM FarmerMaster WHERE FarmerId = ? UNION ALL SELECT FirstName FROM FarmerRegistration WHERE FarmerId = ?",
+                String.valueOf(farmerId), String.valueOf(farmerId));
+    }
+
+    /** Name of the farmer with this document number and type; null when unknown. */
+    public static String getFarmerNameFromDB(Context context, String docNumber, String docType) {
+        String[] farmer = fetchFarmerNameFromDB(context, docNumber, docType);
+        return farmer == null ? null : farmer[0];
+    }
+
+    /** Farmer ID of the farmer with this document number and type; null when unknown. */
+    public static String getFarmerIDFromDB(Context context, String docNumber, String docType) {
+        String[] farmer = fetchFarmerNameFromDB(context, docNumber, docType);
+        return farmer == null ? null : farmer[1];
+    }
+
+    /** Document number of the farmer with this farmer ID. */
+    public static String getDocNumberFromFarmerID(Context context, String farmerId) {
+        return scalarText(context, "SELECT IdNumber FROM FarmerMaster WHERE FarmerId = ? UNION ALL SELECT IdProofNumber FROM FarmerRegistration WHERE FarmerId = ?",
+                String.valueOf(farmerId), String.valueOf(farmerId));
+    }
+
+    /** Stored mobile number of the farmer with this farmer ID. */
+    public static String getCheckFarmerDetails(Context context, String farmerId) {
+        return scalarText(context, "SELECT MobileNo FROM FarmerMaster WHERE FarmerId = ? UNION ALL SELECT MobileNumber FROM FarmerRegistration WHERE FarmerId = ?",
+                String.valueOf(farmerId), String.valueOf(farmerId));
+    }
+
+    /** Document type of the farmer with this farmer ID. */
+    public static String getCheckFarmerIDType(Context context, String farmerId) {
+        return scalarText(context, "SELECT IdType FROM FarmerMaster WHERE FarmerId = ? UNION ALL SELECT IdType FROM FarmerRegistration WHERE FarmerId = ?",
+                String.valueOf(farmerId), String.valueOf(farmerId));
+    }
+
+    /** Farmers of the farmer list with this document type whose number starts with the text. */
+    public static ArrayList<ModelFarmer> getAutoDocNoByDocType(Context context, String docType, String text) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        ArrayList<ModelFarmer> list = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("SELECT FarmerId, Name, MobileNo, IdType, IdNumber, Status FROM FarmerMaster WHERE IdType = ? AND IdNumber LIKE ?",
+                    new String[]{String.valueOf(docType), text + "%"});
+            while (cursor.moveToNext())
+                list.add(new ModelFarmer(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+                        cursor.getString(4), cursor.getString(5), null, null, null));
+        } catch (Exception e) {
+            Logger.log(e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return list;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Document types (FarmerRegDropDownMstr) and categories (CategoryMaster).
+    // ---------------------------------------------------------------------------------------
+
+    /** Document type codes for the registration drop-down. */
+    public static ArrayList<String> getDropDownCodeOfFarmerRegistration(Context context) {
+        return textList(context, "SELECT dropdown_type_code FROM FarmerRegDropDownMstr ORDER BY rowid");
+    }
+
+    /** Document type names for the registration drop-down, in the order of the codes. */
+    public static ArrayList<String> getDropDownNameOfFarmerRegistration(Context context) {
+        return textList(context, "SELECT dropdown_type_name FROM FarmerRegDropDownMstr ORDER BY rowid");
+    }
+
+    /** Document type code for a document type name. */
+    public static String getIdtypefromIdname(Context context, String name) {
+        return scalarText(context, "SELECT dropdown_type_code FROM FarmerRegDropDownMstr WHERE dropdown_type_name = ?", String.valueOf(name));
+    }
+
+    /** Categories stored under the instance ID, in the order the where clause selects. */
+    private static ArrayList<ModelCategory> categoryRows(Context context, String where, String... args) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        ArrayList<ModelCategory> list = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("SELECT CategoryCode, CategoryName FROM CategoryMaster WHERE " + where, args);
+            while (cursor.moveToNext())
+                list.add(new ModelCategory(cursor.getString(0), cursor.getString(1)));
+        } catch (Exception e) {
+            Logger.log(e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return list;
+    }
+
+    /** Every farmer category of the instance. */
+    public static ArrayList<ModelCategory> getFarmerCategory(Context context, String instanceId) {
+        return categoryRows(context, "InstanceId = ?", String.valueOf(instanceId));
+    }
+
+    /** The farmer category with this code; null when unknown. */
+    public static ModelCategory getFarmerCategory(Context context, String instanceId, String categoryCode) {
+        ArrayList<ModelCategory> list = categoryRows(context, "InstanceId = ? AND CategoryCode = ?", String.valueOf(instanceId), String.valueOf(categoryCode));
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The farmer category with this name; null when unknown. */
+    public static ModelCategory getFarmerCategoryCode(Context context, String instanceId, String categoryName) {
+        ArrayList<ModelCategory> list = categoryRows(context, "InstanceId = ? AND CategoryName = ?", String.valueOf(instanceId), String.valueOf(categoryName));
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Bank details: FarmerBankDetails, BankPendingDetails (waiting for approval), IFSC codes.
+    // ---------------------------------------------------------------------------------------
+
+    /** Column values of bank details; is_auth_type exists only in the pending table. */
+    private static ContentValues bankValues(ModelBankDetails bank, boolean pendingTable) throws java.text.ParseException {
+        ContentValues values = new ContentValues();
+        values.put("IdProofNumber", bank.getIDProofNo());
+        values.put("IdProofType", bank.getIDProofType());
+        values.put("AccountName", bank.getAccName());
+        values.put("AccountNumber", bank.getAccNo());
+        values.put("IfscCode", bank.getIFSCCode());
+        values.put("BankName", bank.getBankName());
+        values.put("Branch", bank.getBranchCode());
+        values.put("SyncStatus", bank.isSynced());
+        if (bank.getIsHashed() != null)
+            values.put("isHashed", bank.getIsHashed());
+        values.put("OldIdProofNumber", bank.getOldIDProofNo());
+        values.put("FarmerId", bank.getFarmerId());
+        if (bank.getIsIFSCValid() != null)
+            values.put("isIFSCValid", bank.getIsIFSCValid());
+        values.put("isModified", bank.getModified());
+        if (bank.getIsImageModified() != null)
+            values.put("isImageModified", bank.getIsImageModified());
+        values.put("MODIFIED_DATE", bank.getModifiedDate() != null ? bank.getModifiedDate() : sqliteNow());
+        putIfSet(values, "is_auth_flag", bank.getAuthFlag());
+        if (pendingTable)
+            putIfSet(values, "is_auth_type", bank.getAuthType());
+        else
+            values.put("PendingStatus", bank.isPendingStatus());
+        return values;
+    }
+
+    /** Writes bank details, found by farmer ID or ID proof, updating the stored row or inserting. */
+    private static void writeBank(Context context, String table, ModelBankDetails bank) throws java.text.ParseException {
+        if (bank == null)
+            return;
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        ContentValues values = bankValues(bank, table.equals(DatabaseTableHelper.BankPendingDetails.TABLE_NAME));
+        String[] key = farmerKey(bank.getFarmerId(), bank.getIDProofNo(), bank.getIDProofType());
+        String where = key[0].replace("IdType", "IdProofType");
+        String[] args = java.util.Arrays.copyOfRange(key, 1, key.length);
+        if (db.update(table, values, where, args) == 0) {
+            values.put("CREATED_DATE", bank.getCreatedDate() != null ? bank.getCreatedDate() : sqliteNow());
+            db.insert(table, null, values);
+        }
+    }
+
+    /** Stores a farmer's bank details. */
+    public static void insertOrUpdateFarmerBankDetails(Context context, ModelBankDetails bank) throws java.text.ParseException {
+        writeBank(context, DatabaseTableHelper.FarmerBankDetails.TABLE_NAME, bank);
+    }
+
+    /** Stores bank details that wait for approval. */
+    public static void insertOrUpdateBankPendingDetails(Context context, ModelBankDetails bank) throws java.text.ParseException {
+        writeBank(context, DatabaseTableHelper.BankPendingDetails.TABLE_NAME, bank);
+    }
+
+    /** Builds bank details from the current row of a bank table query. */
+    private static ModelBankDetails readBank(Cursor cursor) {
+        ModelBankDetails bank = new ModelBankDetails(cursorText(cursor, "AccountName"), cursorText(cursor, "IfscCode"),
+                cursorText(cursor, "BankName"), cursorText(cursor, "Branch"), cursorText(cursor, "AccountNumber"),
+                cursorText(cursor, "IdProofNumber"), "1".equals(cursorText(cursor, "SyncStatus")), cursorText(cursor, "IdProofType"));
+        bank.setModifiedDate(cursorText(cursor, "MODIFIED_DATE")).setIsHashed("1".equals(cursorText(cursor, "isHashed")))
+                .setOldIDProofNo(cursorText(cursor, "OldIdProofNumber")).setFarmerId(cursorText(cursor, "FarmerId"))
+                .setCreatedDate(cursorText(cursor, "CREATED_DATE")).setIsIFSCValid("1".equals(cursorText(cursor, "isIFSCValid")))
+                .setModified("1".equals(cursorText(cursor, "isModified"))).setIsImageModified("1".equals(cursorText(cursor, "isImageModified")));
+        bank.setAuthFlag(cursorText(cursor, "is_auth_flag"));
+        bank.setAuthType(cursorText(cursor, "is_auth_type"));
+        bank.setPendingStatus("1".equals(cursorText(cursor, "PendingStatus")));
+        return bank;
+    }
+
+    /** The bank row of a farmer in the given table, or null. */
+    private static ModelBankDetails bankRow(Context context, String table, String idProofNumber, String idProofType, String farmerId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        String[] key = farmerKey(farmerId, idProofNumber, idProofType);
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("SELECT * FROM " + table + " WHERE " + key[0].replace("IdType", "IdProofType"),
+                    java.util.Arrays.copyOfRange(key, 1, key.length));
+            if (cursor.moveToFirst())
+                return readBank(cursor);
+        } catch (Exception e) {
+            Logger.log(e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return null;
+    }
+
+    /** A farmer's bank details, by farmer ID when given, else by ID proof; null when none. */
+    public static ModelBankDetails getFarmerBankDetails(Context context, String idProofNumber, String idProofType, String farmerId) {
+        return bankRow(context, DatabaseTableHelper.FarmerBankDetails.TABLE_NAME, idProofNumber, idProofType, farmerId);
+    }
+
+    /** A farmer's bank details as last entered: the pending copy when there is one. */
+    public static ModelBankDetails getFarmBankDetails(Context context, String idProofNumber, String idProofType, String farmerId) {
+        ModelBankDetails pending = bankRow(context, DatabaseTableHelper.BankPendingDetails.TABLE_NAME, idProofNumber, idProofType, farmerId);
+        return pending != null ? pending : getFarmerBankDetails(context, idProofNumber, idProofType, farmerId);
+    }
+
+    /** True when bank details of this farmer wait for approval. */
+    public static boolean isPendingBankDetails(Context context, String farmerId) {
+        return scalarText(context, "SELECT 1 FROM BankPendingDetails WHERE FarmerId = ?", String.valueOf(farmerId)) != null;
+    }
+
+    /** Marks a farmer's bank details as sent (synced) or not. */
+    public static void updateFarmerBankDetailsSentStatus(Context context, String idProofNumber, String idProofType, String farmerId,
+                                                         boolean synced) throws java.text.ParseException {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        ContentValues values = new ContentValues();
+        values.put("SyncStatus", synced);
+        values.put("MODIFIED_DATE", sqliteNow());
+        String[] key = farmerKey(farmerId, idProofNumber, idProofType);
+        db.update(DatabaseTableHelper.FarmerBankDetails.TABLE_NAME, values, key[0].replace("IdType", "IdProofType"),
+                java.util.Arrays.copyOfRange(key, 1, key.length));
+    }
+
+    /**
+     * Gives the bank details registered under an ID proof the farmer ID the server assigned, with
+     * the sync state the registration reply reported for them (1 synced).
+     */
+    public static void updateFarmerIdInBankDetails(Context context, String idProofNumber, String idProofType, String farmerId, int syncStatus) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("FarmerId", farmerId);
+            values.put("SyncStatus", syncStatus);
+            db.update(DatabaseTableHelper.FarmerBankDetails.TABLE_NAME, values, "IdProofNumber = ? AND IdProofType = ?",
+                    new String[]{String.valueOf(idProofNumber), String.valueOf(idProofType)});
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Sets the Aadhaar authentication flag (Y/N) of a farmer's bank details. */
+    public static void updateAadharAuthFlagBank(Context context, String farmerId, String instanceId, String flag) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put(DatabaseTableHelper.FarmerBankDetails.IS_AUTH_FLAG, flag);
+            db.update(DatabaseTableHelper.FarmerBankDetails.TABLE_NAME, values, "FarmerId = ?", new String[]{String.valueOf(farmerId)});
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Stores IFSC codes with their bank and branch, one row per code. */
+    public static void insertOrUpdateBankIFSCDetails(Context context, ArrayList<ModelIFSCData> ifscList) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        String instanceId = new AppPreferences(context).getInstanceID();
+        try {
+            for (ModelIFSCData item : listOrEmpty(ifscList)) {
+                ContentValues values = new ContentValues();
+                values.put(DatabaseTableHelper.BankIFSCDetails.IFSC_CODE, item.getIfscCode());
+                values.put(DatabaseTableHelper.BankIFSCDetails.BANK_NAME, item.getBankName());
+                values.put(DatabaseTableHelper.BankIFSCDetails.BRANCH_CODE, item.getBranchCode());
+                values.put(DatabaseTableHelper.BankIFSCDetails.USER_ID, instanceId);
+                upsertRow(db, DatabaseTableHelper.BankIFSCDetails.TABLE_NAME, values, "IFSCCode = ?", String.valueOf(item.getIfscCode()));
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Every stored IFSC code. */
+    public static ArrayList<String> getIFSCCodes(Context context) {
+        return textList(context, "SELECT IFSCCode FROM BankIFSCDetails ORDER BY IFSCCode");
+    }
+
+    /** Bank and branch of an IFSC code; null when the code is not stored. */
+    public static ModelIFSCData getIFSCData(Context context, String ifscCode) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("SELECT IFSCCode, BankName, BranchCode FROM BankIFSCDetails WHERE IFSCCode = ?", new String[]{String.valueOf(ifscCode)});
+            if (cursor.moveToFirst())
+                return new ModelIFSCData(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+        } catch (Exception e) {
+            Logger.log(e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return null;
+    }
+
+    /** True when the IFSC code is stored (known valid). */
+    public static boolean getIsIFSCvalid(Context context, String ifscCode) {
+        return scalarText(context, "SELECT 1 FROM BankIFSCDetails WHERE IFSCCode = ?", String.valueOf(ifscCode)) != null;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Device user (USER_MASTER), keyed by mobile number.
+    // ---------------------------------------------------------------------------------------
+
+    /** Stores the registered user by mobile number; values the registration lacks stay as stored. */
+    public static void insertOrUpdateUser(Context context, ModelRegistration user) throws java.text.ParseException {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        ContentValues values = new ContentValues();
+        putIfSet(values, DatabaseTableHelper.User_Master.PROCUREMENT_CENTER, user.getProcCenter());
+        putIfSet(values, DatabaseTableHelper.User_Master.STATE, user.getState());
+        putIfSet(values, DatabaseTableHelper.User_Master.DISTRICT, user.getDistrict());
+        putIfSet(values, DatabaseTableHelper.User_Master.TALUKA, user.getTaluka());
+        putIfSet(values, DatabaseTableHelper.User_Master.MOBILE_NO, user.getMobileNo());
+        putIfSet(values, DatabaseTableHelper.User_Master.INSTANCE_ID, user.getInstanceID());
+        putIfSet(values, DatabaseTableHelper.User_Master.IMEI_NO, user.getIMEINo());
+        upsertRow(db, DatabaseTableHelper.User_Master.TABLE_NAME, values, "MOB_NO = ?", String.valueOf(user.getMobileNo()));
+    }
+
+    /** The stored user with this mobile number; null when none. */
+    public static ModelRegistration getUser(Context context, String mobileNo) throws java.text.ParseException {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("SELECT PC, INID, MOB_NO, IMEI, State, District, Taluka FROM USER_MASTER WHERE MOB_NO = ?", new String[]{String.valueOf(mobileNo)});
+            if (cursor.moveToFirst()) {
+                ModelRegistration user = new ModelRegistration(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+                user.setState(cursor.getString(4));
+                user.setDistrict(cursor.getString(5));
+                user.setTaluka(cursor.getString(6));
+                return user;
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------------------------------
@@ -2035,6 +2847,871 @@ public class DatabaseUtils {
         } catch (Exception e) {
             Logger.log(e);
             return false;
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Lot collection: LOT_MASTER, one row per lot (gate entry), keyed by LOT_ID. Lots still
+    // on the device carry status SAVED (or SAV).
+    // ---------------------------------------------------------------------------------------
+
+    /** The columns of a lot. The Aadhaar flag is written only when the lot carries one. */
+    private static ContentValues lotValues(ModelLot lot) {
+        ContentValues values = new ContentValues();
+        values.put("LOT_ID", lot.getLotId());
+        values.put("ID_TYPE", lot.getDocType());
+        values.put("ID_NO", lot.getDocNo());
+        values.put("COMM", lot.getCommodity());
+        values.put("NO_BAGS", String.valueOf(lot.getNo_Bags()));
+        values.put("TOTAL_QTY", lot.getTotalQty());
+        values.put("MOISTURE", String.valueOf(lot.getMoisture()));
+        values.put("BILL_NO", lot.getBillNo());
+        values.put("BAG_TYPE", lot.getBagType());
+        values.put("FARMER_NAME", lot.getFarmerName());
+        values.put("CREATED_DATE", lot.getCreateDate());
+        values.put("MODIFIED_DATE", lot.getModifiedDate());
+        values.put("STTS", lot.getStatus());
+        values.put("AssayParamKeys", lot.getAssayParamKeys());
+        values.put("AssayParamValues", lot.getAssayParamValues());
+        values.put("Rate", String.valueOf(lot.getRate()));
+        values.put("Price", lot.getPrice() == null ? null : lot.getPrice().toPlainString());
+        values.put("CAID", lot.getCommissionAgentID());
+        values.put("SIX_R_NO", lot.getSixRNo());
+        values.put("VILLAGE", lot.getFarmerVillage());
+        values.put("CHECK_NO", lot.getCheckNo());
+        values.put("GATE_ENTRY_NO", lot.getGateEntryNo());
+        values.put("INST_TYPE", lot.getInstType());
+        values.put("CHECK_AMT", lot.getCheckAmt());
+        values.put("Farmer_no_of_bag", lot.getFarmerNoOfBags());
+        values.put("isHashed", lot.getIsHashed());
+        values.put("FarmerId", lot.getFarmerId());
+        values.put("variety", lot.getVariety());
+        values.put("QR_STATUS_FLAG", lot.getQrStatusFlag());
+        values.put("SEASON_ID", lot.getSeasonId());
+        values.put("profile_img_path", lot.getFarmerCropLiveImg());
+        values.put("dispatch_from", lot.getDispatchFrom());
+        if (lot.getIsAuthFlag() != null)
+            values.put("is_auth_flag", lot.getIsAuthFlag());
+        return values;
+    }
+
+    /** One lot row as a model. */
+    private static ModelLot readLot(Cursor c) {
+        ModelLot lot = new ModelLot();
+        lot.setLotId(colStr(c, "LOT_ID"));
+        lot.setDocType(colStr(c, "ID_TYPE"));
+        lot.setDocNo(colStr(c, "ID_NO"));
+        lot.setCommodity(colStr(c, "COMM"));
+        lot.setNo_Bags(colInt(c, "NO_BAGS"));
+        lot.setTotalQty(colStr(c, "TOTAL_QTY"));
+        lot.setMoisture(colDouble(c, "MOISTURE"));
+        lot.setBillNo(colStr(c, "BILL_NO"));
+        lot.setBagType(colStr(c, "BAG_TYPE"));
+        lot.setFarmerName(colStr(c, "FARMER_NAME"));
+        lot.setCreateDate(colStr(c, "CREATED_DATE"));
+        lot.setModifiedDate(colStr(c, "MODIFIED_DATE"));
+        lot.setStatus(colStr(c, "STTS"));
+        lot.setAssayParamKeys(colStr(c, "AssayParamKeys"));
+        lot.setAssayParamValues(colStr(c, "AssayParamValues"));
+        lot.setRate(colDouble(c, "Rate"));
+        lot.setPrice(new java.math.BigDecimal(colDouble(c, "Price")).setScale(2, java.math.RoundingMode.HALF_UP));
+        lot.setCommissionAgentID(colStr(c, "CAID"));
+        lot.setSixRNo(colStr(c, "SIX_R_NO"));
+        lot.setFarmerVillage(colStr(c, "VILLAGE"));
+        lot.setCheckNo(colStr(c, "CHECK_NO"));
+        lot.setGateEntryNo(colStr(c, "GATE_ENTRY_NO"));
+        lot.setInstType(colStr(c, "INST_TYPE"));
+        lot.setCheckAmt(colStr(c, "CHECK_AMT"));
+        lot.setFarmerNoOfBags(colStr(c, "Farmer_no_of_bag"));
+        lot.setIsHashed(colBool(c, "isHashed")).setFarmerId(colStr(c, "FarmerId")).setSeasonId(colStr(c, "SEASON_ID"));
+        lot.setVariety(colStr(c, "variety"));
+        lot.setQrStatusFlag(colStr(c, "QR_STATUS_FLAG"));
+        lot.setFarmerCropLiveImg(colStr(c, "profile_img_path"));
+        lot.setIsAuthFlag(colStr(c, "is_auth_flag"));
+        lot.setDispatchFrom(colStr(c, "dispatch_from"));
+        return lot;
+    }
+
+    /** Reads the lots a where clause selects, newest first. */
+    private static ArrayList<ModelLot> readLots(Context context, String where, String[] args) {
+        ArrayList<ModelLot> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("LOT_MASTER", null, where, args, null, null, "CREATED_DATE DESC");
+            while (c.moveToNext())
+                list.add(readLot(c));
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** Deletes every stored duplicate lot, before a fresh list from the server is stored. */
+    public static void DeleteDuplicateLots(Context context) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            db.delete("DUPLICATE_LOT_MASTER", null, null);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Deletes a lot. */
+    public static void deleteLotDetail(Context context, String lotId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            db.delete("LOT_MASTER", "LOT_ID = ?", qArgs(lotId));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Deletes the stored schedule of a commodity and season. */
+    public static void deleteViewSchedulingDetails(Context context, String seasonId, String commodityCode) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            db.delete("SchedulingDetails", "SeasonId = ? AND CommodityCode = ?", qArgs(seasonId, commodityCode));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** The new lots whose reference, lot id or farmer name contains the search text. */
+    public static ArrayList<ModelNewLot> getAllNewLots(Context context, String searchText) {
+        ArrayList<ModelNewLot> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            String like = "%" + (searchText == null ? "" : searchText.trim()) + "%";
+            Cursor c = db.query("NewLotCollectionDetails", null, "lot_ref_no LIKE ? OR LotId LIKE ? OR farmer_name LIKE ?",
+                    qArgs(like, like, like), null, null, "Lot_created_date DESC");
+            while (c.moveToNext()) {
+                ModelNewLot lot = new ModelNewLot();
+                lot.setLotReferenceNumber(colStr(c, "lot_ref_no"));
+                lot.setFarmerName(colStr(c, "farmer_name"));
+                lot.setDocType(colStr(c, "DOC_Type"));
+                lot.setDocNumber(colStr(c, "adhar_no"));
+                lot.setFarmerId(colStr(c, "farmer_tac_id"));
+                lot.setCommodity(colStr(c, "commodity_code"));
+                lot.setSeasonId(colStr(c, "season_id"));
+                lot.setVehicleType(colStr(c, "vehicle_type"));
+                lot.setVehicleNumber(colStr(c, "vehicle_number"));
+                lot.setLotPackType(colStr(c, "pack_type"));
+                lot.setLotApproxNob(colStr(c, "no_of_bags"));
+                lot.setLotApproxQuantity(colStr(c, "gross_quantity"));
+                lot.setLotStatus(colStr(c, "status"));
+                lot.setLotActualQty(colStr(c, "ActualQuantity"));
+                lot.setLotNOB(colStr(c, "lot_NOB"));
+                lot.setLotBillNo(colStr(c, "ManualBillNumber"));
+                lot.setFarmerNoOfBags(colStr(c, "Farmer_no_of_bags"));
+                lot.setLotCreatedDate(colStr(c, "Lot_created_date"));
+                lot.setAssayingKeys(colStr(c, "AssayKeys"));
+                lot.setAssayingValues(colStr(c, "AssayValues"));
+                lot.setLotAssayingStatus(colStr(c, "AssayingStatus"));
+                lot.setLotAssayingCreatedBy(colStr(c, "AssayingCreatedBy"));
+                lot.setLotAssayingCreatedDate(colStr(c, "AssayingCreatedDate"));
+                lot.setLotAssayingRemarks(colStr(c, "AssayingRemark"));
+                lot.setLotAssayingApprovalStatus(colStr(c, "AssayingApprovalStatus"));
+                lot.setLotAssayingApprovalCreatedBy(colStr(c, "AssayingApprovalCreatedBy"));
+                lot.setLotAssayingApprovalCreatedDate(colStr(c, "AssayingApprovalCreatedDate"));
+                lot.setLotAssayingApprovalCreatedRemarks(colStr(c, "AssayingApprovalRemark"));
+                lot.setLotWeighingStatus(colStr(c, "WeighingStatus"));
+                lot.setLotWeighingCreatedDate(colStr(c, "WEIGHINGCreatedDate"));
+                list.add(lot);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The Aadhaar authentication type recorded for a farmer, "" when none. */
+    public static String getAuthTypeLot(Context context, String farmerId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT is_auth_type FROM FarmerRegistration WHERE FarmerId = ?", qArgs(farmerId));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** The lot references that have series (range) QR rows not yet synced. */
+    public static ArrayList<String> getDistinctLotOfRangeType(Context context) {
+        ArrayList<String> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.rawQuery("SELECT DISTINCT lot_ref_no FROM QRCodeDetails WHERE qrType = 'R' AND " + QR_NOT_SYNCED, null);
+            while (c.moveToNext())
+                list.add(c.getString(0));
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /**
+     * The duplicate lots of a centre whose lot id, farmer name or id number contains the search
+     * text, for one season; an empty season gives all seasons.
+     */
+    public static ArrayList<ModelDuplicateLot> getDuplicateLotsForView(Context context, String market, String searchText, String seasonId) {
+        ArrayList<ModelDuplicateLot> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            String like = "%" + (searchText == null ? "" : searchText.trim()) + "%";
+            Cursor c = db.query("DUPLICATE_LOT_MASTER", null,
+                    "(MKT_CODE = ? OR IFNULL(MKT_CODE, '') = '') AND (LOT_ID LIKE ? OR FARMER_NAME LIKE ? OR ID_NO LIKE ?) AND (? = '' OR SEASON_ID = ?)",
+                    qArgs(market, like, like, like, seasonId, seasonId), null, null, "CREATED_DATE DESC");
+            while (c.moveToNext()) {
+                ModelDuplicateLot lot = new ModelDuplicateLot(colStr(c, "LOT_ID"), colStr(c, "ID_TYPE"), colStr(c, "ID_NO"),
+                        colStr(c, "COMM"), colStr(c, "NO_BAGS"), colStr(c, "BAG_TYPE"), colStr(c, "TOTAL_QTY"), colStr(c, "BILL_NO"),
+                        colStr(c, "FARMER_NAME"), colStr(c, "CREATED_DATE"), colStr(c, "MODIFIED_DATE"), colStr(c, "STTS"),
+                        colStr(c, "AssayParamKeys"), colStr(c, "AssayParamValues"), colDouble(c, "Rate"),
+                        new java.math.BigDecimal(colDouble(c, "Price")).setScale(2, java.math.RoundingMode.HALF_UP),
+                        colStr(c, "IsDuplicate"), colStr(c, "FARMER_REG_ID"));
+                lot.setMktCode(colStr(c, "MKT_CODE"));
+                lot.setIsHashed(colBool(c, "isHashed"));
+                lot.setVariety(colStr(c, "variety"));
+                lot.setSeasonId(colStr(c, "SEASON_ID"));
+                lot.setDispatchFrom(colStr(c, "dispatchFrom"));
+                lot.setProfImgPath(colStr(c, "profileImgPath"));
+                lot.setAuthFlag(colStr(c, "is_auth_flag"));
+                list.add(lot);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The farmer name stored on a lot, "" when the lot is unknown. */
+    public static String getFarmerNameFromLotDB(Context context, String lotId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT FARMER_NAME FROM LOT_MASTER WHERE LOT_ID = ?", qArgs(lotId));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** The stored lot (its commodity and flags); an empty lot when it is unknown. */
+    public static ModelLot getLotCOmmodity(Context context, String lotId) {
+        ArrayList<ModelLot> list = readLots(context, "LOT_ID = ?", qArgs(lotId));
+        return list.isEmpty() ? new ModelLot() : list.get(0);
+    }
+
+    /** The MCM lot setting of a commodity, season and centre for one column, "" when none. */
+    private static String mcmFlag(Context context, String column, String commodity, String seasonId, String market) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT " + column + " FROM MCMLotDetails WHERE commodity_code = ? AND season = ? AND market = ?",
+                    qArgs(commodity, seasonId, market));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** True when lots of the commodity and season must record the farmer's own bag count. */
+    public static boolean getLotFarmerNoOfBagFlag(Context context, String commodity, String seasonId, String market) {
+        String flag = mcmFlag(context, "lot_no_of_bag_flag", commodity, seasonId, market);
+        return flag.equalsIgnoreCase("Y") || flag.equals("1") || flag.equalsIgnoreCase("true");
+    }
+
+    /**
+     * The lots whose id, farmer name or id number contains the search text. With onlyWithImage
+     * only lots carrying a farmer photo are returned (for the gallery).
+     */
+    public static ArrayList<ModelLot> getLots(Context context, String searchText, boolean onlyWithImage) {
+        String like = "%" + (searchText == null ? "" : searchText.trim()) + "%";
+        return readLots(context, "(LOT_ID LIKE ? OR FARMER_NAME LIKE ? OR ID_NO LIKE ?)"
+                + (onlyWithImage ? " AND IFNULL(profile_img_path, '') <> ''" : ""), qArgs(like, like, like));
+    }
+
+    /** The lots matching the search text, season and status; empty filters match every lot. */
+    public static ArrayList<ModelLot> getLotsForView(Context context, String searchText, String seasonId, String status) {
+        String like = "%" + (searchText == null ? "" : searchText.trim()) + "%";
+        return readLots(context, "(LOT_ID LIKE ? OR FARMER_NAME LIKE ? OR ID_NO LIKE ?) AND (? = '' OR SEASON_ID = ?) AND (? = '' OR STTS = ?)",
+                qArgs(like, like, like, seasonId, seasonId, status, status));
+    }
+
+    /** The status of a lot, "" when the lot is unknown. */
+    public static String getLotStatus(Context context, String lotId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT STTS FROM LOT_MASTER WHERE LOT_ID = ?", qArgs(lotId));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** The lots still on the device only (status SAVED or SAV). */
+    public static ArrayList<ModelLot> getNonSyncedLots(Context context) {
+        return readLots(context, "UPPER(STTS) IN ('SAVED', 'SAV')", null);
+    }
+
+    /** The stored schedule of a commodity and season. */
+    public static ArrayList<ModelFarmerScheduling> getSchedulingDetails(Context context, String commodityCode, String seasonId) {
+        ArrayList<ModelFarmerScheduling> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("SchedulingDetails", null, "CommodityCode = ? AND SeasonId = ?", qArgs(commodityCode, seasonId),
+                    null, null, "ScheduledDate");
+            while (c.moveToNext())
+                list.add(new ModelFarmerScheduling(colStr(c, "FarmerTacId"), colStr(c, "FarmerName"), colStr(c, "CommodityCode"),
+                        colStr(c, "SeasonId"), colStr(c, "SchedulingCenterCode"), colStr(c, "ScheduledDate"), colStr(c, "ScheduledStatus")));
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The seasons of the centre, one lot model per season id (from CenterGodownMaster). */
+    public static ArrayList<ModelLot> getSeasonForMarket(Context context, String market) {
+        ArrayList<ModelLot> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.rawQuery("SELECT DISTINCT SEASON_ID FROM CenterGodownMaster WHERE MARKET_CODE = ? AND IFNULL(SEASON_ID, '') <> '' "
+                    + "UNION SELECT DISTINCT season_id FROM ECROP_Details WHERE market = ? AND IFNULL(season_id, '') <> ''", qArgs(market, market));
+            while (c.moveToNext())
+                list.add(new ModelLot(c.getString(0)));
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** Stores the duplicate lots from the server, updating the rows with the same lot id. */
+    public static void insertOrUpdateDuplicateLots(Context context, ArrayList<ModelDuplicateLot> lots) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            for (ModelDuplicateLot lot : lots) {
+                ContentValues values = new ContentValues();
+                values.put("LOT_ID", lot.getLotId());
+                values.put("ID_TYPE", lot.getDocType());
+                values.put("ID_NO", lot.getDocNo());
+                values.put("COMM", lot.getCommodity());
+                values.put("NO_BAGS", lot.getNo_Bags());
+                values.put("TOTAL_QTY", lot.getTotalQty());
+                values.put("BILL_NO", lot.getBillNo());
+                values.put("BAG_TYPE", lot.getBagType());
+                values.put("FARMER_NAME", lot.getFarmerName());
+                values.put("CREATED_DATE", lot.getCreateDate());
+                values.put("MODIFIED_DATE", lot.getModifiedDate());
+                values.put("STTS", lot.getStatus());
+                values.put("AssayParamKeys", lot.getAssayParamKeys());
+                values.put("AssayParamValues", lot.getAssayParamValues());
+                values.put("Rate", String.valueOf(lot.getRate()));
+                values.put("Price", lot.getPrice() == null ? null : lot.getPrice().toPlainString());
+                values.put("IsDuplicate", lot.getIsDuplicate());
+                values.put("FARMER_REG_ID", lot.getFarmerRegID());
+                values.put("isHashed", Boolean.TRUE.equals(lot.getIsHashed()));
+                values.put("variety", lot.getVariety());
+                values.put("SEASON_ID", lot.getSeasonId());
+                values.put("dispatchFrom", lot.getDispatchFrom());
+                values.put("profileImgPath", lot.getProfImgPath());
+                if (lot.getAuthFlag() != null)
+                    values.put("is_auth_flag", lot.getAuthFlag());
+                updateOrInsert(db, "DUPLICATE_LOT_MASTER", values, "LOT_ID = ?", qArgs(lot.getLotId()));
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Stores a lot (gate entry); the lot with the same id is updated. */
+    public static void insertOrUpdateGateEntry(Context context, ModelLot lot) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            updateOrInsert(db, "LOT_MASTER", lotValues(lot), "LOT_ID = ?", qArgs(lot.getLotId()));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * Stores a new lot by its reference number. A lot saved from the entry screen ("SCREEN") is
+     * written whole; a server reply ("TXNS") only updates the fields it carries.
+     */
+    public static void insertOrUpdateNewLotDetails(Context context, ModelNewLot lot, String source) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            String[][] columns = {
+                    {"lot_ref_no", lot.getLotReferenceNumber()}, {"farmer_name", lot.getFarmerName()}, {"DOC_Type", lot.getDocType()},
+                    {"adhar_no", lot.getDocNumber()}, {"farmer_tac_id", lot.getFarmerId()}, {"LotId", lot.getLotId()},
+                    {"commodity_code", lot.getCommodity()}, {"season_id", lot.getSeasonId()}, {"vehicle_type", lot.getVehicleType()},
+                    {"vehicle_number", lot.getVehicleNumber()}, {"pack_type", lot.getLotPackType()}, {"no_of_bags", lot.getLotApproxNob()},
+                    {"gross_quantity", lot.getLotApproxQuantity()}, {"status", lot.getLotStatus()}, {"ActualQuantity", lot.getLotActualQty()},
+                    {"lot_NOB", lot.getLotNOB()}, {"ManualBillNumber", lot.getLotBillNo()}, {"Farmer_no_of_bags", lot.getFarmerNoOfBags()},
+                    {"Lot_created_date", lot.getLotCreatedDate()}, {"AssayKeys", lot.getAssayingKeys()}, {"AssayValues", lot.getAssayingValues()},
+                    {"AssayingStatus", lot.getLotAssayingStatus()}, {"AssayingRemark", lot.getLotAssayingRemarks()},
+                    {"AssayingApprovalStatus", lot.getLotAssayingApprovalStatus()},
+                    {"AssayingApprovalRemark", lot.getLotAssayingApprovalCreatedRemarks()}, {"LotTradeValue", lot.getLotTradeValue()},
+                    {"WeighingStatus", lot.getLotWeighingStatus()}, {"WeighingCreatedBy", String.valueOf(lot.getLotWeighingCreatedBy())},
+                    {"WEIGHINGCreatedDate", lot.getLotWeighingCreatedDate()}};
+            boolean whole = "SCREEN".equalsIgnoreCase(source);
+            ContentValues values = new ContentValues();
+            for (String[] column : columns)
+                if (whole || (column[1] != null && !column[1].equals("null")))
+                    values.put(column[0], column[1]);
+            updateOrInsert(db, "NewLotCollectionDetails", values, "lot_ref_no = ?", qArgs(lot.getLotReferenceNumber()));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Stores the farmers a schedule reply lists, updating each farmer's row for the commodity and season. */
+    public static void insertorUpdateSchedulingDetails(Context context, ModelFarmerScheduling scheduling) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ArrayList<ModelFarmerScheduling> rows = scheduling.getViewSchedulingList();
+            for (ModelFarmerScheduling row : rows) {
+                ContentValues values = new ContentValues();
+                values.put("FarmerTacId", row.getFarmerTacId());
+                values.put("FarmerName", row.getFarmerName());
+                values.put("CommodityCode", row.getCommodityCode());
+                values.put("SeasonId", row.getSeasonId());
+                values.put("SchedulingCenterCode", row.getScheduledCenterCode());
+                values.put("ScheduledDate", row.getScheduledDate());
+                values.put("ScheduledStatus", row.getScheduleStatus());
+                updateOrInsert(db, "SchedulingDetails", values, "FarmerTacId = ? AND CommodityCode = ? AND SeasonId = ?",
+                        qArgs(row.getFarmerTacId(), row.getCommodityCode(), row.getSeasonId()));
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** True (when the check is asked for) when another lot already uses the bill number. */
+    public static boolean isFarmerAlreadyHaveLot(Context context, String billNo, String lotId, boolean isRequired) {
+        if (!isRequired) return false;
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryInt(db, "SELECT COUNT(*) FROM LOT_MASTER WHERE BILL_NO = ? AND LOT_ID <> ?", qArgs(billNo, lotId)) > 0;
+        } catch (Exception e) {
+            Logger.log(e);
+            return false;
+        }
+    }
+
+    /** True (when the check is asked for) when the farmer already has a lot of the commodity with the bill number. */
+    public static boolean isFarmerAlreadyHaveLot(Context context, String idNo, String commodity, String billNo, boolean isRequired) {
+        if (!isRequired) return false;
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryInt(db, "SELECT COUNT(*) FROM LOT_MASTER WHERE ID_NO = ? AND COMM = ? AND BILL_NO = ?", qArgs(idNo, commodity, billNo)) > 0;
+        } catch (Exception e) {
+            Logger.log(e);
+            return false;
+        }
+    }
+
+    /** True when a new lot with the reference number is stored. */
+    public static boolean isLotExist(Context context, String lotReferenceNo) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryInt(db, "SELECT COUNT(*) FROM NewLotCollectionDetails WHERE lot_ref_no = ?", qArgs(lotReferenceNo)) > 0;
+        } catch (Exception e) {
+            Logger.log(e);
+            return false;
+        }
+    }
+
+    /** Removes a new lot that was abandoned on the entry screen. */
+    public static void removeLotrefno(Context context, String lotReferenceNo) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            db.delete("NewLotCollectionDetails", "lot_ref_no = ?", qArgs(lotReferenceNo));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Records on a lot whether the farmer's Aadhaar authentication passed (Y or N). */
+    public static void updateAadharAuthFlagLot(Context context, String farmerId, String flag, String lotId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("is_auth_flag", flag);
+            db.update("LOT_MASTER", values, "LOT_ID = ? AND (FarmerId = ? OR IFNULL(FarmerId, '') = '')", qArgs(lotId, farmerId));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Sets the status of a duplicate lot. */
+    public static void UpdateDuplicateLotStatus(Context context, String status, String lotId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("STTS", status);
+            db.update("DUPLICATE_LOT_MASTER", values, "LOT_ID = ?", qArgs(lotId));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Sets the status of a lot after a sync reply, with the farmer id and season the server returned. */
+    public static void UpdateGateEntryStatus(Context context, String status, String lotId, String farmerId, String seasonId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("STTS", status);
+            if (farmerId != null && farmerId.trim().length() > 0)
+                values.put("FarmerId", farmerId);
+            if (seasonId != null && seasonId.trim().length() > 0)
+                values.put("SEASON_ID", seasonId);
+            db.update("LOT_MASTER", values, "LOT_ID = ?", qArgs(lotId));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Stores the rate the server applied to a lot and the price it gives for the lot quantity. */
+    public static void updateLotPriceAfterLotSubmission(Context context, String lotId, double rate, String totalQty) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("Rate", String.valueOf(rate));
+            try {
+                values.put("Price", new java.math.BigDecimal(rate).multiply(new java.math.BigDecimal(totalQty.trim()))
+                        .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            } catch (Exception e) {
+                Logger.log(e);
+            }
+            db.update("LOT_MASTER", values, "LOT_ID = ?", qArgs(lotId));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Stores the file name of the farmer photo taken for a lot. */
+    public static void updateLotProfileImgPath(Context context, String lotId, String path) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("profile_img_path", path);
+            db.update("LOT_MASTER", values, "LOT_ID = ?", qArgs(lotId));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // QR codes and gunny bags. QRCodeDetails holds the bag QR codes of a lot (type S scanned,
+    // type R numbered from a series; is_sync N until the server confirms with Y).
+    // LotQRCodeDetails holds the codes attached to a lot entry or a dispatch.
+    // ---------------------------------------------------------------------------------------
+
+    /** QR rows the server has not confirmed yet. */
+    private static final String QR_NOT_SYNCED = "IFNULL(is_sync, 'N') <> 'Y'";
+    /** The QR rows of one lot; takes lot reference, season, commodity and market. */
+    private static final String QR_LOT = "lot_ref_no = ? AND season = ? AND commodity = ? AND market = ?";
+    /**
+     * One QR code: the same text for the same centre, commodity and season. Series numbers
+     * (type R) repeat across lots, so for them the lot is part of the key.
+     */
+    private static final String QR_KEY = "qr_string = ? AND market = ? AND commodity = ? AND season = ? AND (IFNULL(qrType, '') <> 'R' OR lot_ref_no = ?)";
+
+    /** QR rows carry the lot id without the "(n)" suffix some lot ids have. */
+    private static String qrLotRef(String lotId) {
+        return lotId != null && lotId.contains("(") ? lotId.split("\\(")[0] : lotId;
+    }
+
+    /** Reads the QR rows a where clause selects, in the order they were stored. */
+    private static ArrayList<ModelQR> readQRs(Context context, String where, String[] args) {
+        ArrayList<ModelQR> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("QRCodeDetails", null, where, args, null, null, "rowid");
+            while (c.moveToNext()) {
+                ModelQR qr = new ModelQR();
+                qr.setCommodity(colStr(c, "commodity"));
+                qr.setLotRefNo(colStr(c, "lot_ref_no"));
+                qr.setMarket(colStr(c, "market"));
+                qr.setQrtxt(colStr(c, "qr_string"));
+                qr.setFarmerTac(colStr(c, "farmer_tac"));
+                qr.setIsSync(colStr(c, "is_sync"));
+                qr.setStatus(colStr(c, "status"));
+                qr.setRemark(colStr(c, "remark"));
+                qr.setQrDate(colStr(c, "qrDate"));
+                qr.setSerialNo(colStr(c, "serialNo"));
+                qr.setNoOfBags(colStr(c, "noOfBags"));
+                qr.setCreatedBy(colStr(c, "createdBy"));
+                qr.setQrType(colStr(c, "qrType"));
+                qr.setSeason(colStr(c, "season"));
+                list.add(qr);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** Deletes one QR code of a centre, commodity and season. */
+    public static void deleteParticularQRData(Context context, String qrText, String market, String commodity, String season) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            db.delete("QRCodeDetails", "qr_string = ? AND market = ? AND commodity = ? AND season = ?", qArgs(qrText, market, commodity, season));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Deletes the series (type R) QR rows of a lot the server refused. */
+    public static void deleteParticularQRDataRange(Context context, String market, String commodity, String lotRefNo, String season) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            db.delete("QRCodeDetails", "qrType = 'R' AND market = ? AND commodity = ? AND lot_ref_no = ? AND season = ?",
+                    qArgs(market, commodity, qrLotRef(lotRefNo), season));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** The code of a gunny bag type, "" when unknown. */
+    public static String getBagCodeFromType(Context context, String bagType) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT BagCode FROM GunnyBagMaster WHERE BagType = ?", qArgs(bagType));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** The gunny bag types with their codes. */
+    public static ArrayList<ModelGunnyBagDeposit> getBagList(Context context) {
+        ArrayList<ModelGunnyBagDeposit> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("GunnyBagMaster", null, null, null, null, null, null);
+            while (c.moveToNext()) {
+                ModelGunnyBagDeposit bag = new ModelGunnyBagDeposit();
+                bag.setBagType(colStr(c, "BagType"));
+                bag.setBagCode(colStr(c, "BagCode"));
+                list.add(bag);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /**
+     * One row per bag (pack) type used by lots: the bags filled by lots, the bags of rejected
+     * lots (damaged), and the bag stock the inventory holds for that type (available).
+     */
+    public static ArrayList<ModelBagTracker> getBagTrackerList(Context context) {
+        ArrayList<ModelBagTracker> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.rawQuery("SELECT l.BAG_TYPE, SUM(CAST(l.NO_BAGS AS INTEGER)), "
+                    + "(SELECT IFNULL(SUM(CAST(r.RejectedBags AS INTEGER)), 0) FROM LotRejectionDetails r WHERE r.BagType = l.BAG_TYPE), "
+                    + "(SELECT IFNULL(MAX(CAST(v.QTY AS INTEGER)), 0) FROM ViewInventory v WHERE v.COMM = l.BAG_TYPE) "
+                    + "FROM LOT_MASTER l WHERE IFNULL(l.BAG_TYPE, '') <> '' GROUP BY l.BAG_TYPE", null);
+            while (c.moveToNext())
+                list.add(new ModelBagTracker(c.getString(0), c.getInt(3), c.getInt(1), c.getInt(2)));
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The bag (pack) type of a lot, "" when the lot is unknown. */
+    public static String getBagType(Context context, String lotId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT BAG_TYPE FROM LOT_MASTER WHERE LOT_ID = ?", qArgs(lotId));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** The pack types a centre uses for a commodity, as commodity rows. */
+    public static ArrayList<ModelCommodity> getBagTypeByCommodity(Context context, String commodity, String market) {
+        ArrayList<ModelCommodity> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("CommodityMaster", null, "Commodity = ? AND PR_CNTR = ?", qArgs(commodity, market), null, null, null);
+            while (c.moveToNext())
+                list.add(new ModelCommodity(colStr(c, "Commodity"), colStr(c, "PackType"), colStr(c, "PR_CNTR"), colStr(c, "IsDefault"),
+                        colDouble(c, "RATE"), colStr(c, "RateEffectiveFrom"), colStr(c, "RateEffectiveTo")));
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The QR codes of the lot-entry or dispatch rows a column names. */
+    private static ArrayList<String> readLotQRCodes(Context context, String column, String value) {
+        ArrayList<String> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("LotQRCodeDetails", new String[]{"qr_code"}, column + " = ?", qArgs(value), null, null, "rowid");
+            while (c.moveToNext())
+                list.add(c.getString(0));
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The QR codes scanned for a dispatch. */
+    public static ArrayList<String> getDispatchQRDetails(Context context, String dispatchId) {
+        return readLotQRCodes(context, "dispatch_id", dispatchId);
+    }
+
+    /** True when the QR code is stored and not yet confirmed by the server. */
+    public static boolean getDoesNonSyncQRAlreadyExist(Context context, ModelQR qr) {
+        return !readQRs(context, QR_KEY + " AND " + QR_NOT_SYNCED, qArgs(qr.getQrtxt(), qr.getMarket(), qr.getCommodity(),
+                qr.getSeason(), qrLotRef(qr.getLotRefNo()))).isEmpty();
+    }
+
+    /** True when the QR code is stored and confirmed by the server. */
+    public static boolean getDoesSyncQRAlreadyExist(Context context, ModelQR qr) {
+        return !readQRs(context, QR_KEY + " AND is_sync = 'Y'", qArgs(qr.getQrtxt(), qr.getMarket(), qr.getCommodity(),
+                qr.getSeason(), qrLotRef(qr.getLotRefNo()))).isEmpty();
+    }
+
+    /** Every QR row of a lot. */
+    public static ArrayList<ModelQR> getQRDetailForLot(Context context, String lotId, String season, String commodity, String market) {
+        return readQRs(context, QR_LOT, qArgs(qrLotRef(lotId), season, commodity, market));
+    }
+
+    /** The QR codes attached to a lot entry. */
+    public static ArrayList<String> getQRDetails(Context context, String lotId) {
+        return readLotQRCodes(context, "lot_ref_no", lotId);
+    }
+
+    /** The QR rows of a lot not yet confirmed by the server. */
+    public static ArrayList<ModelQR> getQRDetailsNonSyncofParticularLot(Context context, String lotId, String season, String commodity, String market) {
+        return readQRs(context, QR_LOT + " AND " + QR_NOT_SYNCED, qArgs(qrLotRef(lotId), season, commodity, market));
+    }
+
+    /** Every QR row of a lot, for viewing. */
+    public static ArrayList<ModelQR> getQRDetailsofParticularLot(Context context, String lotId, String season, String commodity, String market) {
+        return getQRDetailForLot(context, lotId, season, commodity, market);
+    }
+
+    /** The series (type R) QR rows of a lot not yet confirmed by the server. */
+    public static ArrayList<ModelQR> getQRDetailsRangedNonSyncRecords(Context context, String lotRefNo) {
+        return readQRs(context, "qrType = 'R' AND lot_ref_no = ? AND " + QR_NOT_SYNCED, qArgs(qrLotRef(lotRefNo)));
+    }
+
+    /** Every scanned (type S) QR row not yet confirmed by the server. */
+    public static ArrayList<ModelQR> getQRDetailsScannedNonSyncRecords(Context context) {
+        return readQRs(context, "qrType = 'S' AND " + QR_NOT_SYNCED, null);
+    }
+
+    /** The QR rows of a lot the server has confirmed. */
+    public static ArrayList<ModelQR> getQRDetailsSyncofParticularLot(Context context, String lotId, String season, String commodity, String market) {
+        return readQRs(context, QR_LOT + " AND is_sync = 'Y'", qArgs(qrLotRef(lotId), season, commodity, market));
+    }
+
+    /** The QR rows of a lot of one type (S or R). */
+    public static ArrayList<ModelQR> getQRDetailsTypeOfParticularLot(Context context, String lotId, String season, String commodity, String market, String qrType) {
+        return readQRs(context, QR_LOT + " AND qrType = ?", qArgs(qrLotRef(lotId), season, commodity, market, qrType));
+    }
+
+    /** Whether QR codes are mandatory for the commodity, season and centre ("Y"), "" when unset. */
+    public static String getQRManFlag(Context context, String commodity, String seasonId, String market) {
+        return mcmFlag(context, "is_qrman", commodity, seasonId, market);
+    }
+
+    /** Whether QR codes are used for the commodity, season and centre ("Y"), "" when unset. */
+    public static String getQRReqFlag(Context context, String commodity, String seasonId, String market) {
+        return mcmFlag(context, "is_qrreq", commodity, seasonId, market);
+    }
+
+    /** Attaches scanned QR codes to a dispatch. */
+    public static void insertDispatchQRDetails(Context context, ArrayList<String> qrCodes, String dispatchId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            for (String code : qrCodes) {
+                ContentValues values = new ContentValues();
+                values.put("dispatch_id", dispatchId);
+                values.put("qr_code", code);
+                values.put("bag_scanned_on", Utils.getDate());
+                updateOrInsert(db, "LotQRCodeDetails", values, "dispatch_id = ? AND qr_code = ?", qArgs(dispatchId, code));
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Stores a QR row; the row for the same code (see QR_KEY) is updated. */
+    public static void insertOrUpdateQRDetails(Context context, ModelQR qr) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("commodity", qr.getCommodity());
+            values.put("lot_ref_no", qrLotRef(qr.getLotRefNo()));
+            values.put("market", qr.getMarket());
+            values.put("qr_string", qr.getQrtxt());
+            values.put("farmer_tac", qr.getFarmerTac());
+            values.put("is_sync", qr.getIsSync());
+            values.put("status", qr.getStatus());
+            values.put("remark", qr.getRemark());
+            values.put("qrDate", qr.getQrDate());
+            values.put("serialNo", qr.getSerialNo());
+            values.put("noOfBags", qr.getNoOfBags());
+            values.put("createdBy", qr.getCreatedBy());
+            values.put("qrType", qr.getQrType());
+            values.put("season", qr.getSeason());
+            // A server reply carries only some fields; those it leaves out keep their stored value.
+            for (String key : new ArrayList<>(values.keySet()))
+                if (values.get(key) == null) values.remove(key);
+            updateOrInsert(db, "QRCodeDetails", values, QR_KEY, qArgs(qr.getQrtxt(), qr.getMarket(), qr.getCommodity(),
+                    qr.getSeason(), qrLotRef(qr.getLotRefNo())));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Attaches scanned QR codes to a lot entry of a farmer. */
+    public static void insertQRDetails(Context context, ArrayList<String> qrCodes, String lotId, String farmerId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            for (String code : qrCodes) {
+                ContentValues values = new ContentValues();
+                values.put("lot_ref_no", lotId);
+                values.put("farmer_id", farmerId);
+                values.put("qr_code", code);
+                values.put("bag_scanned_on", Utils.getDate());
+                updateOrInsert(db, "LotQRCodeDetails", values, "lot_ref_no = ? AND qr_code = ?", qArgs(lotId, code));
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Records the server's answer (status, remark, sync flag) on the series QR rows of a lot. */
+    public static void updateQRRangeDataStatus(Context context, String market, String season, String commodity, String lotRefNo,
+                                               String status, String remark, String isSync) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("status", status);
+            values.put("remark", remark);
+            values.put("is_sync", isSync);
+            db.update("QRCodeDetails", values, "qrType = 'R' AND market = ? AND season = ? AND commodity = ? AND lot_ref_no = ?",
+                    qArgs(market, season, commodity, qrLotRef(lotRefNo)));
+        } catch (Exception e) {
+            Logger.log(e);
         }
     }
 }

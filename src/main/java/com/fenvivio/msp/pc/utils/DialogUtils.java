@@ -35,6 +35,7 @@ import androidx.core.content.FileProvider;
 
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.UMPPCPaddyProApp;
+import com.fenvivio.msp.pc.activities.FarmerLandIFetchDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandInputDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandModifyDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
@@ -1711,8 +1712,12 @@ public class DialogUtils {
                         // isfrom picks the activity to cast the context to, ignoring case. Only
                         // "add_land" and "modify_land" do anything; any other value makes Submit a
                         // no-op.
-                        if(isfrom.equalsIgnoreCase("add_land"))
+                        if(isfrom.equalsIgnoreCase("add_land")) {
+                        if (context instanceof FarmerLandIFetchDetailsActivity)
+                            ((FarmerLandIFetchDetailsActivity) context).castCategory(farmerid, categorydata.getCategoryCode(), commodity, state, proofType, proofNo);
+                        else
                         ((FarmerLandInputDetailsActivity) context).castCategory(farmerid, categorydata.getCategoryCode(), commodity, state, proofType, proofNo);
+                        }
                         else if(isfrom.equalsIgnoreCase("modify_land"))
                             ((FarmerLandModifyDetailsActivity) context).castCategory(farmerid, categorydata.getCategoryCode(), commodity, state, proofType, proofNo);
 
