@@ -112,7 +112,7 @@ public class DatabaseUtils {
      */
     public static void insertOrUpdateMasterData(Context context, ModelMasterData masterData) {
         SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
-        String instanceId = new com.fenvivio.msp.pc.database.AppPreferences(context).getInstanceID();
+        String instanceId = new AppPreferences(context).getInstanceID();
         db.beginTransaction();
         try {
             for (ModelCommodity item : listOrEmpty(masterData.getCommoditiesList())) {
@@ -183,7 +183,7 @@ public class DatabaseUtils {
             }
             insertOrUpdateLocationDistrictMasterDetails(context, masterData.getLocationDistrictList());
             insertOrUpdateLocationTalukaMasterDetails(context, masterData.getLocationTalukaList());
-            String pc = new com.fenvivio.msp.pc.database.AppPreferences(context).getCenterID();
+            String pc = new AppPreferences(context).getCenterID();
             for (ModelCommodityGroup item : listOrEmpty(masterData.getNonMarketCommodityList())) {
                 ContentValues values = new ContentValues();
                 values.put(DatabaseTableHelper.MasterData.CommodityGroup.COMMODITY_GROUP_CODE, item.getCommodityGroupCode());
@@ -1116,6 +1116,76 @@ public class DatabaseUtils {
     }
 
     // ---------------------------------------------------------------------------------------
+    // Transaction download (9022) and view data (1084): rows handed over to the tables' own
+    // insert-or-update methods.
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * Stores a transaction download: farmers, banks, lands and yields with their pending copies,
+     * stock, lots, new lots, lot rejections and dispatch assaying. Each list is written through
+     * its table's insert-or-update method; a failing list is logged and the rest still stored.
+     */
+    public static void insertOrUpdateTransMasterData(Context context, ModelTransactionsMasterData data) {
+        try {
+            for (ModelFarmerRegistration farmer : listOrEmpty(data.getFarmersRegList()))
+                insertOrUpdateFarmerDetails(context, farmer, false);
+            for (ModelFarmerRegistration farmer : listOrEmpty(data.getFarmerPendingList()))
+                insertOrUpdateFarmerPendingDetails(context, farmer);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        try {
+            for (ModelBankDetails bank : listOrEmpty(data.getFarmersBankList()))
+                insertOrUpdateFarmerBankDetails(context, bank);
+            for (ModelBankDetails bank : listOrEmpty(data.getBankPendingList()))
+                insertOrUpdateBankPendingDetails(context, bank);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        try {
+            for (ModelLandDetails land : listOrEmpty(data.getFarmersLandList()))
+                insertOrUpdateFarmerLandDetails(context, land);
+            for (ModelLandDetails land : listOrEmpty(data.getLandPendingList()))
+                insertOrUpdateLandPendingDetails(context, land);
+            for (ModelFarmerLandYieldLimit limit : listOrEmpty(data.getLandYieldList()))
+                insertOrUpdateFetchFarmerLandYieldDetails(context, limit);
+            for (ModelFarmerLandYieldLimit limit : listOrEmpty(data.getLandYieldPendingList()))
+                insertOrUpdateFetchYeildPendingDetails(context, limit);
+            for (ModelViewInventory inventory : listOrEmpty(data.getInventoriesList()))
+                insertOrUpdateViewInventoryCommodity(context, inventory);
+            for (ModelLot lot : listOrEmpty(data.getLotsList()))
+                insertOrUpdateGateEntry(context, lot);
+            for (ModelNewLot lot : listOrEmpty(data.getNewLotsList()))
+                insertOrUpdateNewLotDetails(context, lot, "TXNS");
+            for (ModelLotRejectionDetails rejection : listOrEmpty(data.getLotrejectionList()))
+                insertOrUpdateLotRejectionDetails(context, rejection);
+            for (ModelDispatchAssaying assaying : listOrEmpty(data.getDispatchAssayList()))
+                insertOrUpdateDispatchAssayDetails(context, assaying);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * Stores the rows of a view reply (1084): lots, new lots, duplicate lots and lot rejections,
+     * each through its table's insert-or-update method.
+     */
+    public static void insertOrUpdateDataForViews(Context context, ViewDataModel data) {
+        try {
+            for (ModelLot lot : listOrEmpty(data.getLotsList()))
+                insertOrUpdateGateEntry(context, lot);
+            for (ModelNewLot lot : listOrEmpty(data.getNewLotsList()))
+                insertOrUpdateNewLotDetails(context, lot, "TXNS");
+            if (data.getduplicateLotList() != null)
+                insertOrUpdateDuplicateLots(context, data.getduplicateLotList());
+            for (ModelLotRejectionDetails rejection : listOrEmpty(data.getLotrejectionList()))
+                insertOrUpdateLotRejectionDetails(context, rejection);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
     // Farmers: FarmerRegistration (registered farmers), FarmerPendingDetails (modifications
     // waiting for approval) and FarmerMaster (the downloaded farmer list lots look up).
     // ---------------------------------------------------------------------------------------
@@ -1251,9 +1321,17 @@ public class DatabaseUtils {
      */
     private static void writeFarmer(Context context, String table, ModelFarmerRegistration farmer, boolean isNew,
                                     String oldIdProofNumber, String oldIdProofType)
-            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException {
         SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
-        ContentValues values = farmerValues(farmer, table.equals(DatabaseTableHelper.FarmerPendingDetails.TABLE_NAME));
+        ContentValues values;
+        String now;
+        try {
+            values = farmerValues(farmer, table.equals(DatabaseTableHelper.FarmerPendingDetails.TABLE_NAME));
+            now = sqliteNow();
+        } catch (java.text.ParseException e) {
+            Logger.log(e);
+            return;
+        }
         ArrayList<String[]> keys = new ArrayList<>();
         if (!isBlank(farmer.getFarmerTacId()))
             keys.add(farmerKey(farmer.getFarmerTacId(), null, null));
@@ -1269,33 +1347,33 @@ public class DatabaseUtils {
                 return;
             }
         }
-        values.put("CREATED_DATE", farmer.getCreatedDate() != null ? farmer.getCreatedDate() : sqliteNow());
+        values.put("CREATED_DATE", farmer.getCreatedDate() != null ? farmer.getCreatedDate() : now);
         db.insert(table, null, values);
     }
 
     /** Stores a farmer under its own ID proof number and type. */
     public static void insertOrUpdateFarmerDetails(Context context, ModelFarmerRegistration farmer, boolean isNew)
-            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException {
         writeFarmer(context, DatabaseTableHelper.FarmerRegistration.TABLE_NAME, farmer, isNew, null, null);
     }
 
     /** Stores a farmer whose ID proof may have changed; the old number and type find its row. */
     public static void insertOrUpdateFarmerDetails(Context context, ModelFarmerRegistration farmer, boolean isNew,
                                                    String oldIdProofNumber, String oldIdProofType)
-            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException {
         writeFarmer(context, DatabaseTableHelper.FarmerRegistration.TABLE_NAME, farmer, isNew, oldIdProofNumber, oldIdProofType);
     }
 
     /** Stores the farmer as the server confirmed it after a sync, found by its old ID proof. */
     public static void insertOrUpdateFarmerDetailsOnResponse(Context context, ModelFarmerRegistration farmer, boolean isNew,
                                                              String oldIdProofNumber, String oldIdProofType)
-            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException {
         writeFarmer(context, DatabaseTableHelper.FarmerRegistration.TABLE_NAME, farmer, isNew, oldIdProofNumber, oldIdProofType);
     }
 
     /** Updates the stored farmer with this farmer ID (or inserts it) from fetched details. */
     public static void updateFarmerDetails(Context context, ModelFarmerRegistration farmer, String farmerId)
-            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException {
         if (isBlank(farmer.getFarmerTacId()))
             farmer.setFarmerTacId(farmerId);
         writeFarmer(context, DatabaseTableHelper.FarmerRegistration.TABLE_NAME, farmer, false, null, null);
@@ -1303,7 +1381,7 @@ public class DatabaseUtils {
 
     /** Stores a farmer modification that waits for approval. */
     public static void insertOrUpdateFarmerPendingDetails(Context context, ModelFarmerRegistration farmer)
-            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException, java.text.ParseException {
+            throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException {
         writeFarmer(context, DatabaseTableHelper.FarmerPendingDetails.TABLE_NAME, farmer, false, null, null);
     }
 
@@ -1532,6 +1610,8 @@ public class DatabaseUtils {
             for (ModelFarmer farmer : listOrEmpty(masterData.getFarmersList()))
                 insertOrUpdateMasterFarmer(context, farmer);
             db.setTransactionSuccessful();
+        } catch (Exception e) {
+            Logger.log(e);
         } finally {
             db.endTransaction();
         }
@@ -2611,16 +2691,26 @@ public class DatabaseUtils {
     }
 
     /** Stores the server's copy of a rejected record under the farmer's TAC id. */
-    public static void insertOrUpdateExistingFarmerLandDetails(Context context, ModelLandDetails landDetails, String farmerId) {
+    public static void insertOrUpdateExistingFarmerLandDetails(Context context, ModelLandDetails landDetails, String farmerId)
+            throws java.text.ParseException {
         landDetails.setFarmerId(farmerId);
         insertOrUpdateFarmerLandDetails(context, landDetails);
     }
 
-    /** Stores a land record; the record with the same key is updated. */
-    public static void insertOrUpdateFarmerLandDetails(Context context, ModelLandDetails landDetails) {
+    /**
+     * Stores a land record; the record with the same key is updated. A record without dates gets
+     * the current time as its created and modified date.
+     */
+    public static void insertOrUpdateFarmerLandDetails(Context context, ModelLandDetails landDetails) throws java.text.ParseException {
         SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        ContentValues values = landValues(landDetails, true);
+        String now = Utils.getSQLiteDate(Utils.getDate());
+        if (landDetails.getCreatedDate() == null || landDetails.getCreatedDate().trim().length() == 0)
+            values.put("CREATED_DATE", now);
+        if (landDetails.getModifiedDate() == null || landDetails.getModifiedDate().trim().length() == 0)
+            values.put("MODIFIED_DATE", now);
         try {
-            updateOrInsert(db, "FarmerLandDetails", landValues(landDetails, true), LAND_KEY, landKeyArgs(landDetails));
+            updateOrInsert(db, "FarmerLandDetails", values, LAND_KEY, landKeyArgs(landDetails));
         } catch (Exception e) {
             Logger.log(e);
         }
@@ -3710,6 +3800,791 @@ public class DatabaseUtils {
             values.put("is_sync", isSync);
             db.update("QRCodeDetails", values, "qrType = 'R' AND market = ? AND season = ? AND commodity = ? AND lot_ref_no = ?",
                     qArgs(market, season, commodity, qrLotRef(lotRefNo)));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Dispatch: DISPATCH_MASTER (one row per dispatch, keyed by DID), lot-wise dispatch
+    // (LOTWISE_DISPATCH_MASTER lots per dispatch, LotsForLotwiseDispatch lots available,
+    // LOTWISE_DISPATCH_SUMMARY), RODetails (release orders), DispatchFromWH (bag receipts),
+    // destinations (WarehouseMaster, MillWarehouseDetail) and the distance maps.
+    // ---------------------------------------------------------------------------------------
+
+    /** One dispatch row as a model. The destination sits in the mill or warehouse columns. */
+    private static ModelDispatchEntry readDispatch(Cursor c) {
+        ModelDispatchEntry d = new ModelDispatchEntry(colStr(c, "DID"), colStr(c, "VEHICLE_NO"), colInt(c, "DISPATCHED_NO_BAGS"),
+                colDouble(c, "DISPATCHED_QTY"), colInt(c, "DO_NO_BAGS"), colDouble(c, "DO_QTY"), colStr(c, "CREATED_DATE"),
+                colStr(c, "MODIFIED_DATE"), colStr(c, "STTS"), false, colStr(c, "COMMODITY"), colDouble(c, "NetQty"),
+                colStr(c, "DeliveryChallanNo"));
+        boolean toWarehouse = colStr(c, "WH_CODE") != null && colStr(c, "WH_CODE").length() > 0;
+        d.setDestinationCode(toWarehouse ? colStr(c, "WH_CODE") : colStr(c, "MILL_ID"));
+        d.setDestinationName(toWarehouse ? colStr(c, "WH_NAME") : colStr(c, "MILL_NAME"));
+        d.setRoNumber(colStr(c, "DONO"));
+        d.setStateCode(colStr(c, "STATE_CODE")).setSeason(colStr(c, "SEASON")).setDispatchType(colStr(c, "DISPATCH_TYPE"));
+        d.setBagType(colStr(c, "BagType"));
+        d.setAssayedAcceptedQty(colStr(c, "ASSAY_ACCEPTED_QTY"));
+        d.setAssayedAcceptedBag(colInt(c, "ASSAY_ACCEPTED_NO_BAGS"));
+        d.setAssayedRejectedQty(colStr(c, "ASSAY_REJECTED_QTY"));
+        d.setAssayedRejectedBag(colInt(c, "ASSAY_REJECTED_NO_BAGS"));
+        d.setRejected_Qty(colStr(c, "REJECTED_QTY"));
+        d.setRejected_No_Bags(colInt(c, "REJECTED_NO_BAGS"));
+        d.setAssayParamKeys(colStr(c, "AssayParamKeys"));
+        d.setAssayParamValues(colStr(c, "AssayParamValues"));
+        d.setTruckSheetNumber(colStr(c, "Trucksheet_No"));
+        d.setDispatchFrom(colStr(c, "Dispatch_From"));
+        d.setDispatchDate(colStr(c, "dispatch_date"));
+        d.setOldGunnyBags(colStr(c, "old_gunny_bags"));
+        d.setNewGunnyBags(colStr(c, "new_gunny_bags"));
+        d.setDistance(colStr(c, "distance"));
+        d.setCmrDepositDate(colStr(c, "cmr_deposit_date"));
+        d.setCmrQty(colStr(c, "cmr_qty"));
+        d.setDispatchTypeAdvance(colStr(c, "dispatchTypeAdvance"));
+        return d;
+    }
+
+    /** Reads the dispatches a where clause selects, newest first. */
+    private static ArrayList<ModelDispatchEntry> readDispatches(Context context, String where, String[] args) {
+        ArrayList<ModelDispatchEntry> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("DISPATCH_MASTER", null, where, args, null, null, "CREATED_DATE DESC");
+            while (c.moveToNext())
+                list.add(readDispatch(c));
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** One lot available for lot-wise dispatch as a model. */
+    private static ModelDispatchLot readDispatchLot(Cursor c) {
+        ModelDispatchLot lot = new ModelDispatchLot();
+        lot.setStateCode(colStr(c, "STATECODE"));
+        lot.setMarket(colStr(c, "MARKET"));
+        lot.setCommodity(colStr(c, "COMMODITY"));
+        lot.setSeason_id(colStr(c, "SEASONID"));
+        lot.setLot_no(colStr(c, "LOTID"));
+        lot.setLot_quantity(colStr(c, "LOTQTY"));
+        lot.setAvailable_lot_quantity(colStr(c, "LOTAVAILQTY"));
+        lot.setLot_no_of_bags(colStr(c, "NOFBAGS"));
+        lot.setSyncDate(colStr(c, "SYNCDATE"));
+        lot.setFarmerName(colStr(c, "FARMERNAME"));
+        lot.setBillNumber(colStr(c, "BILLNUMBER"));
+        lot.setLotPrice(colStr(c, "LOTPRICE"));
+        lot.setFarmerTacId(colStr(c, "FARMERTAC"));
+        return lot;
+    }
+
+    /** Removes a lot (with its pack type) from a lot-wise dispatch. */
+    public static void deleteLotDetailForLotwiseDispatch(Context context, String lotId, String dispatchId, String packType) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            db.delete("LOTWISE_DISPATCH_MASTER", "LotID = ? AND DID = ? AND PackType = ?", qArgs(lotId, dispatchId, packType));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** The active warehouses of a state whose code or name starts with the typed text. */
+    public static ArrayList<ModelDispatchTypeDetails> getAutoDestination(Context context, String constraint, String stateCode, String dispatchType) {
+        ArrayList<ModelDispatchTypeDetails> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            String like = (constraint == null ? "" : constraint.trim()) + "%";
+            Cursor c = db.query("WarehouseMaster", null, "(? = '' OR StateCode = ?) AND (WH_CODE LIKE ? OR WH_NAME LIKE ?)",
+                    qArgs(stateCode, stateCode, like, like), null, null, "WH_NAME");
+            while (c.moveToNext()) {
+                ModelDispatchTypeDetails details = new ModelDispatchTypeDetails(colStr(c, "StateCode"), colStr(c, "DistCode"))
+                        .setState(colStr(c, "StateName")).setDistrict(colStr(c, "DistName"));
+                details.setDestinationCode(colStr(c, "WH_CODE"));
+                details.setDestinationName(colStr(c, "WH_NAME"));
+                list.add(details);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** Reads the mill/warehouse mappings a where clause selects. */
+    private static ArrayList<ModelMillWarehouseCode> readMillWarehouses(Context context, String where, String[] args) {
+        ArrayList<ModelMillWarehouseCode> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("MillWarehouseDetail", null, where, args, null, null, null);
+            while (c.moveToNext()) {
+                ModelMillWarehouseCode code = new ModelMillWarehouseCode();
+                code.setUser_id(colStr(c, "user_id"));
+                code.setMarket(colStr(c, "market"));
+                code.setMill_code(colStr(c, "mill_code"));
+                code.setWarehouse_code(colStr(c, "warehouse_code"));
+                code.setWarehouseName(colStr(c, "warehouse_name"));
+                code.setApmc(colStr(c, "APMC"));
+                code.setApmcDistrictCode(colStr(c, "APMC_DistrictCode"));
+                code.setApmcDistrictName(colStr(c, "APMC_DistrictName"));
+                code.setApmcLocation(colStr(c, "APMC_LOCATION"));
+                code.setWarehouseDistrictCode(colStr(c, "WarehouseDistrictCode"));
+                code.setMillName(colStr(c, "mill_name"));
+                code.setWarehouseDistrictName(colStr(c, "WarehouseDistrictName"));
+                code.setDispatchToMillOrWarehouse(colStr(c, "DISPATCH_to_Mill_warehouse"));
+                code.setWarehouseLocation(colStr(c, "WarehouseLocation"));
+                list.add(code);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The mills or warehouses (dispatch type ML or WH) whose code or name starts with the typed text. */
+    public static ArrayList<ModelMillWarehouseCode> getAutoDispatchToList(Context context, String constraint, String dispatchType) {
+        String like = (constraint == null ? "" : constraint.trim()) + "%";
+        return readMillWarehouses(context, "DISPATCH_to_Mill_warehouse = ? AND (warehouse_code LIKE ? OR mill_code LIKE ? "
+                + "OR warehouse_name LIKE ? OR mill_name LIKE ?)", qArgs(dispatchType, like, like, like, like));
+    }
+
+    /** The name of a mill (type ML) or warehouse destination, "" when unknown. */
+    public static String getDestinationName(Context context, String code, String dispatchType) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            String name = "ML".equalsIgnoreCase(dispatchType)
+                    ? queryStr(db, "SELECT mill_name FROM MillWarehouseDetail WHERE mill_code = ?", qArgs(code))
+                    : queryStr(db, "SELECT warehouse_name FROM MillWarehouseDetail WHERE warehouse_code = ?", qArgs(code));
+            if (name.length() == 0)
+                name = queryStr(db, "SELECT WH_NAME FROM WarehouseMaster WHERE WH_CODE = ?", qArgs(code));
+            return name;
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** As getDestinationName. */
+    public static String getDestinationNamefromCode(Context context, String code, String dispatchType) {
+        return getDestinationName(context, code, dispatchType);
+    }
+
+    /** A stored dispatch; an empty one when the id is unknown. */
+    public static ModelDispatchEntry getDispatchDetailsFromDB(Context context, String dispatchId) {
+        ArrayList<ModelDispatchEntry> list = readDispatches(context, "DID = ?", qArgs(dispatchId));
+        return list.isEmpty() ? new ModelDispatchEntry(dispatchId, null, 0, 0, 0, 0, null, null, null, false, null, 0, null) : list.get(0);
+    }
+
+    /** The dispatches matching the search text, season and status; empty filters match every dispatch. */
+    public static ArrayList<ModelDispatchEntry> getDispatchListForView(Context context, String searchText, String season, String status) {
+        String like = "%" + (searchText == null ? "" : searchText.trim()) + "%";
+        return readDispatches(context, "(DID LIKE ? OR VEHICLE_NO LIKE ? OR DONO LIKE ?) AND (? = '' OR SEASON = ?) AND (? = '' OR STTS = ?)",
+                qArgs(like, like, like, season, season, status, status));
+    }
+
+    /** The dispatches whose id, vehicle or release order contains the search text. */
+    public static ArrayList<ModelDispatchEntry> getDispatchListFromDB(Context context, String searchText) {
+        return getDispatchListForView(context, searchText, "", "");
+    }
+
+    /** The dispatch parameters a column may name. */
+    private static final List<String> DISPATCH_PARAMS = java.util.Arrays.asList("GUNBAGRATIO", "LIFTPROD", "CMRDEPOPROD", "EXPCMRRATIO", "GUNBAGDEPOPROD", "HOLIDAY");
+
+    /** One dispatch parameter (e.g. EXPCMRRATIO) of a commodity and season, "0" when unset. */
+    public static String getDispatchParam(Context context, String param, String commodity, String seasonId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            if (!DISPATCH_PARAMS.contains(param)) return "0";
+            String value = queryStr(db, "SELECT " + param + " FROM DispatchParams WHERE COMCODE = ? AND SNID = ?", qArgs(commodity, seasonId));
+            return value.trim().length() == 0 ? "0" : value.trim();
+        } catch (Exception e) {
+            Logger.log(e);
+            return "0";
+        }
+    }
+
+    /** The lot-wise dispatch summary rows created between two dates (yyyy-MM-dd, inclusive). */
+    public static ArrayList<ModelLotwiseDispatchSummary> getDispatchSummaryData(Context context, String startDate, String endDate) {
+        ArrayList<ModelLotwiseDispatchSummary> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("LOTWISE_DISPATCH_SUMMARY", null, "substr(CREATED_DATE, 1, 10) BETWEEN ? AND ?",
+                    qArgs(startDate == null ? "" : startDate.trim(), endDate == null ? "" : endDate.trim()), null, null, "CREATED_DATE");
+            while (c.moveToNext()) {
+                ModelLotwiseDispatchSummary s = new ModelLotwiseDispatchSummary();
+                s.setCreatedDate(colStr(c, "CREATED_DATE"));
+                s.setCommodity(colStr(c, "COMMODITY"));
+                s.setSeason(colStr(c, "SEASON"));
+                s.setStateCode(colStr(c, "STATE"));
+                s.setMarket(colStr(c, "MARKET"));
+                s.setLotId(colStr(c, "LOTID"));
+                s.setTrackingTxnId(colStr(c, "TRACKINGTXNID"));
+                s.setLotAvailableQuantity(colStr(c, "LOTAVAILQTY"));
+                s.setLotReleasedQuantity(colStr(c, "LOTRELEASEDQTY"));
+                s.setCumulativeLotQuantity(colStr(c, "CUMULATIVELOTQTY"));
+                s.setCumulativeReverseQuantity(colStr(c, "CUMULATIVEREVERSEQTY"));
+                s.setCumulativeDispatchQuantity(colStr(c, "CUMULATIVEDISPATCHQTY"));
+                s.setCumulativeBag(colStr(c, "CUMULATIVEBAG"));
+                s.setCumulativeDispatchBag(colStr(c, "CUMULATIVEDISPATCHBAG"));
+                s.setCreatedBy(colStr(c, "CREATEDBY"));
+                s.setModifiedBy(colStr(c, "MODIFIEDBY"));
+                s.setModifiedDate(colStr(c, "MODIFIEDDATE"));
+                list.add(s);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The bag receipts (dispatches from warehouses to this centre). */
+    public static ArrayList<ModelDOFromPCHolder> getListDOFromPCFromDB(Context context) {
+        ArrayList<ModelDOFromPCHolder> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("DispatchFromWH", null, null, null, null, null, "CREATED_DATE DESC");
+            while (c.moveToNext()) {
+                ModelDOFromPCHolder receipt = new ModelDOFromPCHolder(colStr(c, "DISPATCH_ID"), colStr(c, "MODIFIED_DATE"),
+                        colStr(c, "VEHICLE_NO"), colDouble(c, "DISPACHTED_QTY"), colStr(c, "STTS"), colStr(c, "WAREHOUSE_CODE"),
+                        colStr(c, "COMM"), colInt(c, "DISPATCHED_NO_BAGS"), colDouble(c, "DISPACHTED_QTY"), colInt(c, "ACTUAL_NO_BAGS"),
+                        colDouble(c, "ACTUAL_QTY"), colStr(c, "CREATED_DATE"));
+                receipt.setRoNo(colStr(c, "RO_NO"));
+                receipt.setMarket(colStr(c, "MarketCode"));
+                receipt.setInid(colStr(c, "INSTANCE_ID"));
+                receipt.setRtype(colStr(c, "RejectType"));
+                receipt.setRemark(colStr(c, "Remark"));
+                receipt.setAssayParamKeys(colStr(c, "AssayParamKeys")).setAssayParamValues(colStr(c, "AssayParamValues"));
+                list.add(receipt);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** A lot available for lot-wise dispatch; an empty lot when unknown. */
+    public static ModelDispatchLot getLotsDetailsForLotWiseDispatch(Context context, String lotId) {
+        ArrayList<ModelDispatchLot> list = readDispatchLots(context, "LOTID = ?", qArgs(lotId));
+        return list.isEmpty() ? new ModelDispatchLot() : list.get(0);
+    }
+
+    /** Reads the lots available for lot-wise dispatch that a where clause selects. */
+    private static ArrayList<ModelDispatchLot> readDispatchLots(Context context, String where, String[] args) {
+        ArrayList<ModelDispatchLot> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("LotsForLotwiseDispatch", null, where, args, null, null, "LOTID");
+            while (c.moveToNext())
+                list.add(readDispatchLot(c));
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The lots of a commodity available for lot-wise dispatch. */
+    public static ArrayList<ModelDispatchLot> getLotsForLotWiseDispatch(Context context, String commodity) {
+        return readDispatchLots(context, "COMMODITY = ?", qArgs(commodity));
+    }
+
+    /**
+     * The lots of one lot-wise dispatch for its truck sheet: lot id and pack type, with the bags
+     * and quantity dispatched from each lot as its bag count and quantity.
+     */
+    public static ArrayList<ModelDispatchLot> getLotsForLotWiseDispatchWithDispatchIdForTruckSheet(Context context, String dispatchId) {
+        ArrayList<ModelDispatchLot> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("LOTWISE_DISPATCH_MASTER", null, "DID = ?", qArgs(dispatchId), null, null, "rowid");
+            while (c.moveToNext()) {
+                ModelDispatchLot lot = new ModelDispatchLot();
+                lot.setDispatchId(colStr(c, "DID"));
+                lot.setLot_no(colStr(c, "LotID"));
+                lot.setPack_type(colStr(c, "PackType"));
+                lot.setLot_no_of_bags(colStr(c, "DISPATCHED_NO_BAGS"));
+                lot.setLot_quantity(colStr(c, "DISPATCHED_QTY"));
+                lot.setCommodity(colStr(c, "COMMODITY"));
+                lot.setSeason_id(colStr(c, "SEASON"));
+                lot.setStateCode(colStr(c, "STATE_CODE"));
+                list.add(lot);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /**
+     * The lot-wise dispatches whose id or a lot id contains the search text: the dispatch row
+     * of DISPATCH_MASTER (vehicle, destination, status) with its lots and their totals.
+     */
+    public static ArrayList<ModelLotwiseDispatchEntry> getLotwiseDispatchListFromDB(Context context, String searchText) {
+        ArrayList<ModelLotwiseDispatchEntry> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            String like = "%" + (searchText == null ? "" : searchText.trim()) + "%";
+            Cursor c = db.rawQuery("SELECT DID, MAX(DONO), MAX(STATE_CODE), MAX(COMMODITY), MAX(SEASON), MAX(PackType), MIN(CREATED_DATE), "
+                    + "MAX(MODIFIED_DATE), SUM(DISPATCHED_NO_BAGS), SUM(CAST(DISPATCHED_QTY AS REAL)) FROM LOTWISE_DISPATCH_MASTER "
+                    + "WHERE DID LIKE ? OR LotID LIKE ? GROUP BY DID ORDER BY MIN(CREATED_DATE) DESC", qArgs(like, like));
+            while (c.moveToNext()) {
+                ModelDispatchEntry dispatch = getDispatchDetailsFromDB(context, c.getString(0));
+                ModelLotwiseDispatchEntry entry = new ModelLotwiseDispatchEntry();
+                entry.setDispatchId(c.getString(0));
+                entry.setRoNumber(c.getString(1));
+                entry.setStateCode(c.getString(2)).setSeason(c.getString(4)).setDispatchType(dispatch.getDispatchType());
+                entry.setCommodity(c.getString(3));
+                entry.setBagType(c.getString(5));
+                entry.setCreatedDate(c.getString(6));
+                entry.setModifiedDate(c.getString(7));
+                entry.setDispatchedNoOfBags(c.getInt(8));
+                entry.setDispatchedQty(c.getDouble(9));
+                entry.setVehicleNumber(dispatch.getVehicleNumber());
+                entry.setStatus(dispatch.getStatus());
+                entry.setDestinationCode(dispatch.getDestinationCode());
+                entry.setDestinationName(dispatch.getDestinationName());
+                entry.setDelievryChallanNo(dispatch.getDelievryChallanNo());
+                entry.setTruckSheetNo(dispatch.getTruckSheetNumber());
+                entry.setGrossQty(dispatch.getGrossQty());
+                entry.setModelDispatchLots(getLotsForLotWiseDispatchWithDispatchIdForTruckSheet(context, c.getString(0)));
+                list.add(entry);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The distance from a centre's godown to a mill, "" when unmapped. */
+    public static String getMarketMillMap(Context context, String millCode, String marketGodownCode) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT distance FROM GodownMillMap WHERE millCode = ? AND marketGodownCode = ?", qArgs(millCode, marketGodownCode));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** The distance from a centre to a warehouse, "" when unmapped. */
+    public static String getMarketWhMap(Context context, String warehouseCode, String marketCode) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT distance FROM MarketWarehouseMap WHERE warehouseCode = ? AND marketCode = ?", qArgs(warehouseCode, marketCode));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** The mills or warehouses a centre dispatches to, for one dispatch type (ML or WH). */
+    public static ArrayList<ModelMillWarehouseCode> getMillWarehouseList(Context context, String dispatchType) {
+        return readMillWarehouses(context, "DISPATCH_to_Mill_warehouse = ?", qArgs(dispatchType));
+    }
+
+    /** Reads the release orders a where clause selects, newest first. */
+    private static ArrayList<ModelDeliveryOrderHolder> readROs(Context context, String where, String[] args) {
+        ArrayList<ModelDeliveryOrderHolder> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("RODetails", null, where, args, null, null, "CreatedDate DESC");
+            while (c.moveToNext()) {
+                ModelDeliveryOrderHolder ro = new ModelDeliveryOrderHolder(colStr(c, "RONO"), colStr(c, "MillId"), colStr(c, "WHCode"),
+                        colDouble(c, "ROQty"), colStr(c, "Commodity"), colStr(c, "Status"), colStr(c, "CreatedDate"),
+                        colStr(c, "dispatchTypeAdvance"), colDouble(c, "ReqQty"), colStr(c, "WHName"));
+                ro.setRequestNumber(colStr(c, "RID"));
+                ro.setDestinationType(colStr(c, "DestinationType"));
+                ro.setSeasonID(colStr(c, "SeasonId"));
+                ro.setDispatchQty(colStr(c, "dispatchQty"));
+                ro.setReleasedQty(colStr(c, "releasedQty"));
+                ro.setFinalDoQty(colStr(c, "finalDoQty"));
+                ro.setExpCmrDate(colStr(c, "expCmrDate"));
+                list.add(ro);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** A stored release order; an empty one when the number is unknown. */
+    public static ModelDeliveryOrderHolder getRODetailsfromDB(Context context, String roNumber) {
+        ArrayList<ModelDeliveryOrderHolder> list = readROs(context, "RONO = ?", qArgs(roNumber));
+        return list.isEmpty() ? new ModelDeliveryOrderHolder(roNumber, null, null, 0, null, null, null, null, 0, null) : list.get(0);
+    }
+
+    /** The release orders of a season and status; empty filters match every order. */
+    public static ArrayList<ModelDeliveryOrderHolder> getROListforView(Context context, String seasonId, String status) {
+        return readROs(context, "(? = '' OR SeasonId = ?) AND (? = '' OR Status = ?)", qArgs(seasonId, seasonId, status, status));
+    }
+
+    /** Every stored release order. */
+    public static ArrayList<ModelDeliveryOrderHolder> getROListfromDB(Context context) {
+        return readROs(context, null, null);
+    }
+
+    /** The quantity already dispatched against a release order. */
+    public static double getSummationOfDispatched(Context context, String roNumber) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.rawQuery("SELECT IFNULL(SUM(CAST(DISPATCHED_QTY AS REAL)), 0) FROM DISPATCH_MASTER WHERE DONO = ?", qArgs(roNumber));
+            double sum = c.moveToFirst() ? c.getDouble(0) : 0;
+            c.close();
+            return sum;
+        } catch (Exception e) {
+            Logger.log(e);
+            return 0;
+        }
+    }
+
+    /** The mill/warehouse mapping of a warehouse or mill code; an empty one when unknown. */
+    public static ModelMillWarehouseCode getWarehouseDetailsForWarehouseCode(Context context, String code) {
+        ArrayList<ModelMillWarehouseCode> list = readMillWarehouses(context, "warehouse_code = ? OR mill_code = ?", qArgs(code, code));
+        return list.isEmpty() ? new ModelMillWarehouseCode() : list.get(0);
+    }
+
+    /** Stores a dispatch; the dispatch with the same id is updated. */
+    public static void insertDispatchEntry(Context context, ModelDispatchEntry entry) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            boolean toWarehouse = "WH".equalsIgnoreCase(entry.getDispatchType());
+            values.put("DID", entry.getDispatchId());
+            values.put("DONO", entry.getRoNumber());
+            values.put("STATE_CODE", entry.getStateCode());
+            values.put("VEHICLE_NO", entry.getVehicleNumber());
+            values.put(toWarehouse ? "WH_CODE" : "MILL_ID", entry.getDestinationCode());
+            values.put(toWarehouse ? "WH_NAME" : "MILL_NAME", entry.getDestinationName());
+            values.put("DISPATCHED_NO_BAGS", entry.getDispatchedNoOfBags());
+            values.put("DISPATCHED_QTY", String.valueOf(entry.getDispatchedQty()));
+            values.put("DO_NO_BAGS", entry.getActualNoOfBags());
+            values.put("DO_QTY", String.valueOf(entry.getActualQty()));
+            values.put("CREATED_DATE", entry.getCreatedDate());
+            values.put("MODIFIED_DATE", entry.getModifiedDate());
+            values.put("STTS", entry.getStatus());
+            values.put("NetQty", entry.getGrossQty());
+            values.put("BagType", entry.getBagType());
+            values.put("DeliveryChallanNo", entry.getDelievryChallanNo());
+            values.put("ASSAY_ACCEPTED_QTY", entry.getAssayedAcceptedQty());
+            values.put("ASSAY_ACCEPTED_NO_BAGS", String.valueOf(entry.getAssayedAcceptedBag()));
+            values.put("ASSAY_REJECTED_QTY", entry.getAssayedRejectedQty());
+            values.put("ASSAY_REJECTED_NO_BAGS", String.valueOf(entry.getAssayedRejectedBag()));
+            values.put("REJECTED_QTY", entry.getRejected_Qty());
+            values.put("REJECTED_NO_BAGS", String.valueOf(entry.getRejected_No_Bags()));
+            values.put("COMMODITY", entry.getCommodity());
+            values.put("DISPATCH_TYPE", entry.getDispatchType());
+            values.put("AssayParamKeys", entry.getAssayParamKeys());
+            values.put("AssayParamValues", entry.getAssayParamValues());
+            values.put("Trucksheet_No", entry.getTruckSheetNumber());
+            values.put("Dispatch_From", entry.getDispatchFrom());
+            values.put("SEASON", entry.getSeason());
+            values.put("dispatch_date", entry.getDispatchDate());
+            values.put("old_gunny_bags", entry.getOldGunnyBags());
+            values.put("new_gunny_bags", entry.getNewGunnyBags());
+            values.put("distance", entry.getDistance());
+            values.put("cmr_deposit_date", entry.getCmrDepositDate());
+            values.put("cmr_qty", entry.getCmrQty());
+            values.put("dispatchTypeAdvance", entry.getDispatchTypeAdvance());
+            updateOrInsert(db, "DISPATCH_MASTER", values, "DID = ?", qArgs(entry.getDispatchId()));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Stores the warehouses fetched from the server, updating rows with the same code; they are marked active. */
+    public static void insertOrUpdateWarehouseMasterDetails(Context context, ArrayList<ModelDispatchTypeDetails> warehouses) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            for (ModelDispatchTypeDetails w : warehouses) {
+                ContentValues values = new ContentValues();
+                values.put("StateCode", w.getStateCode());
+                values.put("StateName", w.getState());
+                values.put("DistCode", w.getDistrictCode());
+                values.put("DistName", w.getDistrict());
+                values.put("WH_CODE", w.getDestinationCode());
+                values.put("WH_NAME", w.getDestinationName());
+                values.put("IS_ACTIVE", true);
+                updateOrInsert(db, "WarehouseMaster", values, "WH_CODE = ?", qArgs(w.getDestinationCode()));
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Records a bag receipt's answer (status, received bags and quantity, assaying) on the receipt row. */
+    private static void updateBagReceipt(Context context, String status, ModelDOFromPCHolder receipt, boolean rejected) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("STTS", status);
+            values.put("ACTUAL_QTY", String.valueOf(receipt.getActual_qty()));
+            values.put("ACTUAL_NO_BAGS", String.valueOf(receipt.getActual_no_bags()));
+            values.put("AssayParamKeys", receipt.getAssayParamKeys());
+            values.put("AssayParamValues", receipt.getAssayParamValues());
+            values.put("Remark", receipt.getRemark());
+            if (rejected)
+                values.put("RejectType", receipt.getRtype());
+            values.put("MODIFIED_DATE", Utils.getSQLiteDate(Utils.getDate()));
+            db.update("DispatchFromWH", values, "DISPATCH_ID = ?", qArgs(receipt.getDid()));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Records an accepted bag receipt. */
+    public static void UpdateAcceptBagReceiptStatus(Context context, String status, ModelDOFromPCHolder receipt) {
+        updateBagReceipt(context, status, receipt, false);
+    }
+
+    /** Marks a dispatch as confirmed by the server. */
+    public static void updateDispatchEntryStatus(Context context, String dispatchId) throws java.text.ParseException {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        ContentValues values = new ContentValues();
+        values.put("STTS", "CONFIRMED");
+        values.put("MODIFIED_DATE", Utils.getSQLiteDate(Utils.getDate()));
+        try {
+            db.update("DISPATCH_MASTER", values, "DID = ?", qArgs(dispatchId));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Records a rejected bag receipt with its rejection type. */
+    public static void UpdateRejectBagReceiptStatus(Context context, String status, ModelDOFromPCHolder receipt) {
+        updateBagReceipt(context, status, receipt, true);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Assaying: AssayParamMaster (parameters per commodity), the assaying of a dispatch
+    // (DISPATCH_MASTER), rejections (LotRejectionDetails, RejectionDetails,
+    // AssayingRejectionDetails) and the rejection types (RejectionMaster).
+    // ---------------------------------------------------------------------------------------
+
+    /** One column of a commodity's assaying parameters, "" when the commodity has none. */
+    private static String assayParam(Context context, String column, String commodity) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT " + column + " FROM AssayParamMaster WHERE Commodity = ?", qArgs(commodity));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** The assaying values recorded on a dispatch. */
+    public static String getAssayingParamsForDispatch(Context context, String dispatchId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT AssayParamValues FROM DISPATCH_MASTER WHERE DID = ?", qArgs(dispatchId));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** The lots rejected at the assaying of a dispatch. */
+    public static ArrayList<ModelAssayingRejectionDetails> getAssayingRejectList(Context context, String dispatchId) {
+        ArrayList<ModelAssayingRejectionDetails> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("AssayingRejectionDetails", null, "DispatchID = ?", qArgs(dispatchId), null, null, "SequenceNo");
+            while (c.moveToNext()) {
+                ModelAssayingRejectionDetails r = new ModelAssayingRejectionDetails(colStr(c, "DispatchID"), colStr(c, "LotID"),
+                        colStr(c, "Quantity"), colStr(c, "NoOfBags"), colStr(c, "RejectionType"), colStr(c, "Remark"));
+                r.setStatus(colStr(c, "Status"));
+                r.setCreatedDate(colStr(c, "CREATED_DATE"));
+                r.setModifieddate(colStr(c, "MODIFIED_DATE"));
+                r.setAssayingRejectionID(colStr(c, "AssayingRejectionID"));
+                list.add(r);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** True when lots of the commodity must be assayed (CommodityMaster.isAssayingRequired). */
+    public static boolean getAssayingRequiredFlagFromCommmodity(Context context, String commodity) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryInt(db, "SELECT COUNT(*) FROM CommodityMaster WHERE Commodity = ? AND isAssayingRequired = 1", qArgs(commodity)) > 0;
+        } catch (Exception e) {
+            Logger.log(e);
+            return false;
+        }
+    }
+
+    /** The assaying parameter names of a commodity. */
+    public static String getAssayParams(Context context, String commodity) {
+        return assayParam(context, "Params", commodity);
+    }
+
+    /** The allowed ranges of a commodity's assaying parameters. */
+    public static String getAssayParamsRanges(Context context, String commodity) {
+        return assayParam(context, "ParamsRange", commodity);
+    }
+
+    /** The input types of a commodity's assaying parameters. */
+    public static String getAssayParamsTypes(Context context, String commodity) {
+        return assayParam(context, "ParamsTypes", commodity);
+    }
+
+    /** Reads the rejected lots a where clause selects, newest first. */
+    private static ArrayList<ModelLotRejectionDetails> readRejectedLots(Context context, String where, String[] args) {
+        ArrayList<ModelLotRejectionDetails> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("LotRejectionDetails", null, where, args, null, null, "CREATED_DATE DESC");
+            while (c.moveToNext()) {
+                ModelLotRejectionDetails r = new ModelLotRejectionDetails(colStr(c, "LotID"), colStr(c, "IdType"), colStr(c, "Id_Number"),
+                        colStr(c, "FarmerName"), colStr(c, "Commodity"), colStr(c, "BagType"), colInt(c, "RejectedBags"),
+                        colStr(c, "RejectdQty"), colStr(c, "Remark"), colStr(c, "RejectionDate"), colStr(c, "Status"));
+                r.setCreatedDate(colStr(c, "CREATED_DATE"));
+                r.setModifiedDate(colStr(c, "MODIFIED_DATE"));
+                r.setIsHashed(colBool(c, "isHashed"));
+                r.setFarmerId(colStr(c, "FarmerId"));
+                r.setSeasonId(colStr(c, "SEASON_ID")).setNo_Bag(colInt(c, "No_Bags"));
+                r.setAssayParamKeys(colStr(c, "assayParamKeys"));
+                r.setAssayParamValues(colStr(c, "assayParamValues"));
+                r.setVariety(colStr(c, "variety"));
+                r.setDispatchFrom(colStr(c, "dispatchFrom"));
+                r.setProfImgPath(colStr(c, "prof_img_path"));
+                list.add(r);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The rejected lots matching the search text, season and status; empty filters match every lot. */
+    public static ArrayList<ModelLotRejectionDetails> getdataforviewrejectedLots(Context context, String searchText, String seasonId, String status) {
+        String like = "%" + (searchText == null ? "" : searchText.trim()) + "%";
+        return readRejectedLots(context, "(LotID LIKE ? OR FarmerName LIKE ?) AND (? = '' OR SEASON_ID = ?) AND (? = '' OR Status = ?)",
+                qArgs(like, like, seasonId, seasonId, status, status));
+    }
+
+    /** The status of a dispatch, "" when unknown. */
+    public static String getDispatchStatusForAssaying(Context context, String dispatchId) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT STTS FROM DISPATCH_MASTER WHERE DID = ?", qArgs(dispatchId));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** The rejected lots still on the device only (status SAVED or SAV). */
+    public static ArrayList<ModelLotRejectionDetails> getNonSyncedRejectedLots(Context context) {
+        return readRejectedLots(context, "UPPER(Status) IN ('SAVED', 'SAV')", null);
+    }
+
+    /** The rejected lots whose lot id or farmer name contains the search text. */
+    public static ArrayList<ModelLotRejectionDetails> getrejectedLots(Context context, String searchText) {
+        return getdataforviewrejectedLots(context, searchText, "", "");
+    }
+
+    /** The name of a rejection type code, "" when unknown. */
+    public static String getRejectionType(Context context, String code) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            return queryStr(db, "SELECT type FROM RejectionMaster WHERE code = ?", qArgs(code));
+        } catch (Exception e) {
+            Logger.log(e);
+            return "";
+        }
+    }
+
+    /** Every rejection type. */
+    public static ArrayList<RejectionTypeModel> getRejectionTypeList(Context context) {
+        ArrayList<RejectionTypeModel> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("RejectionMaster", null, null, null, null, null, null);
+            while (c.moveToNext())
+                list.add(new RejectionTypeModel().setCode(colStr(c, "code")).setType(colStr(c, "type")));
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** The lots rejected on receipt of a dispatch. */
+    public static ArrayList<ModelRejectionDetails> getRejectList(Context context, String dispatchId) {
+        ArrayList<ModelRejectionDetails> list = new ArrayList<>();
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            Cursor c = db.query("RejectionDetails", null, "DispatchID = ?", qArgs(dispatchId), null, null, "SequenceNo");
+            while (c.moveToNext()) {
+                ModelRejectionDetails r = new ModelRejectionDetails();
+                r.setDispatchID(colStr(c, "DispatchID"));
+                r.setLotID(colStr(c, "LotID"));
+                r.setNoOfBags(colStr(c, "NoOfBags"));
+                r.setQuantity(colStr(c, "Quantity"));
+                r.setRejectionType(colStr(c, "RejectionType"));
+                r.setRemark(colStr(c, "Remark"));
+                r.setStatus(colStr(c, "Status"));
+                list.add(r);
+            }
+            c.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        return list;
+    }
+
+    /** Records the assaying of a dispatch, stamped with the current time; a dispatch not stored yet gets a row with its id. */
+    public static void insertOrUpdateDispatchAssayDetails(Context context, ModelDispatchAssaying assaying) throws java.text.ParseException {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        ContentValues values = new ContentValues();
+        values.put("DID", assaying.getDispatchID());
+        values.put("AssayParamKeys", assaying.getAssayKeys());
+        values.put("AssayParamValues", assaying.getAssayValues());
+        values.put("MODIFIED_DATE", Utils.getSQLiteDate(Utils.getDate()));
+        try {
+            updateOrInsert(db, "DISPATCH_MASTER", values, "DID = ?", qArgs(assaying.getDispatchID()));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Stores a rejected lot; the row of the same lot is updated. */
+    public static void insertOrUpdateLotRejectionDetails(Context context, ModelLotRejectionDetails r) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("LotID", r.getLotID());
+            values.put("IdType", r.getIdType());
+            values.put("Id_Number", r.getIdNumber());
+            values.put("FarmerName", r.getFarmerName());
+            values.put("Commodity", r.getCommodity());
+            values.put("BagType", r.getBagType());
+            values.put("RejectedBags", String.valueOf(r.getRejectedBags()));
+            values.put("RejectdQty", r.getRejectedQty());
+            values.put("Remark", r.getRemark());
+            values.put("RejectionDate", r.getRejectionDate());
+            values.put("Status", r.getStatus());
+            values.put("CREATED_DATE", r.getCreatedDate());
+            values.put("MODIFIED_DATE", r.getModifiedDate());
+            values.put("isHashed", r.getIsHashed());
+            values.put("FarmerId", r.getFarmerId());
+            values.put("SEASON_ID", r.getSeasonId());
+            values.put("No_Bags", String.valueOf(r.getNo_Bag()));
+            values.put("assayParamKeys", r.getAssayParamKeys());
+            values.put("assayParamValues", r.getAssayParamValues());
+            values.put("variety", r.getVariety());
+            values.put("dispatchFrom", r.getDispatchFrom());
+            values.put("prof_img_path", r.getProfImgPath());
+            updateOrInsert(db, "LotRejectionDetails", values, "LotID = ?", qArgs(r.getLotID()));
         } catch (Exception e) {
             Logger.log(e);
         }

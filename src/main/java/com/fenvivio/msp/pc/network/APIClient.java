@@ -25,7 +25,7 @@ public class APIClient {
 
     public static Retrofit getClient(Context context, boolean isForImage) {
         AppPreferences mdb = new AppPreferences(context);
-        IMAGE_URL = (mdb.getIsUATConnected()) ? IMAGE_URL_UAT : IMAGE_URL_PROD;
+        IMAGE_URL = System.getProperty("msp.imageUrl", (mdb.getIsUATConnected()) ? IMAGE_URL_UAT : IMAGE_URL_PROD);
         if (retrofit == null) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);

@@ -26,7 +26,7 @@ public class RetrofitClient {
     public static Retrofit getClient(Context context) {
         AppPreferences mdb = new AppPreferences(context);
         boolean uatuatflag = mdb.getIsUATConnected();
-        url = (uatuatflag) ? AADHAR_UAT_URL : AADHAR_PROD_URL;
+        url = System.getProperty("msp.aadhaarUrl", (uatuatflag) ? AADHAR_UAT_URL : AADHAR_PROD_URL);
         if (retrofit == null) {
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();

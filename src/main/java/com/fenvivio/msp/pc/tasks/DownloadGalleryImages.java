@@ -112,6 +112,7 @@ public class DownloadGalleryImages<T> extends AsyncTask<T, Integer[], T> {
             ClientConfiguration configuration = new ClientConfiguration();
             configuration.setSocketTimeout(120 * 1000);
             amazonS3Client = new AmazonS3Client(new BasicAWSCredentials(accessKey, secretKey), configuration);
+            if (System.getProperty("msp.s3Endpoint") != null) amazonS3Client.setEndpoint(System.getProperty("msp.s3Endpoint"));
             transferUtility = TransferUtility.builder()
                     .context(mContext.getApplicationContext())
                     .defaultBucket(defaultBucket)

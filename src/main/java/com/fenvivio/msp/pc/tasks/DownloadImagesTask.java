@@ -107,6 +107,7 @@ public class DownloadImagesTask extends AsyncTask<ArrayList<ModelLandImageItem>,
 
         if (transferUtility == null) {
             amazonS3Client = new AmazonS3Client(new BasicAWSCredentials(accessKey, secretKey));
+            if (System.getProperty("msp.s3Endpoint") != null) amazonS3Client.setEndpoint(System.getProperty("msp.s3Endpoint"));
             transferUtility = TransferUtility.builder()
                     .context(mContext.getApplicationContext())
                     .defaultBucket(defaultBucket)

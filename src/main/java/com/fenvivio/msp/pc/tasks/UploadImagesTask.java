@@ -113,6 +113,7 @@ public class UploadImagesTask extends
         if (null == transferUtility) {
             amazonS3Client = new AmazonS3Client(new BasicAWSCredentials(
                     accessKey, secretKey));
+            if (System.getProperty("msp.s3Endpoint") != null) amazonS3Client.setEndpoint(System.getProperty("msp.s3Endpoint"));
             transferUtility = TransferUtility.builder()
                     .context(mContext.getApplicationContext())
                     .defaultBucket(defaultBucket).s3Client(amazonS3Client)

@@ -169,10 +169,14 @@ public class CommonUtils {
     }
 
     public static String getIssueReportHostIPAddress(Context context) {
+        String server = System.getProperty("msp.errorReportServer");
+        if (server != null) return server.substring(0, server.lastIndexOf(':'));
         return ErrorReportHandler.appInfo.isUATConnected() ? ServerConfig.ISSUE_REPORT_UAT_SERVER_IP_ADD : ErrorReportHandler.appInfo.isSITConnected() ? ServerConfig.ISSUE_REPORT_SIT_SERVER_IP_ADD:ServerConfig.ISSUE_REPORT_SERVER_IP_ADD;
     }
 
     public static int getIssueReportHostPortNumber(Context context) {
+        String server = System.getProperty("msp.errorReportServer");
+        if (server != null) return Integer.parseInt(server.substring(server.lastIndexOf(':') + 1));
         return ErrorReportHandler.appInfo.isUATConnected() ? ServerConfig.ISSUE_REPORT_UAT_SERVER_PORT: ErrorReportHandler.appInfo.isSITConnected() ? ServerConfig.ISSUE_REPORT_SIT_SERVER_PORT:ServerConfig.ISSUE_REPORT_SERVER_PORT;
     }
     public static String encodePackets(String readableString) {

@@ -41,7 +41,7 @@ public class QRRetrofitClient {
                     .build();
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl((appPreferences.getIsUATConnected() || appPreferences.getIsSITConnected())  ? BASE_UAT_URL : BASE_PROD_URL )
+                    .baseUrl(System.getProperty("msp.qrUrl", (appPreferences.getIsUATConnected() || appPreferences.getIsSITConnected())  ? BASE_UAT_URL : BASE_PROD_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient)
                     .build();
