@@ -43,7 +43,7 @@ done
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 
-"$AAPT" package -f -m --auto-add-overlay --non-constant-id \
+"$AAPT" package -f -m --auto-add-overlay \
   -M "$MANIFEST" "${res_args[@]}" ${asset_args[@]+"${asset_args[@]}"} \
   -I "$FRAMEWORK" -J "$GEN" -F "$APK" --extra-packages "$extra"
 

@@ -57,7 +57,7 @@ public class ViewDispatchQrDataPagerAdapter extends FragmentStatePagerAdapter {
                 }
 
                 // A copy, not a view of the source list, so each page keeps its own records.
-                ArrayList<ViewDispatchQRDataModel> details = new ArrayList<ViewDispatchQRDataModel>(catalogBasedProducts.subList(lastIndex, endIndex));
+                details = new ArrayList<ViewDispatchQRDataModel>(catalogBasedProducts.subList(lastIndex, endIndex));
 
                 details1 = details;
 
