@@ -71,7 +71,7 @@ public class OTPActivity extends AppCompatActivity {
 		// The resend button stays hidden while a fetch is in flight. It reappears only when a
 		// countdown's onFinish runs.
 		btnResend.setVisibility(View.GONE);
-		AsyncTask<ModelOtp, Integer, Object> asyncFetchOtpTask = new FetchOtpTask(OTPActivity.this,
+		AsyncTask<Object, Void, ModelOtp> asyncFetchOtpTask = new FetchOtpTask(OTPActivity.this,
 				new RequestCallback() {
 					ProgressDialog progressDialog;
 
@@ -214,7 +214,7 @@ public class OTPActivity extends AppCompatActivity {
 	};
 
 	private void performSubmitOTP() {
-		AsyncTask<ModelOtp, Integer, Object> asyncSubmitOtpTask = new SendOtpTask(OTPActivity.this,
+		AsyncTask<Object, Void, ModelOtp> asyncSubmitOtpTask = new SendOtpTask(OTPActivity.this,
 				new RequestCallback() {
 					ProgressDialog progressDialog;
 

@@ -3344,12 +3344,12 @@ public class DatabaseUtils {
                     {"AssayingStatus", lot.getLotAssayingStatus()}, {"AssayingRemark", lot.getLotAssayingRemarks()},
                     {"AssayingApprovalStatus", lot.getLotAssayingApprovalStatus()},
                     {"AssayingApprovalRemark", lot.getLotAssayingApprovalCreatedRemarks()}, {"LotTradeValue", lot.getLotTradeValue()},
-                    {"WeighingStatus", lot.getLotWeighingStatus()}, {"WeighingCreatedBy", String.valueOf(lot.getLotWeighingCreatedBy())},
+                    {"WeighingStatus", lot.getLotWeighingStatus()}, {"WeighingCreatedBy", lot.getLotWeighingCreatedBy()},
                     {"WEIGHINGCreatedDate", lot.getLotWeighingCreatedDate()}};
             boolean whole = "SCREEN".equalsIgnoreCase(source);
             ContentValues values = new ContentValues();
             for (String[] column : columns)
-                if (whole || (column[1] != null && !column[1].equals("null")))
+                if (whole || column[1] != null)
                     values.put(column[0], column[1]);
             updateOrInsert(db, "NewLotCollectionDetails", values, "lot_ref_no = ?", qArgs(lot.getLotReferenceNumber()));
         } catch (Exception e) {

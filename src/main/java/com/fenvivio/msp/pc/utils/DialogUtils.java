@@ -1791,7 +1791,7 @@ public class DialogUtils {
 
         ArrayList<ModelCommodity> packTypeLisy= DatabaseUtils.getBagTypeByCommodity(context, selectedCommodity,preferences.getCenterID());
 
-        List<String> packTypes = new ArrayList<>();
+        ArrayList<String> packTypes = new ArrayList<>();
         packTypes.add(0, "-Select-");
         for (ModelCommodity commodity : packTypeLisy) {
             packTypes.add(commodity.getPackType());
