@@ -306,9 +306,9 @@ public class FarmerLandInputDetailsActivity extends AppCompatActivity {
      */
     private void setUpRecord() {
         spnCommodity.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
-                new String[]{landDetails.getCommodity()}));
+                new String[]{String.valueOf(landDetails.getCommodity())}));
         spnSeasonId.setAdapter(new ArrayAdapter<>(this, R.layout.spiner_item, android.R.id.text1,
-                new String[]{landDetails.getSeasonId()}));
+                new String[]{String.valueOf(landDetails.getSeasonId())}));
         ecropDetails.setE_crop(landDetails.isE_crop());
         ecropDetails.setE_crop_normal_land(landDetails.isE_crop_normal_land());
         stateCode = landDetails.getState();
