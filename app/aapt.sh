@@ -1,14 +1,13 @@
 #!/usr/bin/env bash
 # Compiles the app's and the AARs' resources with Debian's aapt (v1) into target/app.ap_,
 # writes R.java for the app and every AAR package, and tells Robolectric to use that apk.
-# Usage: aapt.sh <app module dir> <project root holding src/main> <folder holding one unpacked AAR per subfolder>...
+# Usage: aapt.sh <build dir> <project root holding src/main> <folder holding one unpacked AAR per subfolder>...
 set -euo pipefail
 
-APP=$(cd "$1" && pwd); shift
+mkdir -p "$1"; T=$(cd "$1" && pwd); shift
 ROOT=$(cd "$1" && pwd); shift
 AAPT=${AAPT:-aapt}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
-T=$APP/target
 WORK=$T/aapt-res
 GEN=$T/generated-sources/r
 CFG=$T/generated-test-resources/robolectric/com/android/tools

@@ -40,6 +40,8 @@ final class Store {
     final List<Map<String, String>> errorReports = new ArrayList<>();
     final Map<String, byte[]> objects = new LinkedHashMap<>();
     final Map<String, String> otps = new LinkedHashMap<>();
+    /** The Android id each mobile number is registered on (DEVICE records, moved by 10015). */
+    final Map<String, String> devices = new LinkedHashMap<>();
     private int mNextFarmer = 1;
     private int mNextDispatch = 1;
 
@@ -59,6 +61,9 @@ final class Store {
                 mData.computeIfAbsent(parts[0].trim(), k -> new ArrayList<>())
                         .add(Arrays.copyOfRange(parts, 1, parts.length));
             }
+        }
+        for (String[] device : data("DEVICE")) {
+            devices.put(device[0].trim(), device[1].trim());
         }
     }
 

@@ -320,8 +320,8 @@ public class FarmerLandInputDetailsActivity extends AppCompatActivity {
         edtSurveyNo.setText(landDetails.getSurveyNo());
         edtKhataNo.setText(landDetails.getKhatano());
         edtLandArea.setText(String.valueOf(landDetails.getArea()));
-        spnLandType.setSelection(Math.max(0, Utils.getIndex(landDetails.getLandType(),
-                getResources().getStringArray(R.array.farm_land_types))));
+        spnLandType.setSelection(Utils.getIndex(landDetails.getLandType(),
+                getResources().getStringArray(R.array.farm_land_types)));
         edtOwnerName.setText(landDetails.getOwnerName());
         edtOwnerMobileNo.setText(landDetails.getMobileNo());
         if ("AD".equalsIgnoreCase(landDetails.getOwnerDocType())) {
@@ -540,10 +540,14 @@ public class FarmerLandInputDetailsActivity extends AppCompatActivity {
      * message is read.
      */
     protected void storeLand(ModelLandDetails land) {
-        if (isPendingLand)
-            DatabaseUtils.insertOrUpdateLandPendingDetails(this, land);
-        else
-            DatabaseUtils.insertOrUpdateFarmerLandDetails(this, land);
+        try {
+            if (isPendingLand)
+                DatabaseUtils.insertOrUpdateLandPendingDetails(this, land);
+            else
+                DatabaseUtils.insertOrUpdateFarmerLandDetails(this, land);
+        } catch (java.text.ParseException e) {
+            Logger.log(e);
+        }
         showAndClose(getString(R.string.str_farmer_land_details_en_msg_data_save_success));
     }
 

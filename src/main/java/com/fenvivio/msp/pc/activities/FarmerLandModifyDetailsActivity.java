@@ -7,6 +7,7 @@ import android.view.View;
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.databinding.LayoutFarmerLandModifyDetailsBinding;
+import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.tasks.SyncFarmerModifyLandDetailsTask;
 import com.fenvivio.msp.pc.utils.Utils;
@@ -87,11 +88,23 @@ public class FarmerLandModifyDetailsActivity extends FarmerLandInputDetailsActiv
     @Override
     protected void storeLand(ModelLandDetails land) {
         land.setIsSyncedAndModified(true);
-        DatabaseUtils.insertOrUpdateFarmerLandDetails(this, land);
+        if (!saveLand(land))
+            return;
         if (Utils.isNetworkAvailable(this))
             sendLand(land);
         else
             showAndClose(getString(R.string.str_farmer_land_details_en_msg_data_save_success));
+    }
+
+    /** Writes the record to the land table; false when its dates could not be stamped. */
+    private boolean saveLand(ModelLandDetails land) {
+        try {
+            DatabaseUtils.insertOrUpdateFarmerLandDetails(this, land);
+            return true;
+        } catch (java.text.ParseException e) {
+            Logger.log(e);
+            return false;
+        }
     }
 
     /**
@@ -109,7 +122,7 @@ public class FarmerLandModifyDetailsActivity extends FarmerLandInputDetailsActiv
                 land.setModified(false);
                 land.setIsSyncedAndModified(false);
                 land.setPendingStatus(forApproval);
-                DatabaseUtils.insertOrUpdateFarmerLandDetails(FarmerLandModifyDetailsActivity.this, land);
+                saveLand(land);
                 if (forApproval) {
                     DatabaseUtils.insertOrUpdateLandPendingDetails(FarmerLandModifyDetailsActivity.this, land);
                     showAndClose(!TextUtils.isEmpty(reply.getErrorMessage()) ? reply.getErrorMessage()

@@ -4589,4 +4589,64 @@ public class DatabaseUtils {
             Logger.log(e);
         }
     }
+
+    /** Replaces the lots on offer for a lot-wise dispatch with the 9065 rows the screen fetched. */
+    public static void insertLotsForLotwiseDispatch(Context context, ArrayList<ModelDispatchLot> lots) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        db.beginTransaction();
+        try {
+            db.delete("LotsForLotwiseDispatch", null, null);
+            for (ModelDispatchLot lot : lots) {
+                ContentValues values = new ContentValues();
+                values.put("STATECODE", lot.getStateCode());
+                values.put("MARKET", lot.getMarket());
+                values.put("COMMODITY", lot.getCommodity());
+                values.put("SEASONID", lot.getSeason_id());
+                values.put("LOTID", lot.getLot_no());
+                values.put("LOTQTY", lot.getLot_quantity());
+                values.put("LOTAVAILQTY", lot.getAvailable_lot_quantity());
+                values.put("NOFBAGS", lot.getLot_no_of_bags());
+                values.put("SYNCDATE", lot.getSyncDate());
+                values.put("FARMERNAME", lot.getFarmerName());
+                values.put("BILLNUMBER", lot.getBillNumber());
+                values.put("LOTPRICE", lot.getLotPrice());
+                values.put("FARMERTAC", lot.getFarmerTacId());
+                db.insert("LotsForLotwiseDispatch", null, values);
+            }
+            db.setTransactionSuccessful();
+        } catch (Exception e) {
+            Logger.log(e);
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Replaces the lots stored for one lot-wise dispatch with the entry's lots. */
+    public static void insertLotwiseDispatchLots(Context context, ModelLotwiseDispatchEntry entry) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        db.beginTransaction();
+        try {
+            db.delete("LOTWISE_DISPATCH_MASTER", "DID = ?", new String[]{entry.getDispatchId()});
+            for (ModelDispatchLot lot : entry.getModelDispatchLots()) {
+                ContentValues values = new ContentValues();
+                values.put("DID", entry.getDispatchId());
+                values.put("DONO", entry.getRoNumber());
+                values.put("STATE_CODE", entry.getStateCode());
+                values.put("COMMODITY", entry.getCommodity());
+                values.put("CREATED_DATE", entry.getCreatedDate());
+                values.put("MODIFIED_DATE", entry.getModifiedDate());
+                values.put("SEASON", lot.getSeason_id());
+                values.put("PackType", lot.getPack_type());
+                values.put("LotID", lot.getLot_no());
+                values.put("DISPATCHED_NO_BAGS", lot.getBags_to_be_dispatch());
+                values.put("DISPATCHED_QTY", lot.getQuantity_to_be_dispatch());
+                db.insert("LOTWISE_DISPATCH_MASTER", null, values);
+            }
+            db.setTransactionSuccessful();
+        } catch (Exception e) {
+            Logger.log(e);
+        } finally {
+            db.endTransaction();
+        }
+    }
 }
