@@ -1122,8 +1122,10 @@ public class DatabaseUtils {
 
     /**
      * Stores a transaction download: farmers, banks, lands and yields with their pending copies,
-     * stock, lots, new lots, lot rejections and dispatch assaying. Each list is written through
-     * its table's insert-or-update method; a failing list is logged and the rest still stored.
+     * stock, lots, new lots, lot rejections, dispatch assaying, release orders, dispatches with
+     * their lots, bag receipts, rejected lots and the rejections of dispatched lots. Each list is
+     * written through its table's insert-or-update method; a failing list is logged and the rest
+     * still stored.
      */
     public static void insertOrUpdateTransMasterData(Context context, ModelTransactionsMasterData data) {
         try {
@@ -1164,11 +1166,39 @@ public class DatabaseUtils {
         } catch (Exception e) {
             Logger.log(e);
         }
+        try {
+            storeDispatchData(context, data.getRequestOrdersList(), data.getDispatchList(), data.getDispatchLotList(), data.getRejectedLotsList());
+            for (ModelDOFromPCHolder receipt : listOrEmpty(data.getReceiptList()))
+                insertOrUpdateBagReceipt(context, receipt);
+            for (ModelRejectionDetails rejection : listOrEmpty(data.getRejectionList()))
+                insertOrUpdateRejectionDetails(context, "RejectionDetails", rejection);
+            for (ModelAssayingRejectionDetails rejection : listOrEmpty(data.getDispatchAssayingRejectionList()))
+                insertOrUpdateRejectionDetails(context, "AssayingRejectionDetails", rejection);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
     }
 
     /**
-     * Stores the rows of a view reply (1084): lots, new lots, duplicate lots and lot rejections,
-     * each through its table's insert-or-update method.
+     * Stores the release orders, dispatches, lots of lot-wise dispatches and rejected lots that
+     * both the transaction download and the view replies carry, each in the table its screen reads.
+     */
+    private static void storeDispatchData(Context context, List<ModelRequestOrders> orders, List<ModelDispatchTransactions> dispatches,
+                                          List<ModelDispatchLot> dispatchLots, List<ModelRejectLot> rejectedLots) {
+        for (ModelRequestOrders order : listOrEmpty(orders))
+            insertOrUpdateRequestOrder(context, order);
+        for (ModelDispatchTransactions dispatch : listOrEmpty(dispatches))
+            insertOrUpdateDispatchTransaction(context, dispatch);
+        for (ModelDispatchLot lot : listOrEmpty(dispatchLots))
+            insertOrUpdateDispatchLot(context, lot);
+        for (ModelRejectLot lot : listOrEmpty(rejectedLots))
+            insertOrUpdateRejectedLot(context, lot);
+    }
+
+    /**
+     * Stores the rows of a view reply (1084): lots, new lots, duplicate lots, lot rejections,
+     * rejected lots, release orders, dispatches and lots of lot-wise dispatches, each through its
+     * table's insert-or-update method.
      */
     public static void insertOrUpdateDataForViews(Context context, ViewDataModel data) {
         try {
@@ -1180,6 +1210,7 @@ public class DatabaseUtils {
                 insertOrUpdateDuplicateLots(context, data.getduplicateLotList());
             for (ModelLotRejectionDetails rejection : listOrEmpty(data.getLotrejectionList()))
                 insertOrUpdateLotRejectionDetails(context, rejection);
+            storeDispatchData(context, data.getRequestOrdersList(), data.getDispatchList(), data.getDispatchLotList(), data.getRejectedLotsList());
         } catch (Exception e) {
             Logger.log(e);
         }
@@ -3888,19 +3919,23 @@ public class DatabaseUtils {
         }
     }
 
-    /** The active warehouses of a state whose code or name starts with the typed text. */
+    /**
+     * The destinations of a state and dispatch type (WH or ML, kept in the Owner column) whose code
+     * or name starts with the typed text; an empty state or type matches every row.
+     */
     public static ArrayList<ModelDispatchTypeDetails> getAutoDestination(Context context, String constraint, String stateCode, String dispatchType) {
         ArrayList<ModelDispatchTypeDetails> list = new ArrayList<>();
         SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
         try {
             String like = (constraint == null ? "" : constraint.trim()) + "%";
-            Cursor c = db.query("WarehouseMaster", null, "(? = '' OR StateCode = ?) AND (WH_CODE LIKE ? OR WH_NAME LIKE ?)",
-                    qArgs(stateCode, stateCode, like, like), null, null, "WH_NAME");
+            Cursor c = db.query("WarehouseMaster", null, "(? = '' OR StateCode = ?) AND (? = '' OR Owner = ?) AND (WH_CODE LIKE ? OR WH_NAME LIKE ?)",
+                    qArgs(stateCode, stateCode, dispatchType, dispatchType, like, like), null, null, "WH_NAME");
             while (c.moveToNext()) {
                 ModelDispatchTypeDetails details = new ModelDispatchTypeDetails(colStr(c, "StateCode"), colStr(c, "DistCode"))
                         .setState(colStr(c, "StateName")).setDistrict(colStr(c, "DistName"));
                 details.setDestinationCode(colStr(c, "WH_CODE"));
                 details.setDestinationName(colStr(c, "WH_NAME"));
+                details.setDestinationType(colStr(c, "Owner"));
                 list.add(details);
             }
             c.close();
@@ -4296,7 +4331,136 @@ public class DatabaseUtils {
         }
     }
 
-    /** Stores the warehouses fetched from the server, updating rows with the same code; they are marked active. */
+    /**
+     * Stores a downloaded dispatch (9022 DS, 1084 VD) with the values its record carries; the
+     * dispatch with the same id is updated, so what only the device holds (state, assaying) stays.
+     * The destination goes to the warehouse or mill columns by the dispatch type, as in
+     * insertDispatchEntry; a mill's name, which the release order lacks, comes from the mill list.
+     */
+    public static void insertOrUpdateDispatchTransaction(Context context, ModelDispatchTransactions d) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            boolean toWarehouse = "WH".equalsIgnoreCase(d.getDispatchType());
+            String name = d.getWarehouseName() == null || d.getWarehouseName().trim().length() == 0
+                    ? getDestinationName(context, d.getWarehouseCode(), d.getDispatchType()) : d.getWarehouseName();
+            ContentValues values = new ContentValues();
+            values.put("DID", d.getDID());
+            values.put("DISPATCH_TYPE", d.getDispatchType());
+            values.put("COMMODITY", d.getCommodity());
+            values.put("SEASON", d.getSeason());
+            values.put(toWarehouse ? "WH_CODE" : "MILL_ID", d.getWarehouseCode());
+            values.put(toWarehouse ? "WH_NAME" : "MILL_NAME", name);
+            values.put("DISPATCHED_QTY", String.valueOf(d.getDispatched_Qty()));
+            values.put("DISPATCHED_NO_BAGS", d.getDispatched_No_Bags());
+            values.put("VEHICLE_NO", d.getVehicleNo());
+            values.put("NetQty", d.getNetQty());
+            values.put("BagType", d.getBagType());
+            values.put("DeliveryChallanNo", d.getDeliveryChallanNumber());
+            values.put("STTS", d.getDispatch_status());
+            // The decoders pass the dispatch date as the model's modified date.
+            values.put("CREATED_DATE", d.getModifiedDate());
+            values.put("dispatch_date", d.getModifiedDate());
+            values.put("MODIFIED_DATE", d.getLastSyncDate());
+            values.put("DONO", d.getDO_NO());
+            values.put("Dispatch_From", d.getDispatchFrom());
+            values.put("DISPATCH_FLAG", d.getDispatchFlag());
+            values.put("Trucksheet_No", d.getTrucksheetNo());
+            values.put("old_gunny_bags", d.getOldGunnyBag());
+            values.put("new_gunny_bags", d.getNewGunnyBag());
+            values.put("distance", d.getDistance());
+            values.put("cmr_qty", d.getExpCmrQty());
+            values.put("cmr_deposit_date", d.getExpCmrDate());
+            updateOrInsert(db, "DISPATCH_MASTER", values, "DID = ?", qArgs(d.getDID()));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * Stores a downloaded lot of a lot-wise dispatch (9022 LWD, 1084 VLWD) with the bags and
+     * quantity dispatched from it; the row of the same dispatch, lot and pack type is updated.
+     */
+    public static void insertOrUpdateDispatchLot(Context context, ModelDispatchLot lot) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("DID", lot.getDispatchId());
+            values.put("LotID", lot.getLot_no());
+            values.put("PackType", lot.getPack_type());
+            values.put("COMMODITY", lot.getCommodity());
+            values.put("SEASON", lot.getSeason_id());
+            values.put("DISPATCHED_NO_BAGS", lot.getBags_to_be_dispatch());
+            values.put("DISPATCHED_QTY", lot.getQuantity_to_be_dispatch());
+            updateOrInsert(db, "LOTWISE_DISPATCH_MASTER", values, "DID = ? AND LotID = ? AND PackType = ?",
+                    qArgs(lot.getDispatchId(), lot.getLot_no(), lot.getPack_type()));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Stores a downloaded release order (9022 RO, 1084 VRO); the order with the same request id is updated. */
+    public static void insertOrUpdateRequestOrder(Context context, ModelRequestOrders ro) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("RID", ro.getRequestNumber());
+            values.put("RONO", ro.getRO_No());
+            values.put("Commodity", ro.getCommodity());
+            values.put("ROQty", ro.getRO_Approved_Qty());
+            values.put("ReqQty", ro.getReqQty());
+            values.put("MillId", ro.getMillId());
+            values.put("MillName", ro.getMillName());
+            values.put("CreatedDate", ro.getCreatedDate());
+            values.put("ModifiedDate", ro.getModifiedDate());
+            values.put("Status", ro.getStatus());
+            values.put("PC", ro.getProcurementCenter());
+            values.put("WHCode", ro.getWarehouseCode());
+            values.put("WHName", ro.getWarehouseName());
+            values.put("DestinationType", ro.getDestinationType());
+            values.put("SeasonId", ro.getSeasonId());
+            values.put("dispatchQty", ro.getDispatchQty());
+            values.put("dispatchTypeAdvance", ro.getDispatchTypeAdvance());
+            values.put("releasedQty", ro.getReleasedQty());
+            values.put("finalDoQty", ro.getFinalDoQty());
+            values.put("expCmrDate", ro.getExpCmrDate());
+            updateOrInsert(db, "RODetails", values, "RID = ?", qArgs(ro.getRequestNumber()));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /** Stores a downloaded bag receipt (9022 RC); the receipt of the same dispatch is updated. */
+    public static void insertOrUpdateBagReceipt(Context context, ModelDOFromPCHolder receipt) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("DISPATCH_ID", receipt.getDid());
+            values.put("RO_NO", receipt.getRoNo());
+            values.put("CREATED_DATE", receipt.getCreatedDate());
+            values.put("MODIFIED_DATE", receipt.getMdDate());
+            values.put("COMM", receipt.getCommodity());
+            values.put("INSTANCE_ID", receipt.getInid());
+            values.put("WAREHOUSE_CODE", receipt.getWarehouseCode());
+            values.put("MarketCode", receipt.getMarket());
+            values.put("VEHICLE_NO", receipt.getVehicleNo());
+            values.put("DISPACHTED_QTY", String.valueOf(receipt.getDispatched_qty()));
+            values.put("DISPATCHED_NO_BAGS", String.valueOf(receipt.getDispatched_no_bags()));
+            values.put("ACTUAL_QTY", String.valueOf(receipt.getActual_qty()));
+            values.put("ACTUAL_NO_BAGS", String.valueOf(receipt.getActual_no_bags()));
+            values.put("STTS", receipt.getStatus());
+            values.put("AssayParamValues", receipt.getAssayParamValues());
+            values.put("RejectType", receipt.getRtype());
+            values.put("Remark", receipt.getRemark());
+            updateOrInsert(db, "DispatchFromWH", values, "DISPATCH_ID = ?", qArgs(receipt.getDid()));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * Stores the warehouses or mills fetched from the server, with their type (WH or ML) in the
+     * Owner column, updating rows with the same code and type; they are marked active.
+     */
     public static void insertOrUpdateWarehouseMasterDetails(Context context, ArrayList<ModelDispatchTypeDetails> warehouses) {
         SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
         try {
@@ -4308,8 +4472,9 @@ public class DatabaseUtils {
                 values.put("DistName", w.getDistrict());
                 values.put("WH_CODE", w.getDestinationCode());
                 values.put("WH_NAME", w.getDestinationName());
+                values.put("Owner", w.getDestinationType());
                 values.put("IS_ACTIVE", true);
-                updateOrInsert(db, "WarehouseMaster", values, "WH_CODE = ?", qArgs(w.getDestinationCode()));
+                updateOrInsert(db, "WarehouseMaster", values, "WH_CODE = ? AND Owner = ?", qArgs(w.getDestinationCode(), w.getDestinationType()));
             }
         } catch (Exception e) {
             Logger.log(e);
@@ -4585,6 +4750,45 @@ public class DatabaseUtils {
             values.put("dispatchFrom", r.getDispatchFrom());
             values.put("prof_img_path", r.getProfImgPath());
             updateOrInsert(db, "LotRejectionDetails", values, "LotID = ?", qArgs(r.getLotID()));
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * Stores a downloaded rejected lot (9022 RLT, 1084 VRL) whose status is not a rejection as a
+     * row of LotRejectionDetails, where the rejected lots screen reads it.
+     */
+    public static void insertOrUpdateRejectedLot(Context context, ModelRejectLot lot) {
+        ModelLotRejectionDetails r = new ModelLotRejectionDetails(lot.getLotId(), lot.getDocType(), lot.getDocNo(), lot.getFarmerName(),
+                lot.getCommodity(), lot.getBagType(), lot.getNo_Bags(), lot.getTotalQty(), lot.getRemark(), lot.getCreateDate(), lot.getStatus());
+        r.setModifiedDate(lot.getModifiedDate());
+        r.setIsHashed(lot.getIsHashed());
+        r.setFarmerId(lot.getFarmerId());
+        r.setSeasonId(lot.getSeasonId());
+        r.setAssayParamKeys(lot.getAssayParamKeys());
+        r.setAssayParamValues(lot.getAssayParamValues());
+        r.setDispatchFrom(lot.getDispatchFrom());
+        insertOrUpdateLotRejectionDetails(context, r);
+    }
+
+    /**
+     * Stores a downloaded rejection of a dispatched lot (9022 RJ into RejectionDetails, ARJ into
+     * AssayingRejectionDetails); the row of the same dispatch, lot and rejection type is updated.
+     */
+    public static void insertOrUpdateRejectionDetails(Context context, String table, ModelAssayingRejectionDetails r) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("DispatchID", r.getDispatchID());
+            values.put("LotID", r.getLotID());
+            values.put("RejectionType", r.getRejectionType());
+            values.put("Quantity", r.getQuantity());
+            values.put("NoOfBags", r.getNoOfBags());
+            values.put("Remark", r.getRemark());
+            values.put("MODIFIED_DATE", r.getModifieddate());
+            updateOrInsert(db, table, values, "DispatchID = ? AND LotID = ? AND RejectionType = ?",
+                    qArgs(r.getDispatchID(), r.getLotID(), r.getRejectionType()));
         } catch (Exception e) {
             Logger.log(e);
         }

@@ -94,6 +94,10 @@ public class ModelDispatchTypeDetails implements Serializable {
 		this.destinationName = destinationName;
 	}
 
+	public String getDestinationType() {
+		return destinationType;
+	}
+
 	public void setDestinationType(String destinationType) {
 		this.destinationType = destinationType;
 	}

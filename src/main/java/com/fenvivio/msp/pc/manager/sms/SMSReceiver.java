@@ -9,9 +9,19 @@ import android.text.TextUtils;
 
 import com.fenvivio.msp.pc.UMPPCPaddyProApp;
 import com.fenvivio.msp.pc.database.AppPreferences;
+import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.listeners.sms.OnSMSReceiveListener;
 import com.fenvivio.msp.pc.logs.Logger;
+import com.fenvivio.msp.pc.models.ModelLot;
+import com.fenvivio.msp.pc.models.ModelLotCollectionResponse;
+import com.fenvivio.msp.pc.models.ModelLotModificationStatus;
+import com.fenvivio.msp.pc.models.ModelViewInventory;
+import com.fenvivio.msp.pc.parser.smsdecoder.DispatchEntryDecoder;
+import com.fenvivio.msp.pc.parser.smsdecoder.LotCollectionAssayingSMSDecoder;
+import com.fenvivio.msp.pc.parser.smsdecoder.LotCollectionSMSDecoder;
+import com.fenvivio.msp.pc.parser.smsdecoder.LotModificationStatusSMSDecoder;
 import com.fenvivio.msp.pc.utils.Constants;
+import com.fenvivio.msp.pc.utils.Utils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -67,14 +77,10 @@ public class SMSReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Hands the reply's transaction code to the listening screen; a text that does not start
-     * with a numeric code, or no listening screen, leaves it unhandled.
+     * Stores what the reply reports (see store) and hands its transaction code to the listening
+     * screen; a text that does not start with a numeric code is left unhandled.
      */
     private static void handOn(Context context, String text) {
-        OnSMSReceiveListener listener = UMPPCPaddyProApp.getOnSMSReceiveListener();
-        if (listener == null) {
-            return;
-        }
         String separator = new AppPreferences(context).getSMSSeperator();
         if (TextUtils.isEmpty(separator)) {
             separator = DEFAULT_SEPARATOR;
@@ -86,6 +92,48 @@ public class SMSReceiver extends BroadcastReceiver {
             Logger.log("SMS reply without a transaction code: " + text);
             return;
         }
-        listener.onMessageReceive(transCode);
+        store(context, transCode, text);
+        OnSMSReceiveListener listener = UMPPCPaddyProApp.getOnSMSReceiveListener();
+        if (listener != null) {
+            listener.onMessageReceive(transCode);
+        }
+    }
+
+    /**
+     * Writes what a reply reports before a screen reads it back, as the network tasks do with the
+     * same reply over TCP: the lot's status, and on success its stock and rate (lot collection
+     * 9003/924, assaying 9027/938), a lot's modified status (9057) and a confirmed dispatch
+     * (9005). Other replies carry nothing the screens read from the database.
+     */
+    private static void store(Context context, int transCode, String text) {
+        try {
+            if (transCode == 9003 || transCode == 924 || transCode == 9027 || transCode == 938) {
+                ModelLotCollectionResponse reply = transCode == 9003 || transCode == 924
+                        ? LotCollectionSMSDecoder.decodeResponse(context, text)
+                        : LotCollectionAssayingSMSDecoder.decodeResponse(context, text);
+                boolean success = transCode == 9003 || transCode == 9027;
+                DatabaseUtils.UpdateGateEntryStatus(context, success ? "PENDING" : reply.getLotStatus(), reply.getLotID(), null, null);
+                ModelLot lot = DatabaseUtils.getLotCOmmodity(context, reply.getLotID());
+                if (success && lot.getCommodity() != null) {
+                    AppPreferences preferences = new AppPreferences(context);
+                    String today = Utils.getSQLiteDate(Utils.getDate());
+                    DatabaseUtils.insertOrUpdateViewInventoryCommodity(context, new ModelViewInventory(preferences.getInstanceID(),
+                            preferences.getCenterID(), lot.getCommodity(), reply.getInventoryQty(), today, today, null).setSeasonId(lot.getSeasonId()));
+                }
+                // Only the lot collection reply carries a rate; -1 marks none.
+                if (transCode == 9003 && reply.getRate() != -1.0) {
+                    DatabaseUtils.updateLotPriceAfterLotSubmission(context, reply.getLotID(), reply.getRate(), lot.getTotalQty());
+                }
+            } else if (transCode == 9057) {
+                ModelLotModificationStatus reply = LotModificationStatusSMSDecoder.decodeResponse(context, text);
+                if (reply != null) {
+                    DatabaseUtils.UpdateGateEntryStatus(context, reply.getStatus(), reply.getLotId(), null, null);
+                }
+            } else if (transCode == 9005) {
+                DatabaseUtils.updateDispatchEntryStatus(context, DispatchEntryDecoder.decodeResponse(text)[1]);
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
     }
 }
