@@ -3253,10 +3253,10 @@ public class DatabaseUtils {
                 + (onlyWithImage ? " AND IFNULL(profile_img_path, '') <> ''" : ""), qArgs(like, like, like));
     }
 
-    /** The lots matching the search text, season and status; empty filters match every lot. */
+    /** The lots matching the search text, season and status; empty filters and the "ALL Status" choice match every lot. */
     public static ArrayList<ModelLot> getLotsForView(Context context, String searchText, String seasonId, String status) {
         String like = "%" + (searchText == null ? "" : searchText.trim()) + "%";
-        return readLots(context, "(LOT_ID LIKE ? OR FARMER_NAME LIKE ? OR ID_NO LIKE ?) AND (? = '' OR SEASON_ID = ?) AND (? = '' OR STTS = ?)",
+        return readLots(context, "(LOT_ID LIKE ? OR FARMER_NAME LIKE ? OR ID_NO LIKE ?) AND (? = '' OR SEASON_ID = ?) AND (? IN ('', 'ALL Status') OR STTS = ?)",
                 qArgs(like, like, like, seasonId, seasonId, status, status));
     }
 
@@ -4010,10 +4010,10 @@ public class DatabaseUtils {
         return list.isEmpty() ? new ModelDispatchEntry(dispatchId, null, 0, 0, 0, 0, null, null, null, false, null, 0, null) : list.get(0);
     }
 
-    /** The dispatches matching the search text, season and status; empty filters match every dispatch. */
+    /** The dispatches matching the search text, season and status; empty filters and the "ALL Status" choice match every dispatch. */
     public static ArrayList<ModelDispatchEntry> getDispatchListForView(Context context, String searchText, String season, String status) {
         String like = "%" + (searchText == null ? "" : searchText.trim()) + "%";
-        return readDispatches(context, "(DID LIKE ? OR VEHICLE_NO LIKE ? OR DONO LIKE ?) AND (? = '' OR SEASON = ?) AND (? = '' OR STTS = ?)",
+        return readDispatches(context, "(DID LIKE ? OR VEHICLE_NO LIKE ? OR DONO LIKE ?) AND (? = '' OR SEASON = ?) AND (? IN ('', 'ALL Status') OR STTS = ?)",
                 qArgs(like, like, like, season, season, status, status));
     }
 
@@ -4253,9 +4253,9 @@ public class DatabaseUtils {
         return list.isEmpty() ? new ModelDeliveryOrderHolder(roNumber, null, null, 0, null, null, null, null, 0, null) : list.get(0);
     }
 
-    /** The release orders of a season and status; empty filters match every order. */
+    /** The release orders of a season and status; empty filters and the "ALL Status" choice match every order. */
     public static ArrayList<ModelDeliveryOrderHolder> getROListforView(Context context, String seasonId, String status) {
-        return readROs(context, "(? = '' OR SeasonId = ?) AND (? = '' OR Status = ?)", qArgs(seasonId, seasonId, status, status));
+        return readROs(context, "(? = '' OR SeasonId = ?) AND (? IN ('', 'ALL Status') OR Status = ?)", qArgs(seasonId, seasonId, status, status));
     }
 
     /** Every stored release order. */
@@ -4629,10 +4629,10 @@ public class DatabaseUtils {
         return list;
     }
 
-    /** The rejected lots matching the search text, season and status; empty filters match every lot. */
+    /** The rejected lots matching the search text, season and status; empty filters and the "ALL Status" choice match every lot. */
     public static ArrayList<ModelLotRejectionDetails> getdataforviewrejectedLots(Context context, String searchText, String seasonId, String status) {
         String like = "%" + (searchText == null ? "" : searchText.trim()) + "%";
-        return readRejectedLots(context, "(LotID LIKE ? OR FarmerName LIKE ?) AND (? = '' OR SEASON_ID = ?) AND (? = '' OR Status = ?)",
+        return readRejectedLots(context, "(LotID LIKE ? OR FarmerName LIKE ?) AND (? = '' OR SEASON_ID = ?) AND (? IN ('', 'ALL Status') OR Status = ?)",
                 qArgs(like, like, seasonId, seasonId, status, status));
     }
 

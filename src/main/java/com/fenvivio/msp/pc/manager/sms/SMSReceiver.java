@@ -27,8 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Receives incoming SMS and passes each reply from the server to the screen registered through
- * UMPPCPaddyProApp.setOnSMSReceiveListener. A reply comes from the server's sender id or number
+ * Receives incoming SMS, stores what each reply from the server reports, and passes it to the
+ * screen registered through UMPPCPaddyProApp.setOnSMSReceiveListener. A reply comes from the server's sender id or number
  * (Constants.SMSConfig) and starts with its transaction code, e.g. "9003'L123'45.5": its text is
  * split on the SMS separator set in Settings (the apostrophe when none is set) and field 0 is
  * handed on as the code. Other messages are left alone.
