@@ -102,6 +102,7 @@ public class UMPPCPaddyProApp extends Application {
     // Set first so getContext, and showToast through it, work for everything that follows. Before
     // onCreate it is null.
     sContext = getApplicationContext();
+    baseInstance = this;
 
     // The following line triggers the initialization of ACRA library
     ACRA.init(this);

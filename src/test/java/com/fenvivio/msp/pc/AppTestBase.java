@@ -231,6 +231,9 @@ public abstract class AppTestBase {
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
             changed = true;
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                continue; // the system's permission dialog: answerPermissionRequests answers it
+            }
             Activity top = current();
             ComponentName component = next.intent.getComponent();
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {

@@ -401,7 +401,13 @@ final class Rest {
         return null;
     }
 
-    /** fetchSummaryReport: figures of a centre for a commodity from what the server holds. */
+    /** True when a commodity is the one asked for or is of the group asked for; blank asks for all. */
+    private boolean ofCommodity(String commodity, String asked) {
+        String[] row = mStore.master("UCDTL", 4, commodity);
+        return asked.isEmpty() || commodity.equalsIgnoreCase(asked) || (row != null && row[2].trim().equalsIgnoreCase(asked));
+    }
+
+    /** fetchSummaryReport: figures of a centre for a commodity or commodity group from what the server holds. */
     private JsonObject summaryReport(JsonObject req) {
         String market = s(req, "marketCode");
         String commodity = s(req, "commodity");
@@ -416,7 +422,7 @@ final class Rest {
         double inventory = 0;
         Set<String> commodities = new HashSet<>();
         for (Lot lot : mStore.lots.values()) {
-            boolean wanted = commodity.isEmpty() || lot.get("COM").trim().equalsIgnoreCase(commodity);
+            boolean wanted = ofCommodity(lot.get("COM").trim(), commodity);
             if (!lot.rejected && !lot.duplicate && wanted && lot.get("INID").trim().equals(login[2])) {
                 benefitted.add(lot.get("FTAC").trim());
                 qty += lot.qty();
@@ -431,7 +437,7 @@ final class Rest {
         double dispatchQty = 0;
         double dispatchBags = 0;
         for (Dispatch d : mStore.dispatches.values()) {
-            boolean wanted = commodity.isEmpty() || d.get("COM").trim().equalsIgnoreCase(commodity);
+            boolean wanted = ofCommodity(d.get("COM").trim(), commodity);
             if (wanted && !d.receiptStatus.equals("REJECTED") && d.get("INID").trim().equals(login[2])) {
                 dispatchQty += Wire.toDouble(d.get("QTY"));
                 dispatchBags += Wire.toDouble(d.get("NOB"));
@@ -440,7 +446,7 @@ final class Rest {
         String limit = " ";
         String agency = " ";
         for (String[] row : mStore.data("9001")) {
-            if (row[0].equals("PR") && row[1].equalsIgnoreCase(market) && (commodity.isEmpty() || row[2].equalsIgnoreCase(commodity))) {
+            if (row[0].equals("PR") && row[1].equalsIgnoreCase(market) && ofCommodity(row[2].trim(), commodity)) {
                 limit = row[9].split("\\^").length > 2 ? row[9].split("\\^")[2] : " ";
             }
             if (row[0].equals("MF")) {
@@ -496,6 +502,11 @@ final class Rest {
         reply.add("basicListUnverified", new JsonArray());
         reply.add("bankListUnverified", new JsonArray());
         return reply;
+    }
+
+    /** What the background sync uploaded so far: farmer|type|name. */
+    Set<String> syncedImages() {
+        return new HashSet<>(mSynced);
     }
 
     /** farmerImageCtrl/upload: a file of the background sync with Name, farmId, Type, StateCode. */

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -62,6 +63,7 @@ public final class StandInServer {
     private ServerSocket mBusiness;
     private ServerSocket mErrors;
     private HttpServer mRest;
+    private Rest mRestHandlers;
     private HttpServer mS3;
 
     private StandInServer(String host) throws IOException {
@@ -125,6 +127,7 @@ public final class StandInServer {
             server.mBusiness = server.listen(address, business, server.mTransactions::business);
             server.mErrors = server.listen(address, errors, server.mTransactions::errorReport);
             Rest handlers = new Rest(server.mStore, server.mTransactions);
+            server.mRestHandlers = handlers;
             server.mRest = HttpServer.create(new InetSocketAddress(address, rest), 0);
             server.mRest.createContext("/", handlers::rest);
             server.mRest.setExecutor(server.mThreads);
@@ -203,6 +206,54 @@ public final class StandInServer {
     public List<Map<String, String>> errorReports() {
         synchronized (mStore) {
             return new ArrayList<>(mStore.errorReports);
+        }
+    }
+
+    /** The gunny bag deposits (1087) received, each as its request fields. */
+    public List<Map<String, String>> gunnyDeposits() {
+        synchronized (mStore) {
+            return new ArrayList<>(mStore.gunnyDeposits);
+        }
+    }
+
+    /**
+     * Puts a lot collected earlier at the centre of a login into its stock, as a 9003 would have
+     * (for runs that start with stock to dispatch): season of the master data, no farmer.
+     */
+    public void addCollectedLot(String mobile, String lotId, String commodity, int bags, double qty) {
+        synchronized (mStore) {
+            String[] login = mStore.loginByMobile(mobile);
+            Store.Lot lot = new Store.Lot();
+            lot.fields.put("INID", login[2]);
+            lot.fields.put("DLOTID", lotId);
+            lot.fields.put("COM", commodity);
+            lot.fields.put("NOB", String.valueOf(bags));
+            lot.fields.put("QTY", Wire.num(qty));
+            lot.fields.put("SNID", mStore.season());
+            mStore.lots.put(lotId, lot);
+        }
+    }
+
+    /** The land records the server holds for a farmer (as 9053/9056 sent them); empty when none. */
+    public List<Map<String, String>> lands(String ftac) {
+        synchronized (mStore) {
+            Store.Farmer farmer = mStore.farmers.get(ftac);
+            return farmer == null ? new ArrayList<>() : new ArrayList<>(farmer.lands);
+        }
+    }
+
+    /** A farmer's yield limit for a commodity: commodity, season, limit, image names; or null. */
+    public String[] yieldLimit(String ftac, String commodity) {
+        synchronized (mStore) {
+            Store.Farmer farmer = mStore.farmers.get(ftac);
+            return farmer == null ? null : farmer.yields.get(commodity);
+        }
+    }
+
+    /** The farmer images the background sync uploaded (farmerImageCtrl/upload), each farmer|type|name. */
+    public Set<String> syncedImages() {
+        synchronized (mStore) {
+            return mRestHandlers.syncedImages();
         }
     }
 

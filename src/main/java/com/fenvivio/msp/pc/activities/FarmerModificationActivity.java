@@ -558,11 +558,11 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                     startActivityForResult(intent, 1234);
 
                                 } else {
-                                    Intent intent = new Intent(FarmerModificationActivity.this, FarmerBankModificationActivity.class);
+                                    Intent intent = new Intent(FarmerModificationActivity.this, PendingFarmerBankDetailsActivity.class);
                                     intent.putExtra("_obj", DatabaseUtils.getFarmerBankDetails(FarmerModificationActivity.this,
                                             _oldIdProofNo, _oldIdProofNo, _farmerTacId));
                                     intent.putExtra("_fipn", _oldIdProofNo);
-                                    intent.putExtra("_fipt", _oldIdProofNo);
+                                    intent.putExtra("_fipt", _oldIdProofType);
                                     intent.putExtra("_fmob", _farmerRegistration.getMobileNumber());
                                     intent.putExtra("_ftacid", _farmerTacId);
 
@@ -607,11 +607,11 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                 startActivityForResult(intent, 1234);
 
                             } else {
-                                Intent intent = new Intent(FarmerModificationActivity.this, FarmerBankModificationActivity.class);
+                                Intent intent = new Intent(FarmerModificationActivity.this, PendingFarmerBankDetailsActivity.class);
                                 intent.putExtra("_obj", DatabaseUtils.getFarmerBankDetails(FarmerModificationActivity.this,
                                         _oldIdProofNo, _oldIdProofNo, _farmerTacId));
                                 intent.putExtra("_fipn", _oldIdProofNo);
-                                intent.putExtra("_fipt", _oldIdProofNo);
+                                intent.putExtra("_fipt", _oldIdProofType);
                                 intent.putExtra("_fmob", _farmerRegistration.getMobileNumber());
                                 intent.putExtra("_ftacid", _farmerTacId);
 

@@ -1047,11 +1047,16 @@ public class FarmerRegistrationActivity extends AppCompatActivity implements OnS
         }
     };
 
-    /** Opens the bank screen with the extras FarmerModificationActivity passes. */
+    /**
+     * Opens the bank screen with the extras FarmerModificationActivity passes: new or unsynced
+     * details are entered and sent (9052) on PendingFarmerBankDetailsActivity, synced ones are
+     * modified (9055) on FarmerBankModificationActivity.
+     */
     private void openBankDetails() {
         String farmerId = _farmerRegistration.getFarmerTacId();
         ModelBankDetails bankDetails = DatabaseUtils.getFarmerBankDetails(this, _oldIdProofNo, _oldIdProofType, farmerId);
-        Intent intent = new Intent(this, FarmerBankModificationActivity.class);
+        Intent intent = new Intent(this, bankDetails != null && bankDetails.isSynced()
+                ? FarmerBankModificationActivity.class : PendingFarmerBankDetailsActivity.class);
         intent.putExtra("_obj", bankDetails);
         intent.putExtra("_fipn", _oldIdProofNo);
         intent.putExtra("_fipt", _oldIdProofType);

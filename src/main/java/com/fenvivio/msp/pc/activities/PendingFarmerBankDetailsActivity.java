@@ -454,9 +454,9 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
     }
 
     /**
-     * Any extras bundle puts the screen in mode 9398, even one without "_obj". Without extras
-     * _mode stays 0, which handleUI treats as editable. "_obj" must hold a ModelBankDetails or the
-     * cast throws.
+     * With extras the mode follows "_obj" as on the modification screen: none gives 93847 (new
+     * details), synced details 9398 (read-only), unsynced ones 937. Without extras _mode stays 0,
+     * which handleUI treats as editable. "_obj" must hold a ModelBankDetails or the cast throws.
      */
     private void handleIntent(Intent intent)
     {
@@ -470,8 +470,8 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
             _mobileNumber = (String) bundle.get("_fmob");
             _farmerId = (String) bundle.get("_ftacid");
 
-            // Read-only mode
-            _mode = 9398;
+            // Read-only mode once synced
+            _mode = _bankDetails == null ? 93847 : _bankDetails.isSynced() ? 9398 : 937;
         }
     }
 

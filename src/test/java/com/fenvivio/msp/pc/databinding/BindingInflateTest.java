@@ -32,10 +32,11 @@ public class BindingInflateTest {
     public void everyBindingInflatesItsLayout() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-        URL dir = getClass().getClassLoader().getResource("com/fenvivio/msp/pc/databinding");
+        // the app's classes folder (this test sits in the same package in another folder)
+        URL dir = LayoutMenuBinding.class.getResource("LayoutMenuBinding.class");
         List<String> failures = new ArrayList<>();
         int count = 0;
-        for (String name : new File(dir.toURI()).list()) {
+        for (String name : new File(dir.toURI()).getParentFile().list()) {
             if (!name.endsWith("Binding.class")) {
                 continue;
             }

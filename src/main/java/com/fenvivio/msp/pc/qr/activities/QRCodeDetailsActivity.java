@@ -97,8 +97,12 @@ public class QRCodeDetailsActivity extends AppCompatActivity {
                     bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
 
-                    Dialog dialog=DialogUtils.getSimpleDialog(QRCodeDetailsActivity.this,"QR Code Details","Device not Connected");
-                    dialog.show();
+                    if (UMPPCPaddyProApp.getInstance().curConnect != null) {
+                        printer.printBitmap(bitmap, 1, 384).feedLine().cutHalfAndFeed(1);
+                    } else {
+                        Dialog dialog=DialogUtils.getSimpleDialog(QRCodeDetailsActivity.this,"QR Code Details","Device not Connected");
+                        dialog.show();
+                    }
 
                 } catch (WriterException e) {
                     e.printStackTrace();

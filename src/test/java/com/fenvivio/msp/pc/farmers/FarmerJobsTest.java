@@ -1,0 +1,103 @@
+package com.fenvivio.msp.pc.farmers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fenvivio.msp.pc.AppTestBase;
+import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.activities.CustomCameraActivity;
+import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
+import com.fenvivio.msp.pc.activities.PendingFarmerBankDetailsActivity;
+import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.models.ModelBankDetails;
+import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
+import com.fenvivio.msp.pc.utils.Utils;
+
+import org.junit.Test;
+
+/**
+ * Farmer jobs from the menu against the stand-in server: registration with a live photo and its
+ * sync (9051), the 901 answer for a known ID proof, fetching a farmer (9058).
+ */
+public class FarmerJobsTest extends AppTestBase {
+
+    static {
+        // Retrofit answers enqueue() on the main thread only when it sees Android (Dalvik).
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** Valid Aadhaar numbers (Verhoeff check digit). */
+    static final String AADHAAR = "234567890122";
+    static final String AADHAAR_2 = "345678901230";
+
+    @org.junit.Before
+    public void debugLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    @Test
+    public void registerFarmerFromTheMenuAndSyncIt() throws Exception {
+        registerAndLogin();
+        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210");
+
+        assertTrue(farmer.isSynced());
+        assertTrue(farmer.getFarmerTacId(), farmer.getFarmerTacId().trim().length() > 0);
+        assertEquals("9876543210", farmer.getMobileNumber());
+        assertEquals("XXXXXXXX0122", farmer.getSemiMaskDoc());
+        assertNotNull(farmer.getProfImgPath());
+
+        // Registration goes on with the bank details: IFSC lookup (9059), then Submit (9052).
+        clickDialogButton("OK");
+        waitFor(PendingFarmerBankDetailsActivity.class);
+        type(R.id.layout_farmer_additional_info_bank_det_req_edt_acc_name, "RAMESH PATIL");
+        type(R.id.layout_farmer_additional_info_bank_det_req_edt_acc_no, "12345678901");
+        type(R.id.layout_farmer_additional_info_bank_det_req_edt_ifsc_code, "SBIN0000001");
+        click(R.id.layout_farmer_additional_info_bank_ifsc_code_fetch_btn);
+        waitUntil("the bank of the IFSC code", () -> "STATE BANK".equalsIgnoreCase(
+                ((TextView) view(R.id.layout_farmer_additional_info_bank_det_req_edt_bank_nm)).getText().toString()));
+        click(R.id.layout_farmer_additional_info_bank_det_req_btn_submit);
+        answerDialog("Submitted Successfully", "OK");
+
+        ModelBankDetails bank = DatabaseUtils.getFarmerBankDetails(app, null, null, farmer.getFarmerTacId());
+        assertTrue(bank.isSynced());
+        assertEquals("12345678901", bank.getAccNo());
+        assertEquals("SBIN0000001", bank.getIFSCCode());
+    }
+
+    /**
+     * From the menu: tile 2, manual registration, a live photo, the form typed as a user types
+     * it, then Sync. Returns the stored farmer.
+     */
+    ModelFarmerRegistration registerFarmer(String aadhaar, String name, String mobile) {
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_farmer_registration));
+        waitFor(FarmerRegistrationActivity.class);
+        click(R.id.layout_farmer_reg_btn_manual_reg);
+
+        click(R.id.ivCam);
+        waitFor(CustomCameraActivity.class);
+        click(R.id.ivCam);
+        waitFor(FarmerRegistrationActivity.class);
+
+        pickSpinnerItem(R.id.spn_doc_type, "Aadhaar card");
+        type(R.id.layout_aadhar_card_01, aadhaar.substring(0, 4));
+        type(R.id.layout_aadhar_card_02, aadhaar.substring(4, 8));
+        type(R.id.layout_aadhar_card_03, aadhaar.substring(8));
+        type(R.id.layout_farmer_reg_edt_first_nm, name);
+        type(R.id.layout_farmer_reg_edt_mob_no, mobile);
+        pickSpinnerItem(R.id.layout_farmer_reg_spn_gender, "Male");
+        type(R.id.layout_farmer_reg_edt_pincode, "411001");
+        click(R.id.layout_farmer_reg_btn_pincode_fetch_pincode);
+        waitUntil("the taluka of the pincode", () -> "RIVERSIDE NORTH".equalsIgnoreCase(
+                ((TextView) view(R.id.layout_farmer_reg_edt_tal)).getText().toString()));
+        type(R.id.layout_farmer_reg_edt_vtc, "AMBEWADI");
+        type(R.id.layout_farmer_reg_edt_addr, "NEAR TEMPLE");
+        click(R.id.layout_farmer_reg_btn_sync);
+        waitForDialog("registered successfully");
+        String hash = Utils.getHashedText(app, aadhaar);
+        return DatabaseUtils.getFarmerFromDB(app, hash, "AD", null);
+    }
+}

@@ -1,0 +1,157 @@
+package com.fenvivio.msp.pc.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import com.fenvivio.msp.pc.AppTestBase;
+import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.activities.CenterReportActivity;
+import com.fenvivio.msp.pc.activities.DailyInventorySummaryActivity;
+import com.fenvivio.msp.pc.activities.GunnyBagDepositActivity;
+import com.fenvivio.msp.pc.activities.LotwiseDispatchEntryActivity;
+import com.fenvivio.msp.pc.activities.MenuActivity;
+import com.fenvivio.msp.pc.activities.SummaryReportActivity;
+import com.fenvivio.msp.pc.activities.ViewInventoryActivity;
+import com.fenvivio.msp.pc.database.AppPreferences;
+import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.models.ModelViewInventory;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Inventory and report jobs from the menu against the stand-in server: gunny bag deposit (1087),
+ * net inventory (9006) and ready to load, daily summary (9021), summary report (REST) and the
+ * centre report (9073).
+ */
+public class InventoryJobsTest extends AppTestBase {
+
+    static {
+        // The host is not Dalvik, so Retrofit would call back on its own thread; tell it it runs
+        // on Android, where enqueue() answers on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** Opens a menu tile and waits for its screen. */
+    private <T extends android.app.Activity> T openTile(int label, Class<T> screen) {
+        clickText(app.getString(label));
+        return waitFor(screen);
+    }
+
+    @Test
+    public void depositGunnyBags() throws Exception {
+        registerAndLogin();
+        openTile(R.string.str_menu_screen_en_lbl_gunny_bag_deposit, GunnyBagDepositActivity.class);
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_bag_type, "New gunny bags");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_pack_type, "JUTE");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_var, "Common");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_season_id, "KH2024");
+        type(R.id.layout_gunny_bag_deposit_edt_no_of_bags, "250");
+        click(R.id.layout_gunny_bag_deposit_btn_submit);
+        answerDialog("Gunny Bags Deposited Successfully", "OK");
+
+        List<Map<String, String>> deposits = server.gunnyDeposits();
+        assertEquals(1, deposits.size());
+        assertEquals("NEW", deposits.get(0).get("BT"));
+        assertEquals("V01", deposits.get(0).get("VRTC"));
+        assertEquals("250", deposits.get(0).get("NOB"));
+        assertEquals("KH2024", deposits.get(0).get("SNID"));
+        // the form is cleared for the next deposit
+        assertEquals("", this.<android.widget.EditText>view(R.id.layout_gunny_bag_deposit_edt_no_of_bags).getText().toString());
+        assertEquals(0, this.<Spinner>view(R.id.layout_gunny_bag_deposit_spn_bag_type).getSelectedItemPosition());
+    }
+
+    @Test
+    public void depositRefusesMissingOrZeroBags() throws Exception {
+        registerAndLogin();
+        openTile(R.string.str_menu_screen_en_lbl_gunny_bag_deposit, GunnyBagDepositActivity.class);
+        click(R.id.layout_gunny_bag_deposit_btn_submit);
+        answerDialog("Please enter bag type.", "OK");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_bag_type, "New gunny bags");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_pack_type, "JUTE");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_var, "Common");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_season_id, "KH2024");
+        click(R.id.layout_gunny_bag_deposit_btn_submit);
+        answerDialog("Please enter a valid no. of bags.", "OK");
+        type(R.id.layout_gunny_bag_deposit_edt_no_of_bags, "0");
+        click(R.id.layout_gunny_bag_deposit_btn_submit);
+        answerDialog("No. of bags cannot be zero.", "OK");
+        assertTrue(server.gunnyDeposits().isEmpty());
+    }
+
+    @Test
+    public void netInventoryAndReadyToLoad() throws Exception {
+        server.addCollectedLot(OPERATOR, "L0001", "PADDYC", 40, 20.5);
+        registerAndLogin();
+        ViewInventoryActivity inventory = openTile(R.string.str_menu_screen_en_lbl_view_inventory, ViewInventoryActivity.class);
+        assertTrue(itemTexts().isEmpty());
+        click(R.id.layout_view_iventory_title_bar_btn_sync);
+        waitUntil("the inventory rows", () -> itemTexts().contains("PADDYC"));
+        List<String> rows = itemTexts();
+        assertTrue(rows.toString(), rows.contains("20.5") && rows.contains("PADDYA") && rows.contains("KH2024"));
+        boolean stored = false;
+        for (ModelViewInventory row : DatabaseUtils.getAllViewInventoryCommodities(app)) {
+            stored |= row.getCommodity().equals("PADDYC") && row.getQty() == 20.5;
+        }
+        assertTrue(stored);
+        // the master data asks for a release order first, so nothing is loaded from here
+        assertEquals(View.INVISIBLE, view(R.id.layout_view_inventory_btn_submit).getVisibility());
+
+        // a centre loading without release orders (partial dispatch on) goes to lot-wise dispatch
+        new AppPreferences(app).setIsRORequired(false);
+        inventory.finish();
+        idle();
+        openTile(R.string.str_menu_screen_en_lbl_view_inventory, ViewInventoryActivity.class);
+        click(R.id.layout_view_inventory_btn_submit);
+        waitFor(LotwiseDispatchEntryActivity.class);
+    }
+
+    @Test
+    public void dailySummaryIsSentAndAnswered() throws Exception {
+        registerAndLogin();
+        openTile(R.string.str_menu_screen_en_lbl_daily_summary, DailyInventorySummaryActivity.class);
+        click(R.id.layout_update_inventory_btn_save);
+        answerDialog("Please select date.", "OK");
+        click(R.id.layout_update_inventory_btn_date);
+        clickDialogButton("OK");
+        pickSpinnerItem(R.id.layout_update_inventory_spn_comm, "PADDYC");
+        type(R.id.layout_update_inventory_edt_no_of_lots, "0");
+        type(R.id.layout_update_inventory_edt_total_no_bags, "0");
+        type(R.id.layout_update_inventory_edt_tottal_lot_qty, "0");
+        type(R.id.layout_update_inventory_edt_total_no_farmers, "0");
+        click(R.id.layout_update_inventory_btn_save);
+        answerDialog("Summary matches: 0 lots", "OK");
+        waitFor(MenuActivity.class);
+    }
+
+    @Test
+    public void summaryReportShowsTheCentreFigures() throws Exception {
+        server.addCollectedLot(OPERATOR, "L0001", "PADDYC", 40, 20.5);
+        registerAndLogin();
+        openTile(R.string.str_menu_screen_en_lbl_summary_report, SummaryReportActivity.class);
+        waitUntil("the report figures", () -> "20.5".equals(this.<android.widget.TextView>view(R.id.tvProcQty).getText().toString()));
+        assertEquals("40", this.<android.widget.TextView>view(R.id.tvBagCount).getText().toString());
+    }
+
+    @Test
+    public void centreReportNeedsCommodityAndSeason() throws Exception {
+        server.addCollectedLot(OPERATOR, "L0001", "PADDYC", 40, 20.5);
+        registerAndLogin();
+        openTile(R.string.str_menu_screen_en_lbl_center_report, CenterReportActivity.class);
+        click(R.id.btn_search);
+        answerDialog("Please Select Commodity", "OK");
+        pickSpinnerItem(R.id.spinner_commodity, "PADDYC");
+        click(R.id.btn_search);
+        answerDialog("Please select Season Id", "OK");
+        pickSpinnerItem(R.id.spinner_season_id, "KH2024");
+        click(R.id.btn_search);
+        waitUntil("the report", () -> view(R.id.layout_report).getVisibility() == View.VISIBLE);
+        assertEquals("1", this.<android.widget.TextView>view(R.id.txt_no_of_lots_entered).getText().toString());
+        assertEquals("20.5", this.<android.widget.TextView>view(R.id.txt_total_proc_quant).getText().toString());
+    }
+}

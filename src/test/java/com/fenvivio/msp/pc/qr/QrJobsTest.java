@@ -1,0 +1,222 @@
+package com.fenvivio.msp.pc.qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvivio.msp.pc.AppTestBase;
+import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.activities.MenuActivity;
+import com.fenvivio.msp.pc.activities.ScannerView;
+import com.fenvivio.msp.pc.qr.activities.AvailableGunnyBagsActivity;
+import com.fenvivio.msp.pc.qr.activities.BulkQRCodeGeneratorActivity;
+import com.fenvivio.msp.pc.qr.activities.DispatchedGunnyBagsActivity;
+import com.fenvivio.msp.pc.qr.activities.NoOfGunnyBagActivity;
+import com.fenvivio.msp.pc.qr.activities.QRCodeDetailsActivity;
+import com.fenvivio.msp.pc.qr.activities.ScannedGunnyBagsInventoryActivity;
+import com.fenvivio.msp.pc.qr.models.LotQRModel;
+import com.fenvivio.msp.pc.qr.network.QRAPIInterface;
+import com.fenvivio.msp.pc.qr.network.QRRetrofitClient;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.printer.PrintedJobs;
+
+/**
+ * QR code and gunny bag jobs against the stand-in server and the stand-in label printer: bulk
+ * labels (tile 31), the scanner (tile 30) with a code's details and reprint, and the scanned
+ * gunny-bag inventory (tile 32).
+ */
+public class QrJobsTest extends AppTestBase {
+
+    static {
+        // Retrofit answers enqueue() on the main thread only on Android, which it knows by the VM name.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private static final String CODE_1 = "100000000000001";
+    private static final String CODE_2 = "100000000000002";
+
+    @Before
+    public void clearPrinter() {
+        PrintedJobs.clear();
+    }
+
+    /** Opens a menu tile and waits for its screen. */
+    private <T extends Activity> T openTile(int label, Class<T> screen) {
+        clickText(app.getString(label));
+        return waitFor(screen);
+    }
+
+    /** Goes back to the menu, closing the screens above it. */
+    private void backToMenu() {
+        while (!(current() instanceof MenuActivity)) {
+            current().finish();
+            idle();
+        }
+    }
+
+    /**
+     * What the server holds before the test: lot L0001 of the centre with two bag codes scanned,
+     * the second loaded onto dispatch D0001, as another device of the centre sent them.
+     */
+    private void serverHoldsScannedBags() throws Exception {
+        server.addCollectedLot(OPERATOR, "L0001", "PADDYC", 2, 1.0);
+        QRAPIInterface api = QRRetrofitClient.getClient(app).create(QRAPIInterface.class);
+        LotQRModel lot = new LotQRModel();
+        lot.setStateCode("27");
+        lot.setMarketCode("PC001");
+        lot.setLotRefNo("L0001");
+        lot.setSeasonId("KH2024");
+        lot.setCommodity("PADDYC");
+        lot.setLotQRCode(new ArrayList<>(Arrays.asList(CODE_1, CODE_2)));
+        assertEquals("200", api.sendQRData(lot).execute().body().getResponseCode());
+        LotQRModel dispatch = new LotQRModel();
+        dispatch.setDispatchId("D0001");
+        dispatch.setCommodity("PADDYC");
+        dispatch.setDispatchQRCode(new ArrayList<>(Arrays.asList(CODE_2)));
+        assertEquals("200", api.syncDispatchQRCodeDetails(dispatch).execute().body().getResponseCode());
+    }
+
+    /**
+     * The camera's part: the scanner's barcode detector hands its processor a frame with this
+     * code, as the camera source does when it reads one.
+     */
+    @SuppressWarnings("unchecked")
+    static void cameraReads(Activity scanner, String code) throws Exception {
+        Field detectorField = scanner.getClass().getDeclaredField("barcodeDetector");
+        detectorField.setAccessible(true);
+        Detector<Barcode> detector = (Detector<Barcode>) detectorField.get(scanner);
+        Detector.Processor<Barcode> processor = null;
+        for (Field f : Detector.class.getDeclaredFields()) {
+            if (Detector.Processor.class.isAssignableFrom(f.getType())) {
+                f.setAccessible(true);
+                processor = (Detector.Processor<Barcode>) f.get(detector);
+            }
+        }
+        Barcode barcode = new Barcode();
+        barcode.format = Barcode.QR_CODE;
+        barcode.rawValue = code;
+        barcode.displayValue = code;
+        SparseArray<Barcode> items = new SparseArray<>();
+        items.put(0, barcode);
+        processor.receiveDetections(new Detector.Detections<>(items, new Frame.Metadata(), true));
+    }
+
+    /** The text a printed QR label holds, read back from its image. */
+    static String readLabel(Bitmap label) throws Exception {
+        int[] pixels = new int[label.getWidth() * label.getHeight()];
+        label.getPixels(pixels, 0, label.getWidth(), 0, 0, label.getWidth(), label.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(label.getWidth(), label.getHeight(), pixels)))).getText();
+    }
+
+    private String text(int id) {
+        return this.<TextView>view(id).getText().toString();
+    }
+
+    @Test
+    public void bulkQrLabelsArePrinted() throws Exception {
+        registerAndLogin();
+        openTile(R.string.str_menu_screen_en_lbl_bulk_qr_code_generator, BulkQRCodeGeneratorActivity.class);
+        assertEquals("PC001", text(R.id.layout_edt_qr_code_center_code));
+        type(R.id.layout_edt_qr_code_no_of_qr, "3");
+        click(R.id.btn_print);
+        waitUntil("three labels", () -> PrintedJobs.all().size() == 3);
+        List<String> codes = new ArrayList<>();
+        for (PrintedJobs.Job job : PrintedJobs.all()) {
+            assertEquals(1, job.images.size());
+            codes.add(readLabel(job.images.get(0)));
+        }
+        assertTrue(codes.toString(), codes.get(0).matches("[0-9]+") && codes.stream().distinct().count() == 3);
+    }
+
+    @Test
+    public void scannedCodeOpensItsDetailsAndReprints() throws Exception {
+        serverHoldsScannedBags();
+        registerAndLogin();
+        ScannerView scanner = openTile(R.string.str_menu_screen_en_lbl_qr_code_scanner, ScannerView.class);
+        cameraReads(scanner, CODE_1);
+        waitFor(QRCodeDetailsActivity.class);
+        waitUntil("the code's lot", () -> "L0001".equals(text(R.id.edt_LotId)));
+        assertEquals(CODE_1, text(R.id.edt_QrCode));
+        assertEquals("PADDYC", text(R.id.edt_Commodity));
+        assertEquals("2", text(R.id.edt_TotalBags));
+        assertEquals("Riverside Procurement Centre", text(R.id.edt_CenterName));
+
+        // no label printer connected yet in this run
+        click(R.id.btnPrint);
+        answerDialog("Device not Connected", "OK");
+        assertTrue(PrintedJobs.all().isEmpty());
+        // once the printer is connected (by the bulk label screen), the label is printed again
+        backToMenu();
+        openTile(R.string.str_menu_screen_en_lbl_bulk_qr_code_generator, BulkQRCodeGeneratorActivity.class);
+        type(R.id.layout_edt_qr_code_no_of_qr, "1");
+        click(R.id.btn_print);
+        waitUntil("the bulk label", () -> PrintedJobs.all().size() == 1);
+        backToMenu();
+        cameraReads(openTile(R.string.str_menu_screen_en_lbl_qr_code_scanner, ScannerView.class), CODE_1);
+        waitFor(QRCodeDetailsActivity.class);
+        waitUntil("the code's lot", () -> "L0001".equals(text(R.id.edt_LotId)));
+        click(R.id.btnPrint);
+        assertEquals(2, PrintedJobs.all().size());
+        assertEquals(CODE_1, readLabel(PrintedJobs.last().images.get(0)));
+    }
+
+    @Test
+    public void unknownCodeShowsNoDetails() throws Exception {
+        registerAndLogin();
+        cameraReads(openTile(R.string.str_menu_screen_en_lbl_qr_code_scanner, ScannerView.class), "999999999999999");
+        waitFor(QRCodeDetailsActivity.class);
+        answerDialog("QR code 999999999999999 not found", "OK");
+        assertEquals(View.VISIBLE, view(R.id.llNoData).getVisibility());
+        assertEquals(View.GONE, view(R.id.rlContent).getVisibility());
+    }
+
+    @Test
+    public void scannedGunnyBagInventoryCountsAndLists() throws Exception {
+        serverHoldsScannedBags();
+        registerAndLogin();
+        openTile(R.string.str_menu_screen_en_lbl_scanned_gunny_bag_inventory, ScannedGunnyBagsInventoryActivity.class);
+        waitUntil("the commodity row", () -> screenTexts().contains("PADDYC"));
+        assertEquals("2", text(R.id.layout_gate_entry_list_item_no_of_bags));
+        assertEquals("1", text(R.id.layout_gate_entry_list_item_dispatched_bags));
+        assertEquals("1", text(R.id.layout_gate_entry_list_item_available_bags));
+
+        click(R.id.layout_gate_entry_list_item_no_of_bags);
+        waitFor(NoOfGunnyBagActivity.class);
+        waitUntil("both bags", () -> screenTexts().containsAll(Arrays.asList(CODE_1, CODE_2)));
+        current().finish();
+        idle();
+        click(R.id.layout_gate_entry_list_item_available_bags);
+        waitFor(AvailableGunnyBagsActivity.class);
+        waitUntil("the bag not dispatched", () -> screenTexts().contains(CODE_1));
+        assertTrue(!screenTexts().contains(CODE_2));
+        current().finish();
+        idle();
+        click(R.id.layout_gate_entry_list_item_dispatched_bags);
+        waitFor(DispatchedGunnyBagsActivity.class);
+        waitUntil("the dispatched bag", () -> screenTexts().contains(CODE_2));
+        clickText(CODE_2);
+        waitFor(QRCodeDetailsActivity.class);
+        waitUntil("the dispatched code's lot", () -> "L0001".equals(text(R.id.edt_LotId)));
+    }
+}
