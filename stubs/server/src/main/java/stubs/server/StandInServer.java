@@ -234,6 +234,22 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Puts a lot of a farmer (FTAC, Aadhaar) into the centre of a login with this status, e.g.
+     * "ASSAYING PENDING" for a lot whose assay values are still to come (9027).
+     */
+    public void addFarmerLot(String mobile, String lotId, String commodity, int bags, double qty, String ftac,
+                             String status) {
+        addCollectedLot(mobile, lotId, commodity, bags, qty);
+        synchronized (mStore) {
+            Store.Lot lot = mStore.lots.get(lotId);
+            lot.fields.put("FTAC", ftac);
+            lot.fields.put("DTYPE", "AD");
+            lot.fields.put("CDATE", new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date()));
+            lot.status = status;
+        }
+    }
+
     /** The land records the server holds for a farmer (as 9053/9056 sent them); empty when none. */
     public List<Map<String, String>> lands(String ftac) {
         synchronized (mStore) {

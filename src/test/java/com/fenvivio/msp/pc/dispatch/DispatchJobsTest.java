@@ -60,8 +60,8 @@ public class DispatchJobsTest extends AppTestBase {
         loginWithStock();
         clickText(app.getString(R.string.str_menu_screen_en_lbl_dispatch_entry));
         waitFor(DispatchEntryActivity.class);
-        assertEquals("WH01-Riverside Central Warehouse", text(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse));
         fillDispatch("MH12AB1234");
+        assertEquals("WH01-Riverside Central Warehouse", text(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse));
         click(R.id.layout_create_dispatch_entry_btn_save);
         answerDialog("Record saved successfully.", "OK");
         List<ModelDispatchEntry> stored = DatabaseUtils.getDispatchListFromDB(app, "");

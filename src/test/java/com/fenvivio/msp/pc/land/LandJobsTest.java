@@ -29,7 +29,7 @@ public class LandJobsTest extends LandTestBase {
     @Test
     public void farmerAndLandTypedInAreSubmittedFromTheLandList() throws Exception {
         registerAndLogin();
-        enterFarmer("RAMESH PATIL", "VOTER1001", false);
+        enterFarmer("RAMESH PATIL", "VOTER1001");
         openHub();
         openLandList();
         // No land before the farmer is registered on the server.
@@ -69,10 +69,7 @@ public class LandJobsTest extends LandTestBase {
     @Test
     public void syncedLandIsModifiedThenDeleted() throws Exception {
         registerAndLogin();
-        enterFarmer("SURESH JADHAV", "VOTER1002", true);
-        String tac = storedFarmer("SURESH JADHAV").getFarmerTacId();
-        openHub();
-        openLandList();
+        String tac = registeredFarmerLandList("SURESH JADHAV", "VOTER1002");
         addLand("601", "1.5", "Owner");
         click(R.id.layout_farmer_additional_info_land_det_req_btn_submit);
         answerDialog("submitted successfully", "OK");
@@ -103,10 +100,7 @@ public class LandJobsTest extends LandTestBase {
     @Test
     public void pendingLandIsSyncedOrDeleted() throws Exception {
         registerAndLogin();
-        enterFarmer("GANESH MORE", "VOTER1003", true);
-        String tac = storedFarmer("GANESH MORE").getFarmerTacId();
-        openHub();
-        openLandList();
+        String tac = registeredFarmerLandList("GANESH MORE", "VOTER1003");
         assertEquals(View.GONE, view(R.id.btn_modify_Land).getVisibility());
         // The stand-in holds an encroached land for approval (896).
         addLand("701", "1.0", "Encroached");
@@ -140,9 +134,7 @@ public class LandJobsTest extends LandTestBase {
     @Test
     public void landFormRefusesWhatItCannotStore() throws Exception {
         registerAndLogin();
-        enterFarmer("MAHESH PAWAR", "VOTER1004", true);
-        openHub();
-        openLandList();
+        registeredFarmerLandList("MAHESH PAWAR", "VOTER1004");
         addLand("801", "2", "Owner");
 
         click(R.id.layout_farmer_additional_info_land_det_req_btn_add);

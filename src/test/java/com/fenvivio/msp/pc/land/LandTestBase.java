@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.FarmerAddLandOrLimitDetailsActivity;
-import com.fenvivio.msp.pc.activities.FarmerBankModificationActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandInputDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
@@ -33,10 +32,10 @@ public abstract class LandTestBase extends AppTestBase {
 
     /**
      * From the menu: tile 2, manual entry, the farmer's details typed in (Voter ID proof, pincode
-     * 411001 looked up on the server), Save; with sync, Sync too (9051) and the bank screen it
-     * opens is left with Cancel. Ends on the registration screen.
+     * 411001 looked up on the server), Save. Ends on the registration screen, the farmer stored
+     * but not yet sent.
      */
-    protected FarmerRegistrationActivity enterFarmer(String name, String voterId, boolean sync) {
+    protected FarmerRegistrationActivity enterFarmer(String name, String voterId) {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_farmer_registration));
         waitFor(FarmerRegistrationActivity.class);
         click(R.id.layout_farmer_reg_btn_manual_reg);
@@ -52,13 +51,26 @@ public abstract class LandTestBase extends AppTestBase {
         type(R.id.layout_farmer_reg_edt_addr, "MAIN ROAD");
         click(R.id.layout_farmer_reg_btn_save);
         answerDialog(app.getString(R.string.str_farmer_registration_en_alrt_saved_successfully), "OK");
-        if (sync) {
-            click(R.id.layout_farmer_reg_btn_sync);
-            answerDialog(app.getString(R.string.farm_reg_msg_registered_en), "OK");
-            waitFor(FarmerBankModificationActivity.class);
-            click(R.id.layout_modify_bank_det_req_btn_cancel);
-        }
         return waitFor(FarmerRegistrationActivity.class);
+    }
+
+    /**
+     * A farmer typed in and saved, then sent from its land list's Submit (9051), which closes the
+     * list; back through the registration screen (now showing the farmer synced) and the hub to
+     * the land list again. Returns the farmer's TAC id.
+     */
+    protected String registeredFarmerLandList(String name, String voterId) {
+        enterFarmer(name, voterId);
+        openHub();
+        openLandList();
+        click(R.id.layout_farmer_additional_info_land_det_req_btn_submit);
+        answerDialog(app.getString(R.string.str_farmer_land_details_en_msg_data_no_record_to_sync), "OK");
+        waitFor(FarmerAddLandOrLimitDetailsActivity.class);
+        click(R.id.layout_farmer_additional_info_land_det_req_btn_cancel);
+        waitFor(FarmerRegistrationActivity.class);
+        openHub();
+        openLandList();
+        return storedFarmer(name).getFarmerTacId();
     }
 
     /** From the registration screen: land details, which the land-limit flag sends to the hub. */

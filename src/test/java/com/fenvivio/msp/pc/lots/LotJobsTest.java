@@ -1,96 +1,164 @@
 package com.fenvivio.msp.pc.lots;
 
-import com.fenvivio.msp.pc.AppTestBase;
+import static org.junit.Assert.assertEquals;
+
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.LotCollectionActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
-import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
-import com.fenvivio.msp.pc.utils.Utils;
+import com.fenvivio.msp.pc.qr.activities.GenerateQRActivity;
 
 import org.junit.Test;
 
-public class LotJobsTest extends AppTestBase {
+import standin.printer.PrintedJobs;
 
-    static final String AADHAAR = "123456789012";
+/**
+ * Lot collection (tile 4) and view lots (tile 5) against the stand-in server: a lot collected
+ * with its bag QR labels, submitted (9003) and its codes synced (REST); a lot from the server
+ * (1084 VL) printed; a lot saved offline, edited and submitted, or synced from the list; a failed
+ * assay sent as a rejection (9113); the checks of the form.
+ */
+public class LotJobsTest extends LotTestBase {
 
-    void farmer() throws Exception {
-        ModelFarmerRegistration f = new ModelFarmerRegistration();
-        f.setFirstName("Ramesh Patil").setMobileNumber("9876543210").setIdProofType("AD")
-                .setIdProofNumber(Utils.getHashedText(app, AADHAAR)).setFarmerTacId("27F0001").setSynced(true)
-                .setState("27").setDistrict("2701").setTaluka("270101").setVillage("27010101").setIsHashed(true).setIsImageModified(false).setIsModifiedImageCaptured(false);
-        DatabaseUtils.insertOrUpdateFarmerDetails(app, f, true);
-    }
+    @Test
+    public void collectedLotIsSubmittedWithItsBagQrCodes() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        openLotCollection();
+        fillLot("PADDYA", "2", "1", "15", "1", "2", "Good");
+        check("farmer and 9030 limits", text(R.id.layout_create_gate_entry_edt_farmerName).equals(FARMER_NAME)
+                && text(R.id.layout_create_gate_entry_edt_utilization_limit).equals("250"));
+        String lotId = text(R.id.layout_create_gate_entry_edt_lot_id);
 
-    void pickDialogItem(String text) {
-        waitForDialog(text);
-        android.widget.ListView list = (android.widget.ListView) findAll(dialogWith(text).getWindow().getDecorView(),
-                v -> v instanceof android.widget.ListView).get(0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text);
-    }
+        PrintedJobs.clear();
+        click(R.id.btnGenerateQr);
+        waitFor(GenerateQRActivity.class);
+        click(R.id.btnGeneratePrintQr);
+        waitFor(LotCollectionActivity.class);
+        assertEquals(2, PrintedJobs.all().size());
 
-    void assay(String... values) {
-        android.view.ViewGroup rows = view(R.id.layout_create_gate_entry_layout_params_parent);
-        for (int i = 0; i < values.length; i++) {
-            android.view.View row = rows.getChildAt(i);
-            android.widget.Spinner spn = row.findViewById(R.id.layout_lot_assaying_params_layout_item_spn_param_val);
-            if (spn.getVisibility() == android.view.View.VISIBLE) {
-                for (int j = 0; j < spn.getCount(); j++)
-                    if (values[i].equals(String.valueOf(spn.getItemAtPosition(j)))) spn.setSelection(j);
-            } else {
-                ((android.widget.EditText) row.findViewById(R.id.layout_lot_assaying_params_layout_item_edt_param_val)).setText(values[i]);
-            }
-            idle();
-        }
+        click(R.id.layout_create_gate_entry_btn_submit);
+        okDialog("Lot submitted successfully.");
+        waitForDialog("QR Sync successfully");
+        assertEquals("PENDING", DatabaseUtils.getLotStatus(app, lotId));
     }
 
     @Test
-    public void explore() throws Exception {
-        android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+    public void lotsFromTheServerAreListedAndOneIsPrinted() throws Exception {
         registerAndLogin();
-        farmer();
-        clickText(app.getString(R.string.str_actual_menu_lot_collection_en));
-        waitFor(LotCollectionActivity.class);
-        System.out.println("SCREEN1 " + screenTexts());
-        pickSpinnerItem(R.id.spn_doc_type, "Aadhaar");
-        type(R.id.layout_create_gate_entry_edt_id_no, AADHAAR);
-        System.out.println("SEASONS " + spinnerItems(R.id.spn_season_id));
-        System.out.println("COMM " + spinnerItems(R.id.layout_create_gate_entry_spn_comm));
-        pickSpinnerItem(R.id.spn_season_id, spinnerItems(R.id.spn_season_id).get(1));
-        click(R.id.layout_create_gate_entry_img_fetch_id);
-        for (int i = 0; i < 50; i++) idle();
-        System.out.println("SCREEN2 " + screenTexts());
-        type(R.id.layout_create_gate_entry_edt_no_of_bags, "10");
-        type(R.id.layout_create_gate_entry_edt_total_qty, "5");
-        assay("15", "1", "2", "Good");
-        click(R.id.layout_create_gate_entry_btn_submit);
-        for (int i = 0; i < 100; i++) { idle(); Thread.sleep(20); }
-        System.out.println("SCREEN3 " + screenTexts());
-        clickDialogButton("OK");
-        System.out.println("SCREEN4 " + screenTexts());
-        click(R.id.layout_create_gate_entry_title_bar_btn_back);
+        farmerOnDevice();
+        server.addFarmerLot(OPERATOR, "L9001", "PADDYC", 10, 5, FARMER_ID, "COMPLETED");
         clickText(app.getString(R.string.str_menu_screen_en_lbl_view_lots));
-        for (int i = 0; i < 100; i++) { idle(); Thread.sleep(20); }
-        System.out.println("SCREEN5 " + screenTexts() + itemTexts());
-        clickText("PENDING");
-        for (int i = 0; i < 50; i++) { idle(); Thread.sleep(20); }
-        System.out.println("SCREEN6 " + screenTexts());
+        waitUntil("the lots of 1084 VL", () -> itemTexts().contains("L9001"));
+        assertEquals("COMPLETED", DatabaseUtils.getLotStatus(app, "L9001"));
+
+        clickText("L9001");
+        waitFor(LotCollectionActivity.class);
+        PrintedJobs.clear();
         click(R.id.layout_create_gate_entry_btn_print);
-        for (int i = 0; i < 100; i++) { idle(); Thread.sleep(20); }
-        System.out.println("SCREEN7 " + screenTexts() + outsideIntents());
-        standin.printer.PrintedJobs.clear();
-        pickDialogItem("STAND-IN PRINTER");
-        for (int i = 0; i < 50; i++) { idle(); Thread.sleep(20); }
-        System.out.println("SCREEN8 " + screenTexts());
-        clickDialogButton("OK");
-        for (int i = 0; i < 100; i++) { idle(); Thread.sleep(20); }
-        System.out.println("SCREEN9 " + screenTexts());
-        System.out.println("PRINTED " + standin.printer.PrintedJobs.all().size() + " " + (standin.printer.PrintedJobs.last() == null ? "" : standin.printer.PrintedJobs.last().text()));
+        pickDialogItem(PrintedJobs.PRINTER_NAME);
+        answerDialog("no. Copies", "OK");
+        waitUntil("the receipt", () -> PrintedJobs.last() != null);
+        String receipt = PrintedJobs.last().text().replaceAll(" +", " ");
+        check(receipt, receipt.contains("Lot ID : L9001") && receipt.contains("Farmer Name : " + FARMER_NAME)
+                && receipt.contains("Quantity : 5 (QTL)"));
+    }
+
+    @Test
+    public void assayPendingLotSendsItsAssayValues() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        server.addFarmerLot(OPERATOR, "L9002", "PADDYC", 10, 5, FARMER_ID, "ASSAYING PENDING");
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_lots));
+        waitUntil("the lots of 1084 VL", () -> itemTexts().contains("L9002"));
+        clickText("L9002");
+        waitFor(LotCollectionActivity.class);
+        click(R.id.layout_create_gate_entry_btn_submit);
+        okDialog("Lot submitted successfully.");
+        check("the form is locked after 9027", !view(R.id.layout_create_gate_entry_btn_submit).isShown());
+    }
+
+    @Test
+    public void lotSavedOfflineIsEditedAndSubmitted() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        openLotCollection();
+        fillLot("PADDYC", "10", "5", "15", "1", "2", "Good");
+        String lotId = text(R.id.layout_create_gate_entry_edt_lot_id);
+        network(false);
+        click(R.id.layout_create_gate_entry_btn_submit);
+        okDialog(app.getString(R.string.app_err_network_unavailable));
+        assertEquals("SAVED", DatabaseUtils.getLotStatus(app, lotId));
+
+        network(true);
+        backToMenu();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_lots));
+        waitUntil("the saved lot", () -> itemTexts().contains(lotId));
+        clickText(lotId);
+        waitFor(LotCollectionActivity.class);
+        type(R.id.layout_create_gate_entry_edt_total_qty, "6");
+        click(R.id.layout_create_gate_entry_btn_submit);
+        okDialog("Lot submitted successfully.");
+        assertEquals("PENDING", DatabaseUtils.getLotStatus(app, lotId));
+    }
+
+    @Test
+    public void unsyncedLotsAreSyncedFromTheLotList() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        openLotCollection();
+        fillLot("PADDYC", "10", "5", "15", "1", "2", "Good");
+        String lotId = text(R.id.layout_create_gate_entry_edt_lot_id);
+        network(false);
+        click(R.id.layout_create_gate_entry_btn_submit);
+        okDialog(app.getString(R.string.app_err_network_unavailable));
+
+        network(true);
+        backToMenu();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_lots));
+        waitUntil("the saved lot", () -> itemTexts().contains("SAVED"));
+        click(R.id.layout_home_title_bar_img_sync);
+        okDialog("Submitted Successfully.");
+        waitUntil("the lot shown as sent", () -> itemTexts().contains("PENDING"));
+        assertEquals("PENDING", DatabaseUtils.getLotStatus(app, lotId));
+        click(R.id.layout_home_title_bar_img_sync);
+        waitForDialog("No Local Lots To Sync");
+    }
+
+    @Test
+    public void failedAssayIsSentAsRejection() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        openLotCollection();
+        fillLot("PADDYC", "10", "5", "20", "1", "2", "Good");
+        String lotId = text(R.id.layout_create_gate_entry_edt_lot_id);
+        click(R.id.layout_create_gate_entry_btn_submit);
+        answerDialog("Moisture - 17.0", "Yes");
+        okDialog(app.getString(R.string.str_lot_collection_en_lot_rejected_for_quality_msg));
+        waitFor(com.fenvivio.msp.pc.activities.MenuActivity.class);
+        check("the lot is kept as rejected", DatabaseUtils.getLotStatus(app, lotId) == null
+                || DatabaseUtils.getLotStatus(app, lotId).isEmpty());
+    }
+
+    @Test
+    public void lotFormRefusesMistakes() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        openLotCollection();
+        pickSpinnerItem(R.id.spn_doc_type, "Aadhaar");
+        type(R.id.layout_create_gate_entry_edt_id_no, "1234");
+        click(R.id.layout_create_gate_entry_img_fetch_id);
+        okDialog(app.getString(R.string.str_farmer_registration_doc_number_should_not_be_less_than_8));
+
+        fillLot("PADDYC", "", "5", "15", "1", "2", "Good");
+        click(R.id.layout_create_gate_entry_btn_submit);
+        okDialog("Please enter no. of bags.");
+        type(R.id.layout_create_gate_entry_edt_no_of_bags, "0");
+        click(R.id.layout_create_gate_entry_btn_submit);
+        okDialog("No. of bags cannot be zero.");
+        type(R.id.layout_create_gate_entry_edt_no_of_bags, "10");
+        type(R.id.layout_create_gate_entry_edt_farmer_no_of_bag, "12");
+        click(R.id.layout_create_gate_entry_btn_submit);
+        okDialog("Farmer Number of Bags should not be greater than actual number of bags");
+        check("nothing sent", current() instanceof LotCollectionActivity);
     }
 }

@@ -9,6 +9,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.MenuActivity;
@@ -55,9 +57,16 @@ public class QrJobsTest extends AppTestBase {
     private static final String CODE_1 = "100000000000001";
     private static final String CODE_2 = "100000000000002";
 
+    /**
+     * A new process has no printed labels and no local broadcast manager yet (the one of an
+     * earlier test would deliver the printer's "connectEvent" to nobody).
+     */
     @Before
-    public void clearPrinter() {
+    public void freshPrinterAndBroadcasts() throws Exception {
         PrintedJobs.clear();
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Opens a menu tile and waits for its screen. */

@@ -45,6 +45,7 @@ public class BackgroundJobsTest extends AppTestBase {
     /** The scheduler is a process-wide singleton; a new process has none. */
     @Before
     public void forgetScheduler() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Field engine = Class.forName("com.fenvivio.msp.pc.backgroundsync.Scheduler").getDeclaredField("engine");
         engine.setAccessible(true);
         engine.set(null, null);
