@@ -19,6 +19,7 @@ import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -218,9 +219,10 @@ public final class StandInServer {
 
     /**
      * Puts a lot collected earlier at the centre of a login into its stock, as a 9003 would have
-     * (for runs that start with stock to dispatch): season of the master data, no farmer.
+     * (for runs that start with stock to dispatch): season of the master data, no farmer, with
+     * the bag QR codes given scanned onto it.
      */
-    public void addCollectedLot(String mobile, String lotId, String commodity, int bags, double qty) {
+    public void addCollectedLot(String mobile, String lotId, String commodity, int bags, double qty, String... qrCodes) {
         synchronized (mStore) {
             String[] login = mStore.loginByMobile(mobile);
             Store.Lot lot = new Store.Lot();
@@ -231,6 +233,18 @@ public final class StandInServer {
             lot.fields.put("QTY", Wire.num(qty));
             lot.fields.put("SNID", mStore.season());
             mStore.lots.put(lotId, lot);
+            for (String code : qrCodes) {
+                Map<String, String> qr = new LinkedHashMap<>();
+                qr.put("qrText", code);
+                qr.put("lotId", lotId);
+                qr.put("lotRefNo", lotId);
+                qr.put("commodity", commodity);
+                qr.put("seasonId", mStore.season());
+                qr.put("marketCode", login[6]);
+                qr.put("stateCode", login[4]);
+                qr.put("scannedOn", Store.now());
+                mStore.qrCodes.add(qr);
+            }
         }
     }
 

@@ -721,8 +721,8 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
 			}
 		} else {
 			edtDispatchDate.setText("");
-			edtOldGunnyBags.setText("");
-			edtNewGunnyBags.setText("");
+			edtOldGunnyBags.setText(entryItem != null ? entryItem.getOldGunnyBags() : "");
+			edtNewGunnyBags.setText(entryItem != null ? entryItem.getNewGunnyBags() : "");
 			edtDistance.setText("");
 			edtCMRQty.setText("");
 			edtCMRDepositDate.setText("");

@@ -3286,7 +3286,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                 DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title,
                         "Please Enter Farmer Gunny Bag in Numbers").show();
                 return false;
-            } else if (!TextUtils.isEmpty(edtFarmerNoOfBags.getText().toString()) && Integer.parseInt(edtFarmerNoOfBags.getText().toString()) > Integer.parseInt(edtNoOfBags.getText().toString())) {
+            } else if (!TextUtils.isEmpty(edtFarmerNoOfBags.getText().toString()) && !TextUtils.isEmpty(edtNoOfBags.getText().toString()) && Integer.parseInt(edtFarmerNoOfBags.getText().toString()) > Integer.parseInt(edtNoOfBags.getText().toString())) {
                 DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title,
                         "Farmer Number of Bags should not be greater than actual number of bags").show();
                 return false;

@@ -1906,12 +1906,17 @@ public class DatabaseUtils {
         return scalarText(context, "SELECT 1 FROM BankPendingDetails WHERE FarmerId = ?", String.valueOf(farmerId)) != null;
     }
 
-    /** Marks a farmer's bank details as sent (synced) or not. */
+    /**
+     * Marks a farmer's bank details as sent, no longer modified, and waiting for approval or not
+     * (as the land version does).
+     */
     public static void updateFarmerBankDetailsSentStatus(Context context, String idProofNumber, String idProofType, String farmerId,
-                                                         boolean synced) throws java.text.ParseException {
+                                                         boolean pendingStatus) throws java.text.ParseException {
         SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
         ContentValues values = new ContentValues();
-        values.put("SyncStatus", synced);
+        values.put("SyncStatus", true);
+        values.put("isModified", false);
+        values.put("PendingStatus", pendingStatus);
         values.put("MODIFIED_DATE", sqliteNow());
         String[] key = farmerKey(farmerId, idProofNumber, idProofType);
         db.update(DatabaseTableHelper.FarmerBankDetails.TABLE_NAME, values, key[0].replace("IdType", "IdProofType"),

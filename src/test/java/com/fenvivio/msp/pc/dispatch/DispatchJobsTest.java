@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.activities.AssayingParametersActivity;
 import com.fenvivio.msp.pc.activities.DispatchEntryActivity;
-import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.ViewDispatchActivity;
 import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
@@ -23,31 +28,33 @@ import java.util.List;
 import standin.printer.PrintedJobs;
 
 /**
- * Dispatch by commodity (partial dispatch off): a new entry saved, opened again from the
- * dispatch list, submitted (9005) and its slip printed.
+ * Dispatch by commodity (partial dispatch off), from the menu's dispatch tiles against the
+ * stand-in: a new entry saved, opened again from the dispatch list, submitted (9005) and its slip
+ * printed; the assaying of a sent dispatch (9048); the rules of the entry and the server's refusal.
  */
 public class DispatchJobsTest extends AppTestBase {
 
-    /** Logs in, puts a collected lot of PADDYC in the centre's stock and downloads it (tile 20). */
-    private MenuActivity loginWithStock() throws Exception {
-        MenuActivity menu = registerAndLogin();
+    /** Logs in, puts a collected lot of PADDYC (200 quintals) in stock and downloads it (tile 20). */
+    private void loginWithStock() throws Exception {
+        registerAndLogin();
         server.addCollectedLot(OPERATOR, "LOT0001", "PADDYC", 400, 200);
         clickText(app.getString(R.string.str_menu_screen_en_lbl_download_txn));
         answerDialog("Transactions downloaded successfully.", "OK");
         // the centre's market flag: dispatch by commodity, not lot-wise
         new AppPreferences(app).setIsPartialDispatch(false);
-        return menu;
     }
 
-    /** On a new dispatch entry: PADDYC of the season to the centre's warehouse, 10 quintals in jute. */
-    private void fillDispatch(String vehicle) {
+    /** Opens a new dispatch entry (tile 15) and fills it: PADDYC to the centre's warehouse in jute. */
+    private void newDispatch(String qty, String grossQty, String vehicle) {
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_dispatch_entry));
+        waitFor(DispatchEntryActivity.class);
         pickSpinnerItem(R.id.layout_create_dispatch_entry_spn_del_ord_commodity, "PADDYC");
         pickSpinnerItem(R.id.layout_create_dispatch_entry_edt_del_season_Id, "KH2024");
         pickSpinnerItem(R.id.spn_dispatch_from, "Centre godown 2");
         pickSpinnerItem(R.id.layout_create_dispatch_entry_spn_del_ord_mill, "WH");
         pickSpinnerItem(R.id.layout_create_dispatch_entry_edt_bag_type, "JUTE");
-        type(R.id.layout_create_dispatch_entry_edt_veh_qty, "10");
-        type(R.id.layout_create_dispatch_entry_edt_veh_grs_qty, "10.5");
+        type(R.id.layout_create_dispatch_entry_edt_veh_qty, qty);
+        type(R.id.layout_create_dispatch_entry_edt_veh_grs_qty, grossQty);
         type(R.id.layout_create_dispatch_entry_edt_veh_no, vehicle);
     }
 
@@ -58,10 +65,9 @@ public class DispatchJobsTest extends AppTestBase {
     @Test
     public void dispatchIsSavedEditedSubmittedAndPrinted() throws Exception {
         loginWithStock();
-        clickText(app.getString(R.string.str_menu_screen_en_lbl_dispatch_entry));
-        waitFor(DispatchEntryActivity.class);
-        fillDispatch("MH12AB1234");
+        newDispatch("10", "10.5", "MH12AB1234");
         assertEquals("WH01-Riverside Central Warehouse", text(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse));
+        assertEquals("1", text(R.id.layout_create_dispatch_entry_edt_no_of_bgs));
         click(R.id.layout_create_dispatch_entry_btn_save);
         answerDialog("Record saved successfully.", "OK");
         List<ModelDispatchEntry> stored = DatabaseUtils.getDispatchListFromDB(app, "");
@@ -71,12 +77,120 @@ public class DispatchJobsTest extends AppTestBase {
 
         clickText(app.getString(R.string.str_menu_screen_en_lbl_view_dispatches));
         waitFor(ViewDispatchActivity.class);
-        waitUntil("the saved dispatch in the list", () -> itemTexts().contains("MH12AB1234"));
-        clickText("MH12AB1234");
+        waitUntil("the saved dispatch in the list", () -> itemTexts().contains("SAVED"));
+        clickText("SAVED");
         waitFor(DispatchEntryActivity.class);
         type(R.id.layout_create_dispatch_entry_edt_veh_no, "MH12AB9999");
         click(R.id.layout_create_dispatch_entry_btn_submit);
         answerDialog("Dispatch entry sent successfully.", "OK");
-        System.out.println("SCREEN " + screenTexts());
+        ModelDispatchEntry sent = DatabaseUtils.getDispatchListFromDB(app, "").get(0);
+        assertEquals("CONFIRMED", sent.getStatus());
+        assertEquals("MH12AB9999", sent.getVehicleNumber());
+        assertEquals(sent.getDispatchId(), text(R.id.layout_create_dispatch_entry_edt_dispatch_id));
+        // the stock the server reports after the dispatch
+        assertEquals(190.0, DatabaseUtils.getQuantityOnSeasonIdForCommodity(app, "PADDYC", "KH2024"), 1e-9);
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        PrintedJobs.clear();
+        click(R.id.layout_create_dispatch_entry_btn_print);
+        clickDialogItem(PrintedJobs.PRINTER_NAME);
+        answerDialog("Cancel", "OK");
+        waitUntil("the printed slip", () -> PrintedJobs.last() != null);
+        String slip = PrintedJobs.last().text();
+        assertTrue(slip, slip.contains("Dispatch ID  :  " + sent.getDispatchId()));
+        assertTrue(slip, slip.contains("Vehicle Number  :  MH12AB9999"));
+        assertTrue(slip, slip.contains("Dispatch Status   :  CONFIRMED"));
+    }
+
+    @Test
+    public void sentDispatchGetsItsAssayParameters() throws Exception {
+        loginWithStock();
+        newDispatch("10", "10.5", "MH12AB1234");
+        click(R.id.layout_create_dispatch_entry_btn_submit);
+        answerDialog("Dispatch entry sent successfully.", "OK");
+        String dispatchId = text(R.id.layout_create_dispatch_entry_edt_dispatch_id);
+
+        click(R.id.layout_create_dispatch_entry_btn_assaying);
+        waitFor(AssayingParametersActivity.class);
+        assertEquals(dispatchId, text(R.id.layout_create_dispatch_entry_edt_dispatch_id));
+        List<View> fields = findAll(view(R.id.layout_create_dispatch_entry_layout_params_parent),
+                v -> (v instanceof EditText || v instanceof Spinner) && isVisible(v));
+        String[] values = {"14", "1.5", "2"};
+        for (int i = 0; i < values.length; i++) {
+            ((EditText) fields.get(i)).setText(values[i]);
+        }
+        ((Spinner) fields.get(3)).setSelection(1);
+        idle();
+        click(R.id.layout_create_dispatch_entry_btn_save);
+        waitForDialog("Dispatch Assaying Sent Successfully");
+        String stored = DatabaseUtils.getAssayingParamsForDispatch(app, dispatchId);
+        assertTrue(stored, stored.startsWith("14") && stored.contains("1.5") && stored.contains("Good"));
+    }
+
+    @Test
+    public void entryRulesAndTheServersRefusal() throws Exception {
+        loginWithStock();
+        // a harmless slip: the vehicle number left out
+        newDispatch("10", "10.5", "");
+        click(R.id.layout_create_dispatch_entry_btn_submit);
+        answerDialog("Please enter vehicle number.", "OK");
+        type(R.id.layout_create_dispatch_entry_edt_veh_no, "MH12AB1234");
+        type(R.id.layout_create_dispatch_entry_edt_veh_grs_qty, "9");
+        click(R.id.layout_create_dispatch_entry_btn_save);
+        answerDialog("Dispatch gross quantity cannot be greater than gross quantity.", "OK");
+        assertTrue(DatabaseUtils.getDispatchListFromDB(app, "").isEmpty());
+
+        // a saved dispatch cannot be assayed before it is sent
+        type(R.id.layout_create_dispatch_entry_edt_veh_grs_qty, "10.5");
+        click(R.id.layout_create_dispatch_entry_btn_assaying);
+        waitFor(AssayingParametersActivity.class);
+        List<View> fields = findAll(view(R.id.layout_create_dispatch_entry_layout_params_parent),
+                v -> v instanceof EditText && isVisible(v));
+        click(R.id.layout_create_dispatch_entry_btn_save);
+        answerDialog("Please enter Moisture value", "OK");
+        for (View field : fields) {
+            ((EditText) field).setText("1");
+        }
+        ((Spinner) findAll(view(R.id.layout_create_dispatch_entry_layout_params_parent), v -> v instanceof Spinner
+                && isVisible(v)).get(0)).setSelection(1);
+        click(R.id.layout_create_dispatch_entry_btn_save);
+        answerDialog("Please Sync the Dispatch first", "OK");
+        click(R.id.layout_create_dispatch_entry_btn_cancel);
+        waitFor(DispatchEntryActivity.class);
+
+        // more than the stock: the app warns, sends, and shows the server's refusal (1114)
+        type(R.id.layout_create_dispatch_entry_edt_veh_qty, "250");
+        type(R.id.layout_create_dispatch_entry_edt_veh_grs_qty, "251");
+        click(R.id.layout_create_dispatch_entry_btn_submit);
+        answerDialog("Dispatch quantity exceeds RO quantity.", "OK");
+        answerDialog("Quantity exceeds the stock of PADDYC (200)", "OK");
+        assertEquals("SAVED", DatabaseUtils.getDispatchListFromDB(app, "").get(0).getStatus());
+    }
+
+    /** Taps the entry with this text in the list of the newest dialog that has one. */
+    private void clickDialogItem(String text) {
+        waitUntil("a dialog list with \"" + text + "\"", () -> dialogList(text) != null);
+        ListView list = dialogList(text);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                idle();
+                return;
+            }
+        }
+    }
+
+    private ListView dialogList(String text) {
+        for (Dialog d : shownDialogs()) {
+            for (View v : findAll(d.getWindow().getDecorView(), x -> x instanceof ListView)) {
+                ListView list = (ListView) v;
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                        return list;
+                    }
+                }
+            }
+        }
+        return null;
     }
 }

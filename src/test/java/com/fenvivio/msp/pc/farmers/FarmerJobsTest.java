@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.CustomCameraActivity;
 import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
+import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.PendingFarmerBankDetailsActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelBankDetails;
@@ -42,7 +44,7 @@ public class FarmerJobsTest extends AppTestBase {
     @Test
     public void registerFarmerFromTheMenuAndSyncIt() throws Exception {
         registerAndLogin();
-        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210");
+        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
 
         assertTrue(farmer.isSynced());
         assertTrue(farmer.getFarmerTacId(), farmer.getFarmerTacId().trim().length() > 0);
@@ -68,11 +70,67 @@ public class FarmerJobsTest extends AppTestBase {
         assertEquals("SBIN0000001", bank.getIFSCCode());
     }
 
+    @Test
+    public void knownIdProofIsAnswered901AndAFarmerIsFetched() throws Exception {
+        registerAndLogin();
+        ModelFarmerRegistration first = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
+        clickDialogButton("OK");
+        backToMenu();
+        ModelFarmerRegistration second = registerFarmer(AADHAAR_2, "SURESH JADHAV", "9876543211", "registered successfully");
+        onAnotherDevice();
+
+        // The same Aadhaar typed again with other details: 901, and the stored farmer is shown.
+        registerFarmer(AADHAAR, "R PATIL", "9123456789", "COMPLETED");
+        ModelFarmerRegistration stored = DatabaseUtils.getFarmerFromDB(app, null, null, first.getFarmerTacId());
+        assertNotNull(stored);
+        assertTrue(stored.isSynced());
+        assertEquals("RAMESH PATIL", stored.getFirstName());
+        assertEquals("RAMESH PATIL", text(R.id.layout_farmer_reg_edt_first_nm));
+        assertFalse(view(R.id.layout_farmer_reg_btn_sync).isShown());
+
+        // Fetch by farmer id (9058): the farmer and its record are stored and shown.
+        clickDialogButton("OK");
+        backToMenu();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_farmer_registration));
+        waitFor(FarmerRegistrationActivity.class);
+        click(R.id.layout_farmer_reg_btn_fetch_farmer);
+        Dialog fetch = dialogWith(app.getString(R.string.str_document_no));
+        ((Spinner) fetch.findViewById(R.id.spn_doc_type)).setSelection(1);
+        type(R.id.docNo, second.getFarmerTacId());
+        clickDialogButton(app.getString(R.string.str_fetch_farmer_dialouge_submit_btn_en));
+        waitUntil("the fetched farmer", () -> "SURESH JADHAV".equals(text(R.id.layout_farmer_reg_edt_first_nm)));
+        assertEquals("9876543211", DatabaseUtils.getFarmerFromDB(app, null, null, second.getFarmerTacId()).getMobileNumber());
+    }
+
+    /**
+     * This device is wiped (a new install elsewhere): no farmers, no settings. The app starts
+     * again and logs in; the server keeps what it holds.
+     */
+    void onAnotherDevice() throws Exception {
+        closeApp();
+        resetProcessState();
+        app.deleteDatabase("MSPCenterAPP.db3");
+        app.getSharedPreferences("UMPPCPaddyPro", 0).edit().clear().commit();
+        registerAndLogin();
+    }
+
+    String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Back, screen by screen, to the menu. */
+    void backToMenu() {
+        while (!(current() instanceof MenuActivity)) {
+            current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            idle();
+        }
+    }
+
     /**
      * From the menu: tile 2, manual registration, a live photo, the form typed as a user types
-     * it, then Sync. Returns the stored farmer.
+     * it, then Sync; waits for the reply's dialog. Returns the stored farmer.
      */
-    ModelFarmerRegistration registerFarmer(String aadhaar, String name, String mobile) {
+    ModelFarmerRegistration registerFarmer(String aadhaar, String name, String mobile, String reply) {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_farmer_registration));
         waitFor(FarmerRegistrationActivity.class);
         click(R.id.layout_farmer_reg_btn_manual_reg);
@@ -96,7 +154,7 @@ public class FarmerJobsTest extends AppTestBase {
         type(R.id.layout_farmer_reg_edt_vtc, "AMBEWADI");
         type(R.id.layout_farmer_reg_edt_addr, "NEAR TEMPLE");
         click(R.id.layout_farmer_reg_btn_sync);
-        waitForDialog("registered successfully");
+        waitForDialog(reply);
         String hash = Utils.getHashedText(app, aadhaar);
         return DatabaseUtils.getFarmerFromDB(app, hash, "AD", null);
     }

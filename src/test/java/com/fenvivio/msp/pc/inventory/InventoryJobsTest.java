@@ -3,11 +3,12 @@ package com.fenvivio.msp.pc.inventory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
-import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.activities.BagTrackerActivity;
 import com.fenvivio.msp.pc.activities.CenterReportActivity;
 import com.fenvivio.msp.pc.activities.DailyInventorySummaryActivity;
 import com.fenvivio.msp.pc.activities.GunnyBagDepositActivity;
@@ -17,6 +18,7 @@ import com.fenvivio.msp.pc.activities.SummaryReportActivity;
 import com.fenvivio.msp.pc.activities.ViewInventoryActivity;
 import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.lots.LotTestBase;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 
 import org.junit.Test;
@@ -25,17 +27,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Inventory and report jobs from the menu against the stand-in server: gunny bag deposit (1087),
- * net inventory (9006) and ready to load, daily summary (9021), summary report (REST) and the
- * centre report (9073).
+ * Gunny bag, inventory and report jobs against the stand-in server: gunny bag deposit (1087), the
+ * bag tracker, net inventory (9006) and ready to load, daily summary (9021), summary report (REST)
+ * and the centre report (9073).
  */
-public class InventoryJobsTest extends AppTestBase {
-
-    static {
-        // The host is not Dalvik, so Retrofit would call back on its own thread; tell it it runs
-        // on Android, where enqueue() answers on the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
+public class InventoryJobsTest extends LotTestBase {
 
     /** Opens a menu tile and waits for its screen. */
     private <T extends android.app.Activity> T openTile(int label, Class<T> screen) {
@@ -62,7 +58,7 @@ public class InventoryJobsTest extends AppTestBase {
         assertEquals("250", deposits.get(0).get("NOB"));
         assertEquals("KH2024", deposits.get(0).get("SNID"));
         // the form is cleared for the next deposit
-        assertEquals("", this.<android.widget.EditText>view(R.id.layout_gunny_bag_deposit_edt_no_of_bags).getText().toString());
+        assertEquals("", text(R.id.layout_gunny_bag_deposit_edt_no_of_bags));
         assertEquals(0, this.<Spinner>view(R.id.layout_gunny_bag_deposit_spn_bag_type).getSelectedItemPosition());
     }
 
@@ -82,6 +78,25 @@ public class InventoryJobsTest extends AppTestBase {
         click(R.id.layout_gunny_bag_deposit_btn_submit);
         answerDialog("No. of bags cannot be zero.", "OK");
         assertTrue(server.gunnyDeposits().isEmpty());
+    }
+
+    @Test
+    public void bagTrackerCountsTheBagsOfCollectedLots() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        openLotCollection();
+        fillLot("PADDYC", "10", "5", "15", "1", "2", "Good");
+        String bagType = String.valueOf(this.<Spinner>view(R.id.layout_create_gate_entry_spn_bag_type).getSelectedItem());
+        click(R.id.layout_create_gate_entry_btn_submit);
+        okDialog("Lot submitted successfully.");
+        backToMenu();
+        // no screen of the app opens the bag tracker (tile 12 has no case), so the host starts it
+        current().startActivity(new Intent(current(), BagTrackerActivity.class));
+        waitFor(BagTrackerActivity.class);
+        waitUntil("the bag type's row", () -> itemTexts().contains(bagType));
+        assertEquals("10", text(R.id.layout_bag_tracker_list_item_used_bags));
+        assertEquals("10", text(R.id.layout_bag_tracker_list_item_available_bags)); // 9003's bag stock
+        assertEquals("0", text(R.id.layout_bag_tracker_list_item_damaged_bags));
     }
 
     @Test
@@ -113,6 +128,7 @@ public class InventoryJobsTest extends AppTestBase {
 
     @Test
     public void dailySummaryIsSentAndAnswered() throws Exception {
+        server.addCollectedLot(OPERATOR, "L0001", "PADDYC", 40, 20.5);
         registerAndLogin();
         openTile(R.string.str_menu_screen_en_lbl_daily_summary, DailyInventorySummaryActivity.class);
         click(R.id.layout_update_inventory_btn_save);
@@ -120,12 +136,12 @@ public class InventoryJobsTest extends AppTestBase {
         click(R.id.layout_update_inventory_btn_date);
         clickDialogButton("OK");
         pickSpinnerItem(R.id.layout_update_inventory_spn_comm, "PADDYC");
-        type(R.id.layout_update_inventory_edt_no_of_lots, "0");
-        type(R.id.layout_update_inventory_edt_total_no_bags, "0");
-        type(R.id.layout_update_inventory_edt_tottal_lot_qty, "0");
-        type(R.id.layout_update_inventory_edt_total_no_farmers, "0");
+        type(R.id.layout_update_inventory_edt_no_of_lots, "1");
+        type(R.id.layout_update_inventory_edt_total_no_bags, "40");
+        type(R.id.layout_update_inventory_edt_tottal_lot_qty, "20.5");
+        type(R.id.layout_update_inventory_edt_total_no_farmers, "1");
         click(R.id.layout_update_inventory_btn_save);
-        answerDialog("Summary matches: 0 lots", "OK");
+        answerDialog("Summary matches: 1 lots, 20.5 qtl", "OK");
         waitFor(MenuActivity.class);
     }
 
@@ -134,8 +150,8 @@ public class InventoryJobsTest extends AppTestBase {
         server.addCollectedLot(OPERATOR, "L0001", "PADDYC", 40, 20.5);
         registerAndLogin();
         openTile(R.string.str_menu_screen_en_lbl_summary_report, SummaryReportActivity.class);
-        waitUntil("the report figures", () -> "20.5".equals(this.<android.widget.TextView>view(R.id.tvProcQty).getText().toString()));
-        assertEquals("40", this.<android.widget.TextView>view(R.id.tvBagCount).getText().toString());
+        waitUntil("the report figures", () -> "20.5".equals(text(R.id.tvProcQty)));
+        assertEquals("40", text(R.id.tvBagCount));
     }
 
     @Test
@@ -151,7 +167,7 @@ public class InventoryJobsTest extends AppTestBase {
         pickSpinnerItem(R.id.spinner_season_id, "KH2024");
         click(R.id.btn_search);
         waitUntil("the report", () -> view(R.id.layout_report).getVisibility() == View.VISIBLE);
-        assertEquals("1", this.<android.widget.TextView>view(R.id.txt_no_of_lots_entered).getText().toString());
-        assertEquals("20.5", this.<android.widget.TextView>view(R.id.txt_total_proc_quant).getText().toString());
+        assertEquals("1", text(R.id.txt_no_of_lots_entered));
+        assertEquals("20.5", text(R.id.txt_total_proc_quant));
     }
 }

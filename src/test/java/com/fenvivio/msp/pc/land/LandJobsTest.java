@@ -13,6 +13,7 @@ import com.fenvivio.msp.pc.activities.FarmerLandDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandInputDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandModifyDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
+import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.PendingFarmerLandDetailsActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
@@ -64,6 +65,8 @@ public class LandJobsTest extends LandTestBase {
         assertTrue(storedLand("RAMESH PATIL", "555").isSynced());
         assertTrue(itemTexts().toString(), itemTexts().contains("COMPLETED"));
         assertEquals("2.5", server.lands(farmer.getFarmerTacId()).get(0).get("LARCE"));
+        clickDialogButton("OK");
+        waitFor(MenuActivity.class);
     }
 
     @Test
@@ -73,6 +76,7 @@ public class LandJobsTest extends LandTestBase {
         addLand("601", "1.5", "Owner");
         click(R.id.layout_farmer_additional_info_land_det_req_btn_submit);
         answerDialog("submitted successfully", "OK");
+        openFarmerLandList("SURESH JADHAV");
 
         // Edit of a synced land opens the modify screen, where only the area etc. may change.
         clickInRow(R.id.layout_farmer_additional_info_land_det_list_view, "601",
@@ -110,8 +114,7 @@ public class LandJobsTest extends LandTestBase {
         assertEquals(1, DatabaseUtils.getpendingLandDetails(app, tac).size());
 
         // The list shows its pending button when opened again.
-        click(R.id.layout_farmer_additional_info_land_det_req_btn_cancel);
-        openLandList();
+        openFarmerLandList("GANESH MORE");
         click(R.id.btn_modify_Land);
         waitFor(PendingFarmerLandDetailsActivity.class);
         assertTrue(itemTexts().toString(), itemTexts().contains("701"));

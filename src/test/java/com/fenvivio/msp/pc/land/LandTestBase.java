@@ -1,10 +1,20 @@
 package com.fenvivio.msp.pc.land;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.R;
@@ -12,12 +22,21 @@ import com.fenvivio.msp.pc.activities.FarmerAddLandOrLimitDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandInputDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
+import com.fenvivio.msp.pc.activities.MenuActivity;
+import com.fenvivio.msp.pc.activities.ViewFarmerActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
 
+import org.junit.Before;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Helpers of the land, yield-limit and fetch job tests: a farmer typed in on the registration
@@ -25,6 +44,17 @@ import java.util.List;
  * a land typed in by hand, and the buttons of one row of a land list.
  */
 public abstract class LandTestBase extends AppTestBase {
+
+    /**
+     * FileProvider keeps the roots it read for an authority for the whole process, while each test
+     * has a files folder of its own: the roots are read afresh for each test.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** The district and taluka of pincode 411001 in the stand-in's data file. */
     protected static final String DISTRICT = "Riverside";
@@ -56,10 +86,10 @@ public abstract class LandTestBase extends AppTestBase {
 
     /**
      * A farmer typed in and saved, then sent from its land list's Submit (9051), which closes the
-     * list; back through the registration screen (now showing the farmer synced) and the hub to
-     * the land list again. Returns the farmer's TAC id.
+     * list; back on the registration screen (now showing the farmer synced) and on to the hub.
+     * Returns the farmer's TAC id.
      */
-    protected String registeredFarmerLandList(String name, String voterId) {
+    protected String registeredFarmerHub(String name, String voterId) {
         enterFarmer(name, voterId);
         openHub();
         openLandList();
@@ -69,8 +99,28 @@ public abstract class LandTestBase extends AppTestBase {
         click(R.id.layout_farmer_additional_info_land_det_req_btn_cancel);
         waitFor(FarmerRegistrationActivity.class);
         openHub();
-        openLandList();
         return storedFarmer(name).getFarmerTacId();
+    }
+
+    /** {@link #registeredFarmerHub}, then the land list. */
+    protected String registeredFarmerLandList(String name, String voterId) {
+        String tac = registeredFarmerHub(name, voterId);
+        openLandList();
+        return tac;
+    }
+
+    /**
+     * From the menu: View Farmers (tile 3), the farmer's row, which opens its registration screen,
+     * then the hub and the land list.
+     */
+    protected FarmerLandDetailsActivity openFarmerLandList(String name) {
+        waitFor(MenuActivity.class);
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_farmers));
+        waitFor(ViewFarmerActivity.class);
+        clickText(name);
+        waitFor(FarmerRegistrationActivity.class);
+        openHub();
+        return openLandList();
     }
 
     /** From the registration screen: land details, which the land-limit flag sends to the hub. */
@@ -162,5 +212,70 @@ public abstract class LandTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no row shows " + rowText + ": " + rows);
+    }
+
+    /** Taps the entry with this text in the list of the newest dialog that shows one. */
+    protected void clickDialogItem(String text) {
+        waitUntil("a dialog item \"" + text + "\"", () -> dialogItem(text) >= 0);
+        List<Dialog> shown = shownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            for (View v : findAll(shown.get(i).getWindow().getDecorView(), x -> x instanceof ListView)) {
+                ListView list = (ListView) v;
+                for (int p = 0; p < list.getAdapter().getCount(); p++) {
+                    if (text.equals(String.valueOf(list.getAdapter().getItem(p)))) {
+                        list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    private int dialogItem(String text) {
+        for (Dialog d : shownDialogs()) {
+            for (View v : findAll(d.getWindow().getDecorView(), x -> x instanceof ListView)) {
+                ListView list = (ListView) v;
+                for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
+                    if (text.equals(String.valueOf(list.getAdapter().getItem(p)))) {
+                        return p;
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The camera app, once the app asks it for a photo: a picture written to the file the app
+     * named (EXTRA_OUTPUT) and RESULT_OK returned to the screen on top.
+     */
+    protected void takePhoto() throws Exception {
+        waitUntil("the camera", () -> mPhotos < cameraIntents().size());
+        Intent camera = cameraIntents().get(mPhotos++);
+        // The app's FileProvider names its files folder "files": content://<authority>/files/<path>.
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        List<String> segments = output.getPathSegments();
+        assertTrue(output.toString(), "files".equals(segments.get(0)));
+        File file = new File(app.getFilesDir(), String.join(File.separator, segments.subList(1, segments.size())));
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.GREEN);
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(current()).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+    }
+
+    private int mPhotos;
+
+    private List<Intent> cameraIntents() {
+        List<Intent> camera = new ArrayList<>();
+        for (Intent intent : outsideIntents()) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+                camera.add(intent);
+            }
+        }
+        return camera;
     }
 }

@@ -59,7 +59,7 @@ public class LotJobsTest extends LotTestBase {
         answerDialog("no. Copies", "OK");
         waitUntil("the receipt", () -> PrintedJobs.last() != null);
         String receipt = PrintedJobs.last().text().replaceAll(" +", " ");
-        check(receipt, receipt.contains("Lot ID : L9001") && receipt.contains("Farmer Name : " + FARMER_NAME)
+        check(receipt, receipt.contains("Lot ID : L9001") && receipt.contains("Farmer TAC no. : " + FARMER_ID)
                 && receipt.contains("Quantity : 5 (QTL)"));
     }
 
@@ -132,7 +132,7 @@ public class LotJobsTest extends LotTestBase {
         fillLot("PADDYC", "10", "5", "20", "1", "2", "Good");
         String lotId = text(R.id.layout_create_gate_entry_edt_lot_id);
         click(R.id.layout_create_gate_entry_btn_submit);
-        answerDialog("Moisture - 17.0", "Yes");
+        answerDialog("out of limit", "Yes");
         okDialog(app.getString(R.string.str_lot_collection_en_lot_rejected_for_quality_msg));
         waitFor(com.fenvivio.msp.pc.activities.MenuActivity.class);
         check("the lot is kept as rejected", DatabaseUtils.getLotStatus(app, lotId) == null

@@ -57,6 +57,7 @@ public abstract class LotTestBase extends AppTestBase {
                 .setIdProofNumber(Utils.getHashedText(app, AADHAAR)).setFarmerTacId(FARMER_ID).setSynced(true)
                 .setState("27").setDistrict("2701").setTaluka("270101").setVillage("27010101")
                 .setIsHashed(true).setIsImageModified(false).setIsModifiedImageCaptured(false);
+        farmer.setSemiMaskDoc(Utils.generateSemiMaskedNumber(AADHAAR));
         DatabaseUtils.insertOrUpdateFarmerDetails(app, farmer, true);
     }
 
@@ -76,6 +77,7 @@ public abstract class LotTestBase extends AppTestBase {
         pickSpinnerItem(R.id.spn_season_id, "KH2024");
         pickSpinnerItem(R.id.spn_doc_type, "Aadhaar");
         type(R.id.layout_create_gate_entry_edt_id_no, AADHAAR);
+        waitUntil("the fetch button", () -> view(R.id.layout_create_gate_entry_img_fetch_id).isEnabled());
         click(R.id.layout_create_gate_entry_img_fetch_id);
         waitUntil("the farmer's limits (9030)", () -> !text(R.id.layout_create_gate_entry_edt_utilization_limit).isEmpty());
         type(R.id.layout_create_gate_entry_edt_no_of_bags, bags);

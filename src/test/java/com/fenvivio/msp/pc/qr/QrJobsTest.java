@@ -7,17 +7,22 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.R;
-import com.fenvivio.msp.pc.activities.MenuActivity;
+import com.fenvivio.msp.pc.activities.LotCollectionActivity;
 import com.fenvivio.msp.pc.activities.ScannerView;
+import com.fenvivio.msp.pc.activities.ViewQRDataActivity;
+import com.fenvivio.msp.pc.database.AppPreferences;
+import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.lots.LotTestBase;
+import com.fenvivio.msp.pc.models.ModelQR;
 import com.fenvivio.msp.pc.qr.activities.AvailableGunnyBagsActivity;
 import com.fenvivio.msp.pc.qr.activities.BulkQRCodeGeneratorActivity;
 import com.fenvivio.msp.pc.qr.activities.DispatchedGunnyBagsActivity;
+import com.fenvivio.msp.pc.qr.activities.LotQrScanActivity;
+import com.fenvivio.msp.pc.qr.activities.LotViewQRDataActivity;
 import com.fenvivio.msp.pc.qr.activities.NoOfGunnyBagActivity;
 import com.fenvivio.msp.pc.qr.activities.QRCodeDetailsActivity;
 import com.fenvivio.msp.pc.qr.activities.ScannedGunnyBagsInventoryActivity;
@@ -43,19 +48,17 @@ import java.util.List;
 import standin.printer.PrintedJobs;
 
 /**
- * QR code and gunny bag jobs against the stand-in server and the stand-in label printer: bulk
- * labels (tile 31), the scanner (tile 30) with a code's details and reprint, and the scanned
- * gunny-bag inventory (tile 32).
+ * QR code and gunny bag jobs against the stand-in server and the stand-in label printer: bag
+ * codes scanned and verified for a lot (qrScanApi), a lot's codes from the server and on the
+ * device, bulk labels (tile 31), the scanner (tile 30) with a code's details and reprint, and the
+ * scanned gunny-bag inventory (tile 32).
  */
-public class QrJobsTest extends AppTestBase {
-
-    static {
-        // Retrofit answers enqueue() on the main thread only on Android, which it knows by the VM name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
+public class QrJobsTest extends LotTestBase {
 
     private static final String CODE_1 = "100000000000001";
     private static final String CODE_2 = "100000000000002";
+    private static final String CODE_3 = "100000000000003";
+    private static final String CODE_4 = "100000000000004";
 
     /**
      * A new process has no printed labels and no local broadcast manager yet (the one of an
@@ -75,34 +78,32 @@ public class QrJobsTest extends AppTestBase {
         return waitFor(screen);
     }
 
-    /** Goes back to the menu, closing the screens above it. */
-    private void backToMenu() {
-        while (!(current() instanceof MenuActivity)) {
-            current().finish();
-            idle();
-        }
-    }
-
     /**
      * What the server holds before the test: lot L0001 of the centre with two bag codes scanned,
      * the second loaded onto dispatch D0001, as another device of the centre sent them.
      */
     private void serverHoldsScannedBags() throws Exception {
         server.addCollectedLot(OPERATOR, "L0001", "PADDYC", 2, 1.0);
+        serverHoldsLotCodes("L0001", CODE_1, CODE_2);
         QRAPIInterface api = QRRetrofitClient.getClient(app).create(QRAPIInterface.class);
-        LotQRModel lot = new LotQRModel();
-        lot.setStateCode("27");
-        lot.setMarketCode("PC001");
-        lot.setLotRefNo("L0001");
-        lot.setSeasonId("KH2024");
-        lot.setCommodity("PADDYC");
-        lot.setLotQRCode(new ArrayList<>(Arrays.asList(CODE_1, CODE_2)));
-        assertEquals("200", api.sendQRData(lot).execute().body().getResponseCode());
         LotQRModel dispatch = new LotQRModel();
         dispatch.setDispatchId("D0001");
         dispatch.setCommodity("PADDYC");
         dispatch.setDispatchQRCode(new ArrayList<>(Arrays.asList(CODE_2)));
         assertEquals("200", api.syncDispatchQRCodeDetails(dispatch).execute().body().getResponseCode());
+    }
+
+    /** Bag codes of a lot the server holds, as the lot's device synced them (lotWiseQRGenerated). */
+    private void serverHoldsLotCodes(String lotId, String... codes) throws Exception {
+        LotQRModel lot = new LotQRModel();
+        lot.setStateCode("27");
+        lot.setMarketCode("PC001");
+        lot.setLotRefNo(lotId);
+        lot.setSeasonId("KH2024");
+        lot.setCommodity("PADDYC");
+        lot.setLotQRCode(new ArrayList<>(Arrays.asList(codes)));
+        QRAPIInterface api = QRRetrofitClient.getClient(app).create(QRAPIInterface.class);
+        assertEquals("200", api.sendQRData(lot).execute().body().getResponseCode());
     }
 
     /**
@@ -138,8 +139,83 @@ public class QrJobsTest extends AppTestBase {
                 new RGBLuminanceSource(label.getWidth(), label.getHeight(), pixels)))).getText();
     }
 
-    private String text(int id) {
-        return this.<TextView>view(id).getText().toString();
+    @Test
+    public void bagCodesAreScannedAndVerifiedForALot() throws Exception {
+        serverHoldsLotCodes("L0001", CODE_1);
+        registerAndLogin();
+        farmerOnDevice();
+        openLotCollection();
+        fillLot("PADDYA", "2", "1", "15", "1", "2", "Good");
+        click(R.id.btnScanQr);
+        answerDialog("Please verify that the number of bags entered is correct", "Yes");
+        LotQrScanActivity scan = waitFor(LotQrScanActivity.class);
+        assertEquals("2", text(R.id.edtNoOfBags));
+
+        cameraReads(scan, "10000000000000A");
+        assertEquals("QR code should be numeric.", text(R.id.txtQR));
+        cameraReads(scan, "1000000000000");
+        assertEquals("QR code should be 15 digit.", text(R.id.txtQR));
+        cameraReads(scan, CODE_1);
+        answerDialog("QR code " + CODE_1 + " is already used for lot L0001", "OK");
+        cameraReads(scan, CODE_3);
+        answerDialog("QR code " + CODE_3 + " can be used", "OK");
+        assertEquals("1", text(R.id.edtBagScanned));
+        cameraReads(scan, CODE_3);
+        assertEquals("QR already scanned.", text(R.id.txtQR));
+        cameraReads(scan, CODE_4);
+        answerDialog("QR code " + CODE_4 + " can be used", "OK");
+
+        // both bags verified: the codes go back to the lot, whose bag count is now fixed
+        waitFor(LotCollectionActivity.class);
+        check("bag count locked", !view(R.id.layout_create_gate_entry_edt_no_of_bags).isEnabled()
+                && view(R.id.btnGenerateQr).getVisibility() == View.INVISIBLE);
+        click(R.id.layout_create_gate_entry_btn_submit);
+        okDialog("Lot submitted successfully.");
+        waitForDialog("QR Sync successfully");
+    }
+
+    @Test
+    public void lotCodesFromTheServerAndTheDevice() throws Exception {
+        server.addFarmerLot(OPERATOR, "L9001", "PADDYC", 2, 1, FARMER_ID, "COMPLETED");
+        serverHoldsLotCodes("L9001", CODE_1, CODE_2);
+        registerAndLogin();
+        farmerOnDevice();
+        // codes attached to the lot earlier on this device, where QR codes are in use
+        new AppPreferences(app).setIsQRRequired(true);
+        for (String code : Arrays.asList(CODE_1, CODE_2)) {
+            ModelQR qr = new ModelQR();
+            qr.setQrtxt(code);
+            qr.setLotRefNo("L9001");
+            qr.setCommodity("PADDYC");
+            qr.setSeason("KH2024");
+            qr.setMarket("PC001");
+            qr.setFarmerTac(FARMER_ID);
+            qr.setIsSync("Y");
+            qr.setStatus("SUCCESS");
+            qr.setQrType("S");
+            DatabaseUtils.insertOrUpdateQRDetails(app, qr);
+        }
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_lots));
+        waitUntil("the lots of 1084 VL", () -> itemTexts().contains("L9001"));
+        clickText("L9001");
+        waitFor(LotCollectionActivity.class);
+
+        click(R.id.btnViewQRData);
+        waitFor(LotViewQRDataActivity.class);
+        waitUntil("the lot's codes from the server", () -> itemTexts().containsAll(Arrays.asList(CODE_1, CODE_2)));
+        clickText(CODE_2);
+        waitFor(QRCodeDetailsActivity.class);
+        waitUntil("the code's details", () -> "L9001".equals(text(R.id.edt_LotId)));
+        assertEquals(FARMER_ID, text(R.id.edt_Farmer_Id));
+        current().finish();
+        idle();
+        current().finish();
+        idle();
+
+        click(R.id.layout_create_gate_entry_btn_view_qr);
+        waitFor(ViewQRDataActivity.class);
+        List<String> rows = itemTexts();
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList(CODE_1, CODE_2)));
     }
 
     @Test

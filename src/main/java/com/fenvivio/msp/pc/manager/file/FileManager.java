@@ -180,8 +180,7 @@ public class FileManager {
         String fileName = Utils.generateFarmerLandFileName(farmerId, commodity,
                 serialNo, DatabaseUtils.getLastSerialNumberForLandByImageType(
                         mContext, farmerId, "M", landNumber), imageNo);
-        int fileCount = Utils.getNextLandFileNumber(getFarmerImageDirectoryPath()
-                + File.separator + fileName);
+        int fileCount = Utils.getNextLandFileNumber(fileName);
         return getFarmerImageDirectoryPath()
                 + File.separator
                 + Utils.generateFarmerLandFileName(farmerId, commodity,
@@ -249,8 +248,7 @@ public class FileManager {
                 commodity, serialNo, DatabaseUtils
                         .getLastSerialNumberForLandByImageType(mContext, id,
                                 "C", landNumber), imageNo);
-        int fileCount = Utils.getNextLandFileNumber(getFarmerImageDirectoryPath()
-                + File.separator + fileName);
+        int fileCount = Utils.getNextLandFileNumber(fileName);
         return getFarmerImageDirectoryPath()
                 + File.separator
                 + Utils.generateFarmerLandCerificateFileName(id, commodity,
@@ -315,8 +313,7 @@ public class FileManager {
                 commodity, serialNo, DatabaseUtils
                         .getLastSerialNumberForYeildByImageType(mContext, id,
                                 "YL", commodity), imageNo);
-        int fileCount = Utils.getNextLandFileNumber(getFarmerImageDirectoryPath()
-                + File.separator + fileName);
+        int fileCount = Utils.getNextLandFileNumber(fileName);
         return getFarmerImageDirectoryPath()
                 + File.separator
                 + Utils.generateFarmerYieldCertificateFileName(id, commodity,

@@ -12,11 +12,13 @@ import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.listeners.sms.OnSMSReceiveListener;
 import com.fenvivio.msp.pc.logs.Logger;
+import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.models.ModelLot;
 import com.fenvivio.msp.pc.models.ModelLotCollectionResponse;
 import com.fenvivio.msp.pc.models.ModelLotModificationStatus;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.parser.smsdecoder.DispatchEntryDecoder;
+import com.fenvivio.msp.pc.parser.smsdecoder.FarmRegResponseSMSDecoder;
 import com.fenvivio.msp.pc.parser.smsdecoder.LotCollectionAssayingSMSDecoder;
 import com.fenvivio.msp.pc.parser.smsdecoder.LotCollectionSMSDecoder;
 import com.fenvivio.msp.pc.parser.smsdecoder.LotModificationStatusSMSDecoder;
@@ -102,8 +104,9 @@ public class SMSReceiver extends BroadcastReceiver {
     /**
      * Writes what a reply reports before a screen reads it back, as the network tasks do with the
      * same reply over TCP: the lot's status, and on success its stock and rate (lot collection
-     * 9003/924, assaying 9027/938), a lot's modified status (9057) and a confirmed dispatch
-     * (9005). Other replies carry nothing the screens read from the database.
+     * 9003/924, assaying 9027/938), a lot's modified status (9057), a confirmed dispatch (9005)
+     * and a registered farmer (9051). Other replies carry nothing the screens read from the
+     * database.
      */
     private static void store(Context context, int transCode, String text) {
         try {
@@ -131,6 +134,19 @@ public class SMSReceiver extends BroadcastReceiver {
                 }
             } else if (transCode == 9005) {
                 DatabaseUtils.updateDispatchEntryStatus(context, DispatchEntryDecoder.decodeResponse(text)[1]);
+            } else if (transCode == 9051) {
+                // As the 9051 reply over TCP: [1] ID proof type, [2] its number as sent, [3] status,
+                // [4] the farmer's TAC id.
+                String[] reply = FarmRegResponseSMSDecoder.decode(context, text);
+                ModelFarmerRegistration farmer = DatabaseUtils.getFarmerFromDB(context, reply[2], reply[1], null);
+                if (farmer != null) {
+                    farmer.setSynced(true);
+                    farmer.setFarmerTacId(reply[4]);
+                    if (reply[3].equalsIgnoreCase("PENDING") || reply[3].equalsIgnoreCase("PENDING FOR APPROVAL")) {
+                        farmer.setPendingStatus(true);
+                    }
+                    DatabaseUtils.insertOrUpdateFarmerDetailsOnResponse(context, farmer, false, reply[2], reply[1]);
+                }
             }
         } catch (Exception e) {
             Logger.log(e);
