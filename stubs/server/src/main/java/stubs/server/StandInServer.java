@@ -250,7 +250,8 @@ public final class StandInServer {
 
     /**
      * Puts a lot of a farmer (FTAC, Aadhaar) into the centre of a login with this status, e.g.
-     * "ASSAYING PENDING" for a lot whose assay values are still to come (9027).
+     * "ASSAYING PENDING" for a lot whose assay values are still to come (9027), "REJECTED", or
+     * "PENDING FOR APPROVAL" for a lot held as a duplicate (9031).
      */
     public void addFarmerLot(String mobile, String lotId, String commodity, int bags, double qty, String ftac,
                              String status) {
@@ -261,6 +262,8 @@ public final class StandInServer {
             lot.fields.put("DTYPE", "AD");
             lot.fields.put("CDATE", new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date()));
             lot.status = status;
+            lot.rejected = status.equals("REJECTED");
+            lot.duplicate = status.equals("PENDING FOR APPROVAL");
         }
     }
 

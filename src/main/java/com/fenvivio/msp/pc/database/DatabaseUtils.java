@@ -1170,6 +1170,8 @@ public class DatabaseUtils {
             storeDispatchData(context, data.getRequestOrdersList(), data.getDispatchList(), data.getDispatchLotList(), data.getRejectedLotsList());
             for (ModelDOFromPCHolder receipt : listOrEmpty(data.getReceiptList()))
                 insertOrUpdateBagReceipt(context, receipt);
+            for (ModelLotwiseDispatchSummary summary : listOrEmpty(data.getModelLotwiseDispatchSummariesList()))
+                insertOrUpdateLotwiseDispatchSummary(context, summary);
             for (ModelRejectionDetails rejection : listOrEmpty(data.getRejectionList()))
                 insertOrUpdateRejectionDetails(context, "RejectionDetails", rejection);
             for (ModelAssayingRejectionDetails rejection : listOrEmpty(data.getDispatchAssayingRejectionList()))
@@ -4040,6 +4042,38 @@ public class DatabaseUtils {
         } catch (Exception e) {
             Logger.log(e);
             return "0";
+        }
+    }
+
+    /**
+     * Stores the dispatch totals of one lot after a lot-wise dispatch (9022 LDS); the row of the
+     * same lot and dispatch (tracking id) is updated.
+     */
+    public static void insertOrUpdateLotwiseDispatchSummary(Context context, ModelLotwiseDispatchSummary summary) {
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
+        try {
+            ContentValues values = new ContentValues();
+            values.put("CREATED_DATE", summary.getCreatedDate());
+            values.put("COMMODITY", summary.getCommodity());
+            values.put("SEASON", summary.getSeason());
+            values.put("STATE", summary.getStateCode());
+            values.put("MARKET", summary.getMarket());
+            values.put("LOTID", summary.getLotId());
+            values.put("TRACKINGTXNID", summary.getTrackingTxnId());
+            values.put("LOTAVAILQTY", summary.getLotAvailableQuantity());
+            values.put("LOTRELEASEDQTY", summary.getLotReleasedQuantity());
+            values.put("CUMULATIVELOTQTY", summary.getCumulativeLotQuantity());
+            values.put("CUMULATIVEREVERSEQTY", summary.getCumulativeReverseQuantity());
+            values.put("CUMULATIVEDISPATCHQTY", summary.getCumulativeDispatchQuantity());
+            values.put("CUMULATIVEBAG", summary.getCumulativeBag());
+            values.put("CUMULATIVEDISPATCHBAG", summary.getCumulativeDispatchBag());
+            values.put("CREATEDBY", summary.getCreatedBy());
+            values.put("MODIFIEDBY", summary.getModifiedBy());
+            values.put("MODIFIEDDATE", summary.getModifiedDate());
+            updateOrInsert(db, "LOTWISE_DISPATCH_SUMMARY", values, "LOTID = ? AND TRACKINGTXNID = ?",
+                    qArgs(summary.getLotId(), summary.getTrackingTxnId()));
+        } catch (Exception e) {
+            Logger.log(e);
         }
     }
 

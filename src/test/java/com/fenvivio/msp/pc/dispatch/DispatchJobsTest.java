@@ -17,6 +17,8 @@ import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.AssayingParametersActivity;
 import com.fenvivio.msp.pc.activities.DispatchEntryActivity;
 import com.fenvivio.msp.pc.activities.ViewDispatchActivity;
+import com.fenvivio.msp.pc.activities.ViewROActivity;
+import com.fenvivio.msp.pc.activities.ViewRORequestActivity;
 import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelDispatchEntry;
@@ -123,8 +125,8 @@ public class DispatchJobsTest extends AppTestBase {
         idle();
         click(R.id.layout_create_dispatch_entry_btn_save);
         waitForDialog("Dispatch Assaying Sent Successfully");
-        String stored = DatabaseUtils.getAssayingParamsForDispatch(app, dispatchId);
-        assertTrue(stored, stored.startsWith("14") && stored.contains("1.5") && stored.contains("Good"));
+        // the values as sent, the grade by its key
+        assertEquals("14\u00b11.5\u00b12\u00b1A\u00b1", DatabaseUtils.getAssayingParamsForDispatch(app, dispatchId));
     }
 
     @Test
@@ -165,6 +167,20 @@ public class DispatchJobsTest extends AppTestBase {
         answerDialog("Dispatch quantity exceeds RO quantity.", "OK");
         answerDialog("Quantity exceeds the stock of PADDYC (200)", "OK");
         assertEquals("SAVED", DatabaseUtils.getDispatchListFromDB(app, "").get(0).getStatus());
+    }
+
+    @Test
+    public void releaseOrderLeadsToItsDispatch() throws Exception {
+        loginWithStock();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_requests));
+        waitFor(ViewRORequestActivity.class);
+        System.out.println("REQ " + screenTexts() + itemTexts());
+        click(R.id.layout_ro_title_bar_txt_title_bar_btn_back);
+
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_ro_list));
+        waitFor(ViewROActivity.class);
+        waitUntil("the release orders", () -> itemTexts().contains("ISSUED"));
+        System.out.println("RO " + screenTexts() + itemTexts());
     }
 
     /** Taps the entry with this text in the list of the newest dialog that has one. */

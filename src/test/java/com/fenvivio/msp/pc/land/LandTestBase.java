@@ -21,6 +21,8 @@ import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.FarmerAddLandOrLimitDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandInputDetailsActivity;
+import com.fenvivio.msp.pc.activities.FarmerLandLimitActivity;
+import com.fenvivio.msp.pc.activities.FarmerLandYieldDetailsInputActivity;
 import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
 import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.ViewFarmerActivity;
@@ -158,6 +160,45 @@ public abstract class LandTestBase extends AppTestBase {
         click(R.id.layout_farmer_additional_info_land_det_input_btn_save);
         answerDialog(app.getString(R.string.str_farmer_land_details_en_msg_data_save_success), "OK");
         waitUntil("the land list", () -> !(current() instanceof FarmerLandInputDetailsActivity));
+    }
+
+    /** From the hub: the yield-limit list. */
+    protected void openLimits() {
+        click(R.id.layout_farmer_additional_info_land_limit_req_btn_add);
+        waitFor(FarmerLandLimitActivity.class);
+    }
+
+    /**
+     * On the limit list: Add, PADDY and the limit typed in, Save (stored, then asked for the
+     * certificate), the photo, Save again: the photo is uploaded and the limit sent (9060).
+     */
+    protected void addLimit(String limit) throws Exception {
+        click(R.id.layout_farmer_additional_info_land_limit_det_req_btn_add);
+        waitFor(FarmerLandYieldDetailsInputActivity.class);
+        pickSpinnerItem(R.id.layout_farmer_additional_info_land_yield_req_spn_commodity, "PADDY");
+        type(R.id.layout_farmer_additional_info_land_det_req_edt_yield_limit, limit);
+        click(R.id.layout_farmer_additional_info_land_yield_input_btn_save);
+        answerDialog(app.getString(R.string.str_confirm_msg_capture_image), "OK");
+        photographCertificate("Capture Certificate Image");
+        click(R.id.layout_farmer_additional_info_land_yield_input_btn_save);
+        answerDialog(app.getString(R.string.str_farmer_yeild_details_en_msg_data_sent_success), "OK");
+        waitFor(FarmerLandLimitActivity.class);
+    }
+
+    /** The image-type and source choices, then the camera's photo and the app's notice. */
+    protected void photographCertificate(String imageType) throws Exception {
+        clickDialogItem(imageType);
+        clickDialogItem("Open Camera");
+        takePhoto();
+        answerDialog("Image saved successfully.", "OK");
+    }
+
+    /** Back, as the user presses it, until the menu shows. */
+    protected void backToMenu() {
+        while (!(current() instanceof MenuActivity)) {
+            current().onBackPressed();
+            idle();
+        }
     }
 
     /** The text of a TextView of the top screen. */

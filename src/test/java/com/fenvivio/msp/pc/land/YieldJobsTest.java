@@ -68,7 +68,10 @@ public class YieldJobsTest extends LandTestBase {
 
         clickInRow(LIST, "PADDY", R.id.layout_farmer_additional_info_land_limit_details_list_item_btn_delete);
         answerDialog("Are your sure want to delete this record.", "Delete");
-        waitUntil("the limit deleted", () -> storedLimits(tac).isEmpty());
+        // The app keeps the row with the limit the server answers, nothing.
+        answerDialog(app.getString(R.string.str_yeild_details_deleted), "OK");
+        assertEquals(0, storedLimits(tac).get(0).getYieldLimit(), 0.001);
+        assertTrue(itemTexts().toString(), itemTexts().contains("0.0"));
         assertNull(server.yieldLimit(tac, "PADDY"));
     }
 
@@ -107,37 +110,6 @@ public class YieldJobsTest extends LandTestBase {
         waitFor(ViewLandYieldLimitActivity.class);
         assertEquals("150.0", text(R.id.layout_farmer_additional_info_land_det_req_edt_yield_limit_view));
         assertEquals("KH2024", text(R.id.layout_farmer_additional_info_land_yield_req_edt_season_id_view));
-    }
-
-    /** From the hub: the yield-limit list. */
-    private void openLimits() {
-        click(R.id.layout_farmer_additional_info_land_limit_req_btn_add);
-        waitFor(FarmerLandLimitActivity.class);
-    }
-
-    /**
-     * On the limit list: Add, PADDY and the limit typed in, Save (stored, then asked for the
-     * certificate), the photo, Save again: the photo is uploaded and the limit sent (9060).
-     */
-    private void addLimit(String limit) throws Exception {
-        click(R.id.layout_farmer_additional_info_land_limit_det_req_btn_add);
-        waitFor(FarmerLandYieldDetailsInputActivity.class);
-        pickSpinnerItem(R.id.layout_farmer_additional_info_land_yield_req_spn_commodity, "PADDY");
-        type(R.id.layout_farmer_additional_info_land_det_req_edt_yield_limit, limit);
-        click(SAVE);
-        answerDialog(app.getString(R.string.str_confirm_msg_capture_image), "OK");
-        photographCertificate("Capture Certificate Image");
-        click(SAVE);
-        answerDialog(app.getString(R.string.str_farmer_yeild_details_en_msg_data_sent_success), "OK");
-        waitFor(FarmerLandLimitActivity.class);
-    }
-
-    /** The image-type and source choices, then the camera's photo and the app's notice. */
-    private void photographCertificate(String imageType) throws Exception {
-        clickDialogItem(imageType);
-        clickDialogItem("Open Camera");
-        takePhoto();
-        answerDialog("Image saved successfully.", "OK");
     }
 
     private List<ModelFarmerLandYieldLimit> storedLimits(String tac) {

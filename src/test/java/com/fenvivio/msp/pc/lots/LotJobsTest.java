@@ -144,7 +144,7 @@ public class LotJobsTest extends LotTestBase {
         registerAndLogin();
         farmerOnDevice();
         openLotCollection();
-        pickSpinnerItem(R.id.spn_doc_type, "Aadhaar");
+        pickSpinnerItem(R.id.spn_doc_type, "Aadhaar card");
         type(R.id.layout_create_gate_entry_edt_id_no, "1234");
         click(R.id.layout_create_gate_entry_img_fetch_id);
         okDialog(app.getString(R.string.str_farmer_registration_doc_number_should_not_be_less_than_8));

@@ -3,6 +3,7 @@ package com.fenvivio.msp.pc.lots;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -41,10 +42,14 @@ public abstract class LotTestBase extends AppTestBase {
     protected static final String FARMER_ID = "27F0001";
     protected static final String FARMER_NAME = "Ramesh Patil";
 
-    /** The device keeps its clock from the network, as lot screens ask. */
+    /**
+     * The device keeps its clock from the network, as lot screens ask, and has Bluetooth on for
+     * the receipt printer.
+     */
     @Before
-    public void automaticTime() {
+    public void deviceSettings() {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     /**
@@ -75,7 +80,7 @@ public abstract class LotTestBase extends AppTestBase {
     protected void fillLot(String commodity, String bags, String qty, String... assay) {
         pickSpinnerItem(R.id.layout_create_gate_entry_spn_comm, commodity);
         pickSpinnerItem(R.id.spn_season_id, "KH2024");
-        pickSpinnerItem(R.id.spn_doc_type, "Aadhaar");
+        pickSpinnerItem(R.id.spn_doc_type, "Aadhaar card");
         type(R.id.layout_create_gate_entry_edt_id_no, AADHAAR);
         waitUntil("the fetch button", () -> view(R.id.layout_create_gate_entry_img_fetch_id).isEnabled());
         click(R.id.layout_create_gate_entry_img_fetch_id);
@@ -85,9 +90,14 @@ public abstract class LotTestBase extends AppTestBase {
         assay(assay);
     }
 
-    /** Types or picks the assay values, row by row, in the order the form shows them. */
+    /** Types or picks the lot collection's assay values, row by row, in the order shown. */
     protected void assay(String... values) {
-        ViewGroup rows = view(R.id.layout_create_gate_entry_layout_params_parent);
+        assay(R.id.layout_create_gate_entry_layout_params_parent, values);
+    }
+
+    /** Types or picks the assay values in the rows under this parent. */
+    protected void assay(int parent, String... values) {
+        ViewGroup rows = view(parent);
         for (int i = 0; i < values.length; i++) {
             View row = rows.getChildAt(i);
             Spinner spinner = row.findViewById(R.id.layout_lot_assaying_params_layout_item_spn_param_val);

@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.LotCollectionActivity;
 import com.fenvivio.msp.pc.activities.ScannerView;
@@ -60,16 +58,9 @@ public class QrJobsTest extends LotTestBase {
     private static final String CODE_3 = "100000000000003";
     private static final String CODE_4 = "100000000000004";
 
-    /**
-     * A new process has no printed labels and no local broadcast manager yet (the one of an
-     * earlier test would deliver the printer's "connectEvent" to nobody).
-     */
     @Before
-    public void freshPrinterAndBroadcasts() throws Exception {
+    public void noLabelsPrintedYet() {
         PrintedJobs.clear();
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** Opens a menu tile and waits for its screen. */
@@ -232,6 +223,13 @@ public class QrJobsTest extends LotTestBase {
             codes.add(readLabel(job.images.get(0)));
         }
         assertTrue(codes.toString(), codes.get(0).matches("[0-9]+") && codes.stream().distinct().count() == 3);
+
+        // a second batch from a new screen: the closed one prints nothing more
+        backToMenu();
+        openTile(R.string.str_menu_screen_en_lbl_bulk_qr_code_generator, BulkQRCodeGeneratorActivity.class);
+        type(R.id.layout_edt_qr_code_no_of_qr, "2");
+        click(R.id.btn_print);
+        assertEquals(5, PrintedJobs.all().size());
     }
 
     @Test

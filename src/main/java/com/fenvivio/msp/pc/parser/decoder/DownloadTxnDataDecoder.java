@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.models.ModelLot;
 import com.fenvivio.msp.pc.models.ModelLotRejectionDetails;
+import com.fenvivio.msp.pc.models.ModelLotwiseDispatchSummary;
 import com.fenvivio.msp.pc.models.ModelRejectLot;
 import com.fenvivio.msp.pc.models.ModelRejectionDetails;
 import com.fenvivio.msp.pc.models.ModelRequestOrders;
@@ -67,6 +68,8 @@ public class DownloadTxnDataDecoder {
         String REJECTION = "RJ";
         /** Assaying rejections of dispatched lots (SARJDTE). */
         String ASSAYING_REJECTION = "ARJ";
+        /** Dispatch totals per lot of the lot-wise dispatches (DispatchSummary); no date. */
+        String LOTWISE_DISPATCH_SUMMARY = "LDS";
     }
 
     /**
@@ -97,6 +100,7 @@ public class DownloadTxnDataDecoder {
         data.setDispatchAssayList(new ArrayList<ModelDispatchAssaying>());
         data.setRejectionList(new ArrayList<ModelRejectionDetails>());
         data.setDispatchAssayingRejectionList(new ArrayList<ModelAssayingRejectionDetails>());
+        data.setModelLotwiseDispatchSummariesList(new ArrayList<ModelLotwiseDispatchSummary>());
         // Newest sync date seen per record type, in request-key order: FDATE, LDATE, RJLDATE,
         // RDATE, DDATE, DSGDATE, DADATE, SRJDTE, SARJDTE.
         String[] dates = new String[9];
@@ -132,6 +136,8 @@ public class DownloadTxnDataDecoder {
                         decodeInventory(context, fields, data);
                     } else if (rType.equals(RecordType.FARMER)) {
                         dates[0] = later(dates[0], decodeFarmer(fields, data));
+                    } else if (rType.equals(RecordType.LOTWISE_DISPATCH_SUMMARY)) {
+                        decodeDispatchSummary(fields, data);
                     } else if (rType.equals(RecordType.DISPATCH_ASSAYING)) {
                         dates[6] = later(dates[6], decodeDispatchAssaying(fields, data));
                     } else if (rType.equals(RecordType.REJECTION) || rType.equals(RecordType.ASSAYING_REJECTION)) {
@@ -421,6 +427,32 @@ public class DownloadTxnDataDecoder {
             data.getFarmersLandList().add(land);
         }
         return syncDate;
+    }
+
+    /**
+     * The dispatch totals of one lot after a lot-wise dispatch (DispatchSummary), for the
+     * lot-wise dispatch summary.
+     */
+    private static void decodeDispatchSummary(String[] f, ModelTransactionsMasterData data) {
+        ModelLotwiseDispatchSummary summary = new ModelLotwiseDispatchSummary();
+        summary.setStateCode(value(f, DispatchSummary.INDEX_SCODE));
+        summary.setMarket(value(f, DispatchSummary.INDEX_MKT));
+        summary.setCommodity(value(f, DispatchSummary.INDEX_COM));
+        summary.setSeason(value(f, DispatchSummary.INDEX_SNID));
+        summary.setLotId(value(f, DispatchSummary.INDEX_LOTID));
+        summary.setTrackingTxnId(value(f, DispatchSummary.INDEX_TTI));
+        summary.setLotAvailableQuantity(value(f, DispatchSummary.INDEX_LAQTY));
+        summary.setLotReleasedQuantity(value(f, DispatchSummary.INDEX_RQTY));
+        summary.setCumulativeLotQuantity(value(f, DispatchSummary.INDEX_CQTY));
+        summary.setCumulativeReverseQuantity(value(f, DispatchSummary.INDEX_CRQTY));
+        summary.setCumulativeDispatchQuantity(value(f, DispatchSummary.INDEX_CDQTY));
+        summary.setCumulativeBag(value(f, DispatchSummary.INDEX_CBAG));
+        summary.setCumulativeDispatchBag(value(f, DispatchSummary.INDEX_CDBAG));
+        summary.setCreatedBy(value(f, DispatchSummary.INDEX_CB, ""));
+        summary.setCreatedDate(value(f, DispatchSummary.INDEX_CDATE));
+        summary.setModifiedBy(value(f, DispatchSummary.INDEX_MB, ""));
+        summary.setModifiedDate(value(f, DispatchSummary.INDEX_MD, ""));
+        data.getModelLotwiseDispatchSummariesList().add(summary);
     }
 
     /**
