@@ -249,7 +249,8 @@ public final class StandInServer {
     }
 
     /**
-     * Puts a lot of a farmer (FTAC, Aadhaar) into the centre of a login with this status, e.g.
+     * Puts a lot of a farmer (FTAC, Aadhaar; jute bags, assay values within the limits) into the
+     * centre of a login with this status, e.g.
      * "ASSAYING PENDING" for a lot whose assay values are still to come (9027), "REJECTED", or
      * "PENDING FOR APPROVAL" for a lot held as a duplicate (9031).
      */
@@ -260,6 +261,8 @@ public final class StandInServer {
             Store.Lot lot = mStore.lots.get(lotId);
             lot.fields.put("FTAC", ftac);
             lot.fields.put("DTYPE", "AD");
+            lot.fields.put("PT", "JUTE");
+            lot.fields.put("APVALUES", "15#1#2#A#");
             lot.fields.put("CDATE", new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date()));
             lot.status = status;
             lot.rejected = status.equals("REJECTED");

@@ -134,7 +134,7 @@ public class ViewRORequestActivity extends AppCompatActivity implements OnSMSRec
 
         // Runs after setupActionBar, so the title bar view already exists.
         setupDataLanguageSpecific(preferences.getLanguage());
-        list = null;
+        list = new ArrayList<>();
         attachPageItems(list);
     }
 
@@ -210,7 +210,7 @@ public class ViewRORequestActivity extends AppCompatActivity implements OnSMSRec
 
     @Override
     public void onMessageReceive(int TC) {
-        list = null;
+        list = new ArrayList<>();
         attachPageItems(list);
     }
 }

@@ -203,7 +203,8 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 						String tacId = farmerRegistration.getFarmerTacId();
 						
 						if(farmerRegistration.getFirstName() != null && !TextUtils.isEmpty(farmerRegistration.getFirstName().trim())) {
-							farmerRegistration.setSynced(true);
+							// The reply's document number is the server's, already hashed.
+							farmerRegistration.setSynced(true).setIsHashed(true);
 							record.setFarmerTacId(tacId);
 							
 							try {

@@ -10,16 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.AssayingParametersActivity;
 import com.fenvivio.msp.pc.activities.DispatchEntryActivity;
 import com.fenvivio.msp.pc.activities.ViewDispatchActivity;
 import com.fenvivio.msp.pc.activities.ViewROActivity;
 import com.fenvivio.msp.pc.activities.ViewRORequestActivity;
-import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelDispatchEntry;
 
@@ -34,39 +31,11 @@ import standin.printer.PrintedJobs;
  * stand-in: a new entry saved, opened again from the dispatch list, submitted (9005) and its slip
  * printed; the assaying of a sent dispatch (9048); the rules of the entry and the server's refusal.
  */
-public class DispatchJobsTest extends AppTestBase {
-
-    /** Logs in, puts a collected lot of PADDYC (200 quintals) in stock and downloads it (tile 20). */
-    private void loginWithStock() throws Exception {
-        registerAndLogin();
-        server.addCollectedLot(OPERATOR, "LOT0001", "PADDYC", 400, 200);
-        clickText(app.getString(R.string.str_menu_screen_en_lbl_download_txn));
-        answerDialog("Transactions downloaded successfully.", "OK");
-        // the centre's market flag: dispatch by commodity, not lot-wise
-        new AppPreferences(app).setIsPartialDispatch(false);
-    }
-
-    /** Opens a new dispatch entry (tile 15) and fills it: PADDYC to the centre's warehouse in jute. */
-    private void newDispatch(String qty, String grossQty, String vehicle) {
-        clickText(app.getString(R.string.str_menu_screen_en_lbl_dispatch_entry));
-        waitFor(DispatchEntryActivity.class);
-        pickSpinnerItem(R.id.layout_create_dispatch_entry_spn_del_ord_commodity, "PADDYC");
-        pickSpinnerItem(R.id.layout_create_dispatch_entry_edt_del_season_Id, "KH2024");
-        pickSpinnerItem(R.id.spn_dispatch_from, "Centre godown 2");
-        pickSpinnerItem(R.id.layout_create_dispatch_entry_spn_del_ord_mill, "WH");
-        pickSpinnerItem(R.id.layout_create_dispatch_entry_edt_bag_type, "JUTE");
-        type(R.id.layout_create_dispatch_entry_edt_veh_qty, qty);
-        type(R.id.layout_create_dispatch_entry_edt_veh_grs_qty, grossQty);
-        type(R.id.layout_create_dispatch_entry_edt_veh_no, vehicle);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
+public class DispatchJobsTest extends DispatchTestBase {
 
     @Test
     public void dispatchIsSavedEditedSubmittedAndPrinted() throws Exception {
-        loginWithStock();
+        loginWithStock(false);
         newDispatch("10", "10.5", "MH12AB1234");
         assertEquals("WH01-Riverside Central Warehouse", text(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse));
         assertEquals("1", text(R.id.layout_create_dispatch_entry_edt_no_of_bgs));
@@ -106,7 +75,7 @@ public class DispatchJobsTest extends AppTestBase {
 
     @Test
     public void sentDispatchGetsItsAssayParameters() throws Exception {
-        loginWithStock();
+        loginWithStock(false);
         newDispatch("10", "10.5", "MH12AB1234");
         click(R.id.layout_create_dispatch_entry_btn_submit);
         answerDialog("Dispatch entry sent successfully.", "OK");
@@ -131,7 +100,7 @@ public class DispatchJobsTest extends AppTestBase {
 
     @Test
     public void entryRulesAndTheServersRefusal() throws Exception {
-        loginWithStock();
+        loginWithStock(false);
         // a harmless slip: the vehicle number left out
         newDispatch("10", "10.5", "");
         click(R.id.layout_create_dispatch_entry_btn_submit);
@@ -171,16 +140,38 @@ public class DispatchJobsTest extends AppTestBase {
 
     @Test
     public void releaseOrderLeadsToItsDispatch() throws Exception {
-        loginWithStock();
+        loginWithStock(false);
         clickText(app.getString(R.string.str_menu_screen_en_lbl_view_requests));
         waitFor(ViewRORequestActivity.class);
-        System.out.println("REQ " + screenTexts() + itemTexts());
+        // the request list has no source in the app: its headers and no rows
+        assertTrue(screenTexts().contains("Request List - PC001"));
+        assertTrue(itemTexts().isEmpty());
         click(R.id.layout_ro_title_bar_txt_title_bar_btn_back);
 
         clickText(app.getString(R.string.str_menu_screen_en_lbl_view_ro_list));
         waitFor(ViewROActivity.class);
-        waitUntil("the release orders", () -> itemTexts().contains("ISSUED"));
-        System.out.println("RO " + screenTexts() + itemTexts());
+        waitUntil("the release orders (1084 VRO)", () -> itemTexts().contains("CANCELLED"));
+        View row = listRow("ML01 - Riverside Rice Mill");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_ro_list_item_img_create_dispatch).getVisibility());
+        row.findViewById(R.id.layout_ro_list_item_img_create_dispatch).performClick();
+        idle();
+        waitFor(DispatchEntryActivity.class);
+        assertEquals("RO1001", text(R.id.layout_create_dispatch_entry_edt_ro_no));
+        assertEquals("500.0", text(R.id.layout_create_dispatch_entry_edt_ro_qty));
+        assertEquals("PADDYC", String.valueOf(((Spinner) view(R.id.layout_create_dispatch_entry_spn_del_ord_commodity)).getSelectedItem()));
+        assertEquals("KH2024", String.valueOf(((Spinner) view(R.id.layout_create_dispatch_entry_edt_del_season_Id)).getSelectedItem()));
+        assertEquals("Riverside Rice Mill", text(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse));
+        pickSpinnerItem(R.id.spn_dispatch_from, "Centre godown 2");
+        pickSpinnerItem(R.id.layout_create_dispatch_entry_edt_bag_type, "JUTE");
+        type(R.id.layout_create_dispatch_entry_edt_veh_qty, "100");
+        type(R.id.layout_create_dispatch_entry_edt_veh_grs_qty, "101");
+        type(R.id.layout_create_dispatch_entry_edt_veh_no, "MH12AB5555");
+        assertEquals("8.0", text(R.id.edtDistance));
+        click(R.id.layout_create_dispatch_entry_btn_submit);
+        answerDialog("Dispatch entry sent successfully.", "OK");
+        ModelDispatchEntry sent = DatabaseUtils.getDispatchListFromDB(app, "MH12AB5555").get(0);
+        assertEquals("RO1001", sent.getRoNumber());
+        assertEquals("CONFIRMED", sent.getStatus());
     }
 
     /** Taps the entry with this text in the list of the newest dialog that has one. */

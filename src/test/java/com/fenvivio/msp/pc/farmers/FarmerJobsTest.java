@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.Spinner;
@@ -79,8 +80,9 @@ public class FarmerJobsTest extends AppTestBase {
         ModelFarmerRegistration second = registerFarmer(AADHAAR_2, "SURESH JADHAV", "9876543211", "registered successfully");
         onAnotherDevice();
 
-        // The same Aadhaar typed again with other details: 901, and the stored farmer is shown.
-        registerFarmer(AADHAAR, "R PATIL", "9123456789", "COMPLETED");
+        // The same Aadhaar typed again with other details: 901 with its bank status, and the
+        // farmer the server holds is stored and shown.
+        registerFarmer(AADHAAR, "R PATIL", "9123456789", "NOT REGISTERED");
         ModelFarmerRegistration stored = DatabaseUtils.getFarmerFromDB(app, null, null, first.getFarmerTacId());
         assertNotNull(stored);
         assertTrue(stored.isSynced());
@@ -121,7 +123,11 @@ public class FarmerJobsTest extends AppTestBase {
     /** Back, screen by screen, to the menu. */
     void backToMenu() {
         while (!(current() instanceof MenuActivity)) {
-            current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            Activity screen = current();
+            screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            if (!screen.isFinishing()) {
+                screen.onBackPressed();
+            }
             idle();
         }
     }

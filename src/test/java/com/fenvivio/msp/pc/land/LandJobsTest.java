@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.FarmerAddLandOrLimitDetailsActivity;
@@ -15,6 +17,7 @@ import com.fenvivio.msp.pc.activities.FarmerLandModifyDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
 import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.PendingFarmerLandDetailsActivity;
+import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
@@ -165,5 +168,44 @@ public class LandJobsTest extends LandTestBase {
         answerDialog("Commodity and Survey Number already exists", "OK");
         assertEquals(1, storedLands("MAHESH PAWAR").size());
         assertTrue(current() instanceof FarmerLandInputDetailsActivity);
+    }
+
+    @Test
+    public void landAsksTheFarmersCategoryFirstWhereTheCentreNeedsIt() throws Exception {
+        registerAndLogin();
+        String tac = registeredFarmerLandList("ANIL GAIKWAD", "VOTER1005");
+        // As the master data of a centre that makes the caste category mandatory sets it.
+        new AppPreferences(app).setCategoryMadnetaryFlag(true);
+        click(R.id.layout_farmer_additional_info_land_det_req_btn_add);
+        typeLand("901", "1.25", "Owner");
+        click(R.id.layout_farmer_additional_info_land_det_input_btn_save);
+        waitUntil("the category dialog", () -> categoryDialog() != null);
+        categoryDialog().findViewById(R.id.btn_submit).performClick();
+        answerDialog("Please select Category", "OK");
+        Spinner category = categoryDialog().findViewById(R.id.farmer_reg_spn_category);
+        for (int i = 0; i < category.getCount(); i++) {
+            if ("Scheduled Caste".equals(category.getItemAtPosition(i))) {
+                category.setSelection(i);
+            }
+        }
+        categoryDialog().findViewById(R.id.btn_submit).performClick();
+        idle();
+
+        // The category goes to the server (9063), then the land is stored.
+        answerDialog(app.getString(R.string.str_farmer_land_details_en_msg_data_save_success), "OK");
+        waitFor(FarmerLandDetailsActivity.class);
+        assertEquals("SC", storedFarmer("ANIL GAIKWAD").getCategoryCode());
+        assertNotNull(storedLand("ANIL GAIKWAD", "901"));
+        assertTrue(server.lands(tac).isEmpty());
+    }
+
+    /** The showing category dialog of DialogUtils.dialogCategory, or null. */
+    private Dialog categoryDialog() {
+        for (Dialog d : shownDialogs()) {
+            if (d.findViewById(R.id.farmer_reg_spn_category) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 }

@@ -2,9 +2,13 @@ package com.fenvivio.msp.pc.lots;
 
 import static org.junit.Assert.assertEquals;
 
+import android.provider.Settings;
+
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.LotCollectionActivity;
+import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.models.ModelLotRejectionDetails;
 import com.fenvivio.msp.pc.qr.activities.GenerateQRActivity;
 
 import org.junit.Test;
@@ -39,7 +43,7 @@ public class LotJobsTest extends LotTestBase {
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog("Lot submitted successfully.");
         waitForDialog("QR Sync successfully");
-        assertEquals("PENDING", DatabaseUtils.getLotStatus(app, lotId));
+        assertEquals("PENDING", lotStatus(lotId));
     }
 
     @Test
@@ -49,7 +53,7 @@ public class LotJobsTest extends LotTestBase {
         server.addFarmerLot(OPERATOR, "L9001", "PADDYC", 10, 5, FARMER_ID, "COMPLETED");
         clickText(app.getString(R.string.str_menu_screen_en_lbl_view_lots));
         waitUntil("the lots of 1084 VL", () -> itemTexts().contains("L9001"));
-        assertEquals("COMPLETED", DatabaseUtils.getLotStatus(app, "L9001"));
+        assertEquals("COMPLETED", lotStatus("L9001"));
 
         clickText("L9001");
         waitFor(LotCollectionActivity.class);
@@ -87,7 +91,7 @@ public class LotJobsTest extends LotTestBase {
         network(false);
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog(app.getString(R.string.app_err_network_unavailable));
-        assertEquals("SAVED", DatabaseUtils.getLotStatus(app, lotId));
+        assertEquals("SAVED", lotStatus(lotId));
 
         network(true);
         backToMenu();
@@ -98,7 +102,7 @@ public class LotJobsTest extends LotTestBase {
         type(R.id.layout_create_gate_entry_edt_total_qty, "6");
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog("Lot submitted successfully.");
-        assertEquals("PENDING", DatabaseUtils.getLotStatus(app, lotId));
+        assertEquals("PENDING", lotStatus(lotId));
     }
 
     @Test
@@ -119,7 +123,7 @@ public class LotJobsTest extends LotTestBase {
         click(R.id.layout_home_title_bar_img_sync);
         okDialog("Submitted Successfully.");
         waitUntil("the lot shown as sent", () -> itemTexts().contains("PENDING"));
-        assertEquals("PENDING", DatabaseUtils.getLotStatus(app, lotId));
+        assertEquals("PENDING", lotStatus(lotId));
         click(R.id.layout_home_title_bar_img_sync);
         waitForDialog("No Local Lots To Sync");
     }
@@ -134,15 +138,20 @@ public class LotJobsTest extends LotTestBase {
         click(R.id.layout_create_gate_entry_btn_submit);
         answerDialog("out of limit", "Yes");
         okDialog(app.getString(R.string.str_lot_collection_en_lot_rejected_for_quality_msg));
-        waitFor(com.fenvivio.msp.pc.activities.MenuActivity.class);
-        check("the lot is kept as rejected", DatabaseUtils.getLotStatus(app, lotId) == null
-                || DatabaseUtils.getLotStatus(app, lotId).isEmpty());
+        waitFor(MenuActivity.class);
+        check("the lot moved to the rejections", lotStatus(lotId).isEmpty());
+        boolean rejected = false;
+        for (ModelLotRejectionDetails lot : DatabaseUtils.getrejectedLots(app, "")) {
+            rejected |= lot.getLotID().equals(lotId) && lot.getStatus().equals("PRE REJECTED");
+        }
+        check("the rejection stored", rejected);
     }
 
     @Test
     public void lotFormRefusesMistakes() throws Exception {
         registerAndLogin();
         farmerOnDevice();
+        server.addFarmerLot(OPERATOR, "L9006", "PADDYC", 10, 5, FARMER_ID, "COMPLETED");
         openLotCollection();
         pickSpinnerItem(R.id.spn_doc_type, "Aadhaar card");
         type(R.id.layout_create_gate_entry_edt_id_no, "1234");
@@ -150,6 +159,9 @@ public class LotJobsTest extends LotTestBase {
         okDialog(app.getString(R.string.str_farmer_registration_doc_number_should_not_be_less_than_8));
 
         fillLot("PADDYC", "", "5", "15", "1", "2", "Good");
+        // 9030 counts today's lot of the farmer against the daily and total limits
+        check("the farmer's use from 9030", text(R.id.layout_create_gate_entry_edt_comm_daily_utilized).equals("5")
+                && text(R.id.layout_create_gate_entry_edt_comm_total_utilized).equals("5"));
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog("Please enter no. of bags.");
         type(R.id.layout_create_gate_entry_edt_no_of_bags, "0");
@@ -159,6 +171,13 @@ public class LotJobsTest extends LotTestBase {
         type(R.id.layout_create_gate_entry_edt_farmer_no_of_bag, "12");
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog("Farmer Number of Bags should not be greater than actual number of bags");
-        check("nothing sent", current() instanceof LotCollectionActivity);
+        check("nothing stored", lotStatus(text(R.id.layout_create_gate_entry_edt_lot_id)).isEmpty());
+
+        // a device whose clock is not kept from the network may not collect lots
+        backToMenu();
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 0);
+        openLotCollection();
+        answerDialog("Please sync date/time", "Cancel");
+        waitFor(MenuActivity.class);
     }
 }

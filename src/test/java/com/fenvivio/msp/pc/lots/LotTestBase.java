@@ -66,6 +66,12 @@ public abstract class LotTestBase extends AppTestBase {
         DatabaseUtils.insertOrUpdateFarmerDetails(app, farmer, true);
     }
 
+    /** The stored status of a lot, "" when the device holds no such lot. */
+    protected String lotStatus(String lotId) {
+        String status = DatabaseUtils.getLotStatus(app, lotId);
+        return status == null ? "" : status;
+    }
+
     /** Opens the lot collection tile from the menu. */
     protected LotCollectionActivity openLotCollection() {
         clickText(app.getString(R.string.str_actual_menu_lot_collection_en));

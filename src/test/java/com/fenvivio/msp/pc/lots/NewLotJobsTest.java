@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.LotAssayingActivity;
 import com.fenvivio.msp.pc.activities.LotAssayingApprovalActivity;
+import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.NewLotCollectionActivity;
 import com.fenvivio.msp.pc.activities.ViewNewLotListActivity;
 import com.fenvivio.msp.pc.activities.WeighmentActivity;
@@ -134,5 +135,36 @@ public class NewLotJobsTest extends LotTestBase {
         waitFor(ViewNewLotListActivity.class);
         waitUntil("the lot completed", () -> itemTexts().contains("Completed"));
         assertEquals("A", storedLot(ref).getLotWeighingStatus());
+    }
+
+    @Test
+    public void newLotEntryIsRefusedToOtherRoles() throws Exception {
+        registerAndLogin(ASSAYER);
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_new_lot_collection));
+        okDialog("Role is incorrect!!!");
+        check("no entry screen", current() instanceof MenuActivity);
+    }
+
+    @Test
+    public void newLotFormRefusesMistakes() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_new_lot_collection));
+        waitFor(NewLotCollectionActivity.class);
+        type(R.id.edt_adhar, "12345678901");
+        click(R.id.btn_submit);
+        okDialog(app.getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len));
+
+        type(R.id.edt_adhar, AADHAAR);
+        pickSpinnerItem(R.id.spn_commodity, "PADDYC");
+        pickSpinnerItem(R.id.spn_season_id, "KH2024");
+        click(R.id.btn_submit);
+        // PADDYC is not collected through the new-lot flow at this centre (MCMLOT lot workflow N)
+        okDialog("Access denied");
+        pickSpinnerItem(R.id.spn_commodity, "PADDYA");
+        pickSpinnerItem(R.id.spn_season_id, "KH2024");
+        click(R.id.btn_submit);
+        okDialog("Please Select Vehicle Type");
+        check("nothing stored", DatabaseUtils.getAllNewLots(app, "").isEmpty());
     }
 }

@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.manager.file.FileManager;
 import com.fenvivio.msp.pc.models.ModelLandImageItem;
+import com.fenvivio.msp.pc.network.APIClient;
 import com.fenvivio.msp.pc.tasks.SendImageFileDetailsTask;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -37,6 +38,9 @@ import java.util.concurrent.TimeUnit;
 import example.neml.com.errorloggingmanager.ErrorReportHandler;
 import example.neml.com.errorloggingmanager.databaseutils.DatabaseStuff;
 import example.neml.com.errorloggingmanager.models.ModelReportIssue;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * The app's background work: error reports of failed transactions, stored by SMSHandler and sent
@@ -106,8 +110,20 @@ public class BackgroundJobsTest extends AppTestBase {
 
         alarm.operation.send();
         runStartedServices();
-        waitUntil("the upload", () -> !server.syncedImages().isEmpty());
+        waitUntil("the upload and its answer", () -> !server.syncedImages().isEmpty() && restCallsDone());
         assertEquals("[F1001|basicList|ID_1001_1.jpg]", server.syncedImages().toString());
+    }
+
+    /** True when the image REST client (APIClient) has no call in flight. */
+    private static boolean restCallsDone() {
+        try {
+            Field client = APIClient.class.getDeclaredField("retrofit");
+            client.setAccessible(true);
+            Retrofit retrofit = (Retrofit) client.get(null);
+            return retrofit == null || ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The error reports waiting in the app's database. */
