@@ -100,6 +100,9 @@ public abstract class AppTestBase {
     @Before
     public void setUpAppAndServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // ACRA's crash handler ends the JVM on an uncaught exception in any thread; the host
+        // prints it instead, so a stray background thread cannot end the whole run.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         resetProcessState();
         startServer();
     }
