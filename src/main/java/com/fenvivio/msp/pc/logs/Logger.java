@@ -7,8 +7,7 @@ import com.fenvivio.msp.pc.utils.Utils;
 
 /**
  * The app's one log. Every line goes to logcat and, once the application has started, is also
- * appended to the day's file under the Logs folder (Utils.fileReadWrite), which the settings
- * screen can zip or purge by date.
+ * appended to the day's file under the Logs folder (Utils.fileReadWrite).
  */
 public class Logger {
 
