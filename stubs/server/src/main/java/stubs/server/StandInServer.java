@@ -293,6 +293,22 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Sets the QR flags of a commodity's lot settings (9001 MCMLOT, positions 14 and 19: bag QR
+     * codes used, and scanning them mandatory) for the master downloads that follow.
+     */
+    public void setQrFlags(String commodity, boolean required, boolean mandatory) {
+        synchronized (mStore) {
+            for (String[] row : mStore.data("9001")) {
+                // row[i] is packet position i + 3
+                if (row[0].equals("MCMLOT") && row[4].trim().equalsIgnoreCase(commodity)) {
+                    row[11] = required ? "Y" : "N";
+                    row[16] = mandatory ? "Y" : "N";
+                }
+            }
+        }
+    }
+
     /** The stored S3 object at bucket/key, or null. */
     public byte[] object(String bucket, String key) {
         synchronized (mStore) {

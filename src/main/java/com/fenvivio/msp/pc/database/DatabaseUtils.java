@@ -1261,7 +1261,8 @@ public class DatabaseUtils {
         values.put("CategoryName", farmer.getCategoryName());
         values.put("LandArea", String.valueOf(farmer.getTotalLand()));
         values.put("encryptedDocNo", farmer.getEncryptedDocNo());
-        values.put("isHashed", farmer.getIsHashed());
+        // A farmer decoded from a server reply (synced) holds the server's hashed number and no flag.
+        values.put("isHashed", farmer.isSynced() || farmer.getIsHashed());
         values.put("creationMode", farmer.getCreationMode());
         values.put("isModified", farmer.isModified());
         values.put("isImageModified", farmer.getIsImageModified());

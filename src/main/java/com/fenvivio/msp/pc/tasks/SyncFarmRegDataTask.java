@@ -203,8 +203,7 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 						String tacId = farmerRegistration.getFarmerTacId();
 						
 						if(farmerRegistration.getFirstName() != null && !TextUtils.isEmpty(farmerRegistration.getFirstName().trim())) {
-							// The reply's document number is the server's, already hashed.
-							farmerRegistration.setSynced(true).setIsHashed(true);
+							farmerRegistration.setSynced(true);
 							record.setFarmerTacId(tacId);
 							
 							try {

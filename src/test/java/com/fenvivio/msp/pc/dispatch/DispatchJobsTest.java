@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,13 +16,21 @@ import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.AssayingParametersActivity;
 import com.fenvivio.msp.pc.activities.DispatchEntryActivity;
 import com.fenvivio.msp.pc.activities.ViewDispatchActivity;
+import com.fenvivio.msp.pc.activities.ViewDispatchSummaryActivity;
 import com.fenvivio.msp.pc.activities.ViewROActivity;
 import com.fenvivio.msp.pc.activities.ViewRORequestActivity;
+import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelDispatchEntry;
+import com.fenvivio.msp.pc.qr.activities.LotQrScanActivity;
+import com.fenvivio.msp.pc.qr.activities.ViewDispatchQrDataActivity;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import standin.printer.PrintedJobs;
@@ -96,6 +105,87 @@ public class DispatchJobsTest extends DispatchTestBase {
         waitForDialog("Dispatch Assaying Sent Successfully");
         // the values as sent, the grade by its key
         assertEquals("14\u00b11.5\u00b12\u00b1A\u00b1", DatabaseUtils.getAssayingParamsForDispatch(app, dispatchId));
+    }
+
+    @Test
+    public void bagQrCodesAreScannedSentAndListed() throws Exception {
+        // bag QR codes are used for PADDYC at this centre (scanning optional)
+        server.setQrFlags("PADDYC", true, false);
+        registerAndLogin();
+        server.addCollectedLot(OPERATOR, "LOT0001", "PADDYC", 400, 200, "100000000000001", "100000000000002");
+        downloadTransactions();
+        new AppPreferences(app).setIsPartialDispatch(false);
+        newDispatch("100", "101", "MH12AB1234");
+        assertEquals("2", text(R.id.layout_create_dispatch_entry_edt_no_of_bgs));
+        click(R.id.btn_scan_gunny_bags);
+        answerDialog("After scanning the QR code, you will not be able to edit the number of bags", "Yes");
+        waitFor(LotQrScanActivity.class);
+        showToCamera("12345");
+        waitUntil("the format check", () -> screenTexts().contains("QR code should be 15 digit."));
+        showToCamera("100000000000001");
+        answerDialog("QR code 100000000000001 can be dispatched", "OK");
+        showToCamera("100000000000002");
+        answerDialog("QR code 100000000000002 can be dispatched", "OK");
+        waitFor(DispatchEntryActivity.class);
+        assertTrue(!view(R.id.layout_create_dispatch_entry_edt_no_of_bgs).isEnabled());
+
+        click(R.id.layout_create_dispatch_entry_btn_submit);
+        answerDialog("Dispatch entry sent successfully.", "OK");
+        String dispatchId = text(R.id.layout_create_dispatch_entry_edt_dispatch_id);
+        click(R.id.btn_scan_gunny_bags);
+        waitFor(ViewDispatchQrDataActivity.class);
+        waitUntil("the dispatch's QR codes (REST)", () -> itemTexts().contains("100000000000002"));
+        assertTrue(itemTexts().contains("100000000000001"));
+        assertEquals(2, DatabaseUtils.getDispatchQRDetails(app, dispatchId).size());
+    }
+
+    /**
+     * The host's camera: shows a QR code to the scanner screen's barcode detector, which hands it
+     * to the processor the screen set.
+     */
+    @SuppressWarnings("unchecked")
+    private void showToCamera(String code) throws Exception {
+        Detector<Barcode> detector = null;
+        for (Field f : LotQrScanActivity.class.getDeclaredFields()) {
+            if (Detector.class.isAssignableFrom(f.getType())) {
+                f.setAccessible(true);
+                detector = (Detector<Barcode>) f.get(current());
+            }
+        }
+        Detector.Processor<Barcode> processor = null;
+        for (Field f : Detector.class.getDeclaredFields()) {
+            if (f.getType() == Detector.Processor.class) {
+                f.setAccessible(true);
+                processor = (Detector.Processor<Barcode>) f.get(detector);
+            }
+        }
+        Barcode barcode = new Barcode();
+        barcode.rawValue = code;
+        barcode.displayValue = code;
+        SparseArray<Barcode> seen = new SparseArray<>();
+        seen.put(0, barcode);
+        processor.receiveDetections(new Detector.Detections<>(seen, new Frame.Metadata(), true));
+        idle();
+    }
+
+    @Test
+    public void dispatchSummaryOfADateRange() throws Exception {
+        loginWithStock(false);
+        sendDispatch("10", "10.5", "MH12AB1234");
+        sendDispatch("5", "5.5", "MH12AB5678");
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_dispatch_summary));
+        waitFor(ViewDispatchSummaryActivity.class);
+        click(R.id.layout_dispatch_summary_btn_fetch);
+        answerDialog("Please select from date.", "OK");
+        // today, as the date pickers open on it
+        click(R.id.layout_dispatch_summary_btn_from_date);
+        clickDialogButton("OK");
+        click(R.id.layout_dispatch_summary_btn_to_date);
+        clickDialogButton("OK");
+        click(R.id.layout_dispatch_summary_btn_fetch);
+        waitUntil("the summary (9028)", () -> itemTexts().contains("PADDYC"));
+        List<String> row = texts(listRow("PADDYC"));
+        assertTrue(row.toString(), row.contains("KH2024") && row.contains("2.0") && row.contains("15.0"));
     }
 
     @Test

@@ -5,7 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import androidx.appcompat.widget.SearchView;
+
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.Spinner;
@@ -14,7 +27,10 @@ import android.widget.TextView;
 import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.CustomCameraActivity;
+import com.fenvivio.msp.pc.activities.FarmerBankModificationActivity;
+import com.fenvivio.msp.pc.activities.FarmerModificationActivity;
 import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
+import com.fenvivio.msp.pc.activities.ViewFarmerActivity;
 import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.PendingFarmerBankDetailsActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
@@ -23,21 +39,20 @@ import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
 
 /**
  * Farmer jobs from the menu against the stand-in server: registration with a live photo and its
  * sync (9051), the 901 answer for a known ID proof, fetching a farmer (9058).
  */
-public class FarmerJobsTest extends AppTestBase {
+public class FarmerJobsTest extends FarmerTestBase {
 
-    static {
-        // Retrofit answers enqueue() on the main thread only when it sees Android (Dalvik).
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
-    /** Valid Aadhaar numbers (Verhoeff check digit). */
-    static final String AADHAAR = "234567890122";
-    static final String AADHAAR_2 = "345678901230";
 
     @org.junit.Before
     public void debugLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -55,20 +70,10 @@ public class FarmerJobsTest extends AppTestBase {
 
         // Registration goes on with the bank details: IFSC lookup (9059), then Submit (9052).
         clickDialogButton("OK");
-        waitFor(PendingFarmerBankDetailsActivity.class);
-        type(R.id.layout_farmer_additional_info_bank_det_req_edt_acc_name, "RAMESH PATIL");
-        type(R.id.layout_farmer_additional_info_bank_det_req_edt_acc_no, "12345678901");
-        type(R.id.layout_farmer_additional_info_bank_det_req_edt_ifsc_code, "SBIN0000001");
-        click(R.id.layout_farmer_additional_info_bank_ifsc_code_fetch_btn);
-        waitUntil("the bank of the IFSC code", () -> "STATE BANK".equalsIgnoreCase(
-                ((TextView) view(R.id.layout_farmer_additional_info_bank_det_req_edt_bank_nm)).getText().toString()));
-        click(R.id.layout_farmer_additional_info_bank_det_req_btn_submit);
-        answerDialog("Submitted Successfully", "OK");
-
-        ModelBankDetails bank = DatabaseUtils.getFarmerBankDetails(app, null, null, farmer.getFarmerTacId());
+        ModelBankDetails bank = enterBankDetails(farmer, "12345678901", "SBIN0000001");
         assertTrue(bank.isSynced());
         assertEquals("12345678901", bank.getAccNo());
-        assertEquals("SBIN0000001", bank.getIFSCCode());
+        assertEquals("STATE BANK", bank.getBankName());
     }
 
     @Test
@@ -104,64 +109,80 @@ public class FarmerJobsTest extends AppTestBase {
         assertEquals("9876543211", DatabaseUtils.getFarmerFromDB(app, null, null, second.getFarmerTacId()).getMobileNumber());
     }
 
-    /**
-     * This device is wiped (a new install elsewhere): no farmers, no settings. The app starts
-     * again and logs in; the server keeps what it holds.
-     */
-    void onAnotherDevice() throws Exception {
-        closeApp();
-        resetProcessState();
-        app.deleteDatabase("MSPCenterAPP.db3");
-        app.getSharedPreferences("UMPPCPaddyPro", 0).edit().clear().commit();
+    @Test
+    public void farmersAreListedSearchedAndOneIsModified() throws Exception {
         registerAndLogin();
-    }
+        registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
+        clickDialogButton("OK");
+        backToMenu();
+        ModelFarmerRegistration suresh = registerFarmer(AADHAAR_2, "SURESH JADHAV", "9876543211", "registered successfully");
+        clickDialogButton("OK");
+        backToMenu();
 
-    String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_farmers));
+        waitFor(ViewFarmerActivity.class);
+        waitUntil("both farmers", () -> itemTexts().contains("RAMESH PATIL") && itemTexts().contains("SURESH JADHAV"));
+        ((SearchView) view(R.id.layout_vehicle_list_title_bar_img_search)).setQuery("SURESH", true);
+        waitUntil("the search result", () -> !itemTexts().contains("RAMESH PATIL"));
+        assertTrue(itemTexts().contains("SURESH JADHAV"));
 
-    /** Back, screen by screen, to the menu. */
-    void backToMenu() {
-        while (!(current() instanceof MenuActivity)) {
-            Activity screen = current();
-            screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            if (!screen.isFinishing()) {
-                screen.onBackPressed();
-            }
-            idle();
-        }
-    }
-
-    /**
-     * From the menu: tile 2, manual registration, a live photo, the form typed as a user types
-     * it, then Sync; waits for the reply's dialog. Returns the stored farmer.
-     */
-    ModelFarmerRegistration registerFarmer(String aadhaar, String name, String mobile, String reply) {
-        clickText(app.getString(R.string.str_menu_screen_en_lbl_farmer_registration));
+        // A synced farmer opens read-only; Modify leads to the modification screen.
+        clickText("SURESH JADHAV");
         waitFor(FarmerRegistrationActivity.class);
-        click(R.id.layout_farmer_reg_btn_manual_reg);
+        assertFalse(view(R.id.layout_farmer_reg_edt_first_nm).isEnabled());
+        click(R.id.modify_farmer);
+        waitFor(FarmerModificationActivity.class);
+        type(R.id.layout_farmer_reg_edt_addr, "NEAR SCHOOL");
+        pickSpinnerItem(R.id.layout_farmer_reg_spn_category, "General");
 
-        click(R.id.ivCam);
-        waitFor(CustomCameraActivity.class);
-        click(R.id.ivCam);
-        waitFor(FarmerRegistrationActivity.class);
-
-        pickSpinnerItem(R.id.spn_doc_type, "Aadhaar card");
-        type(R.id.layout_aadhar_card_01, aadhaar.substring(0, 4));
-        type(R.id.layout_aadhar_card_02, aadhaar.substring(4, 8));
-        type(R.id.layout_aadhar_card_03, aadhaar.substring(8));
-        type(R.id.layout_farmer_reg_edt_first_nm, name);
-        type(R.id.layout_farmer_reg_edt_mob_no, mobile);
-        pickSpinnerItem(R.id.layout_farmer_reg_spn_gender, "Male");
-        type(R.id.layout_farmer_reg_edt_pincode, "411001");
-        click(R.id.layout_farmer_reg_btn_pincode_fetch_pincode);
-        waitUntil("the taluka of the pincode", () -> "RIVERSIDE NORTH".equalsIgnoreCase(
-                ((TextView) view(R.id.layout_farmer_reg_edt_tal)).getText().toString()));
-        type(R.id.layout_farmer_reg_edt_vtc, "AMBEWADI");
-        type(R.id.layout_farmer_reg_edt_addr, "NEAR TEMPLE");
+        // Sync: the profile photo goes up, then the modification photo is asked for.
         click(R.id.layout_farmer_reg_btn_sync);
-        waitForDialog(reply);
-        String hash = Utils.getHashedText(app, aadhaar);
-        return DatabaseUtils.getFarmerFromDB(app, hash, "AD", null);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
+        answerDialog("uploaded", "OK");
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");
+        takeCameraPhoto();
+        answerDialog("Image saved successfully.", "OK");
+
+        click(R.id.layout_farmer_reg_btn_sync);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
+        answerDialog("uploaded", "OK");
+        waitForDialog("modified");
+        ModelFarmerRegistration stored = DatabaseUtils.getFarmerFromDB(app, null, null, suresh.getFarmerTacId());
+        assertEquals("NEAR SCHOOL", stored.getAddress());
+        assertTrue(stored.isSynced());
+    }
+
+    @Test
+    public void syncedBankDetailsAreModified() throws Exception {
+        registerAndLogin();
+        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
+        clickDialogButton("OK");
+        enterBankDetails(farmer, "12345678901", "SBIN0000001");
+
+        // Back on the farmer, its synced bank details open for modification.
+        current().onBackPressed();
+        waitFor(FarmerRegistrationActivity.class);
+        click(R.id.layout_create_farmer_reg_btn_capture_bank_details);
+        waitFor(FarmerBankModificationActivity.class);
+        assertEquals("12345678901", text(R.id.layout_modify_bank_det_req_edt_acc_no));
+        type(R.id.layout_modify_bank_det_req_edt_acc_no, "99988877766");
+        type(R.id.layout_modify_bank_det_req_edt_ifsc_code, "HDFC0000003");
+        click(R.id.layout_modify_bank_ifsc_code_fetch_btn);
+        waitUntil("the bank of the IFSC code", () -> "HARVEST BANK".equalsIgnoreCase(text(R.id.layout_modify_bank_det_req_edt_bank_nm)));
+
+        // A modification needs a photo of the bank document first.
+        click(R.id.layout_modify_bank_det_req_btn_submit);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");
+        takeCameraPhoto();
+        answerDialog("Image saved successfully.", "OK");
+        click(R.id.layout_modify_bank_det_req_btn_submit);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "yes");
+        answerDialog(app.getString(R.string.str_bank_details_submitted_success_msg), "OK");
+        waitFor(MenuActivity.class);
+
+        ModelBankDetails bank = DatabaseUtils.getFarmerBankDetails(app, null, null, farmer.getFarmerTacId());
+        assertEquals("99988877766", bank.getAccNo());
+        assertEquals("HDFC0000003", bank.getIFSCCode());
+        assertTrue(bank.isSynced());
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,12 +23,14 @@ import com.fenvivio.msp.pc.models.ModelLandImageItem;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
  * Land fetched from the land records: the MSP chain from the land list (districts, talukas,
  * villages and pins: 9078-9081; the record: 9064) to a stored fetched land, and with more than
- * one record the choice among them; a fetched land opened from the list with its crop photos.
+ * one record the choice among them; a fetched land opened from the list with its crop
+ * certificate photo.
  */
 public class LandFetchJobsTest extends LandTestBase {
 
@@ -70,43 +74,44 @@ public class LandFetchJobsTest extends LandTestBase {
     }
 
     @Test
-    public void fetchedLandShowsItsRecordAndTakesCropPhotos() throws Exception {
+    public void fetchedLandShowsItsRecordAndTakesACropCertificatePhoto() throws Exception {
         registerAndLogin();
         String tac = registeredFarmerLandList("SURESH JADHAV", "VOTER4002");
-        fetchBySurvey("201");
+        fetchBySurvey("102");
         answerDialog("Land Details Fetched SuccessFully!!", "OK");
-        saveFetchedLand("Ganesh More", "2.25");
+        saveFetchedLand("Suresh Jadhav", "1.75");
         waitFor(FarmerLandDetailsActivity.class);
         click(R.id.layout_farmer_additional_info_land_det_req_btn_submit);
         answerDialog("submitted successfully", "OK");
 
         // The fetched record opens read-only: survey, crop and area as stored.
         openFarmerLandList("SURESH JADHAV");
-        clickText("201");
+        clickText("102");
         waitFor(FarmerLandIFetchDetailsActivity.class);
-        assertEquals("201", text(R.id.layout_farmer_additional_info_land_det_req_edt_surv_no));
-        assertEquals("2.2500", text(R.id.layout_farmer_additional_info_land_det_req_edt_land));
+        assertEquals("102", text(R.id.layout_farmer_additional_info_land_det_req_edt_surv_no));
+        assertEquals("1.7500", text(R.id.layout_farmer_additional_info_land_det_req_edt_land));
         assertFalse(view(R.id.layout_farmer_additional_info_land_det_req_edt_land).isEnabled());
         assertEquals(List.of("-Select-", "PADDY"), spinnerItems(R.id.layout_farmer_additional_info_land_det_req_spn_commodity));
 
-        // A crop photo from the menu, then uploaded (S3) and reported (9050).
+        // A crop certificate photo from the menu, then uploaded (S3) and reported (9050). (Crop
+        // measurement photos need a GPS fix, which the host has none of.)
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_upload);
         answerDialog("No images to sync", "OK");
-        clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_new_crop);
+        clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_new_certificate);
         clickDialogItem("Open Camera");
         takePhoto();
         answerDialog("Image saved successfully.", "OK");
-        List<ModelLandImageItem> photos = DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "M");
+        List<ModelLandImageItem> photos = DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "C");
         assertEquals(1, photos.size());
-        assertEquals("201", photos.get(0).getSurvayNumber());
+        assertEquals("102", photos.get(0).getSurvayNumber());
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_upload);
-        waitUntil("the photo uploaded", () -> DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "M").isEmpty());
+        waitUntil("the photo uploaded", () -> DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "C").isEmpty());
     }
 
     /**
      * On the land list: Fetch, then PADDY of the e-crop season RB2025, district, taluka and
-     * village from the server's lists (9078-9080), a search by survey number (9081) and the
-     * first pin proceeded with.
+     * village from the server's lists (9078-9080), a search by survey number (9081; refused while
+     * the number is empty) and the first pin proceeded with.
      */
     private void fetchBySurvey(String survey) {
         click(R.id.layout_farmer_additional_info_land_det_req_btn_fetch);
@@ -120,7 +125,11 @@ public class LandFetchJobsTest extends LandTestBase {
         waitUntil("the villages", () -> spinnerItems(R.id.spn_village).contains("Ambewadi"));
         pickSpinnerItem(R.id.spn_village, "Ambewadi");
         pickSpinnerItem(R.id.spn_operation, "Survey number");
+        click(R.id.btn_submit);
+        answerDialog("Please Enter Survey Number", "OK");
         type(R.id.edt_survey_no, survey);
+        // Submit ignores a second tap within a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(R.id.btn_submit);
         waitFor(ViewPinListForMsp.class);
         waitUntil("the pins", () -> !findAll(current().getWindow().getDecorView(),

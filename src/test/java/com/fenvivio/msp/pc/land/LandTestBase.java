@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,6 +57,8 @@ public abstract class LandTestBase extends AppTestBase {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        // The device keeps automatic date and time on, as the land screens ask.
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
     }
 
     /** The district and taluka of pincode 411001 in the stand-in's data file. */

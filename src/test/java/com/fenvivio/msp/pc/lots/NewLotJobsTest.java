@@ -152,10 +152,12 @@ public class NewLotJobsTest extends LotTestBase {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_new_lot_collection));
         waitFor(NewLotCollectionActivity.class);
         type(R.id.edt_adhar, "12345678901");
+        type(R.id.edt_vehicle_no, "MH12AB1234");
         click(R.id.btn_submit);
         okDialog(app.getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len));
 
         type(R.id.edt_adhar, AADHAAR);
+        type(R.id.edt_nob, "10");
         pickSpinnerItem(R.id.spn_commodity, "PADDYC");
         pickSpinnerItem(R.id.spn_season_id, "KH2024");
         click(R.id.btn_submit);

@@ -91,6 +91,8 @@ public class BulkQRCodeGeneratorActivity extends AppCompatActivity {
     }
 
     private void generateQRs() {
+        // bound to the connection the Print tap has just made (the field kept the one at creation)
+        printer = new POSPrinter(UMPPCPaddyProApp.getInstance().curConnect);
         ArrayList<Bitmap> bitmapArrayList = new ArrayList<>();
         // An empty or non-numeric count throws NumberFormatException; zero or a negative count
         // prints nothing.

@@ -156,6 +156,8 @@ public class GenerateQRActivity extends AppCompatActivity {
     }
 
     private void generateQRs() {
+        // bound to the connection the Print tap has just made (the field kept the one at creation)
+        printer = new POSPrinter(UMPPCPaddyProApp.getInstance().curConnect);
         // The count comes from the editable field, not the lot. parseInt throws if the field does
         // not hold a whole number.
         int count = Integer.parseInt(binding.edtQrNo.getText().toString());

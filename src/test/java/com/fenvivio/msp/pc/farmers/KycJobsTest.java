@@ -1,0 +1,91 @@
+package com.fenvivio.msp.pc.farmers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.activities.FarmerModificationActivity;
+import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
+import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
+
+import org.junit.Test;
+
+/**
+ * KYC at a centre that asks for it (the stand-in's login 9999900004, centre PC002): the KYC
+ * dialog's mobile OTP with the Aadhaar OTP or a fingerprint (REST stand-in), the Aadhaar
+ * authentication screen, and the modification (9054) they unlock.
+ */
+public class KycJobsTest extends FarmerTestBase {
+
+    /** A login at the stand-in's centre that requires Aadhaar verification. */
+    static final String KYC_OPERATOR = "9999900004";
+
+    @Test
+    public void kycDialogVerifiesMobileAndAadhaarBeforeAModificationIsSent() throws Exception {
+        registerAndLogin(KYC_OPERATOR);
+        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
+        openModification();
+
+        // Sync asks for KYC first: the mobile OTP, then the Aadhaar OTP.
+        click(R.id.layout_farmer_reg_btn_sync);
+        waitUntil("the KYC dialog", () -> dialogView(R.id.btnGetOtp) != null);
+        clickInDialog(R.id.btnGetOtp);
+        waitUntil("the mobile OTP", () -> server.lastOtp("9876543210") != null);
+        type(R.id.edtOtp, server.lastOtp("9876543210"));
+        type(R.id.edtAadharNumber, AADHAAR);
+        clickInDialog(R.id.btnGetOtps);
+        waitUntil("the Aadhaar OTP", () -> server.lastOtp("AADHAAR-0122") != null);
+        type(R.id.edtOtps, server.lastOtp("AADHAAR-0122"));
+        clickInDialog(R.id.btnSubmitOtp);
+        answerDialog("OTP Verified Successfully", "OK");
+        clickInDialog(R.id.btnSubmit);
+        answerDialog("Mobile number and Aadhaar verified", "OK");
+        ModelFarmerRegistration verified = DatabaseUtils.getFarmerFromDB(app, null, null, farmer.getFarmerTacId());
+        assertEquals("Y", verified.getIsAadhaarVerified());
+        assertEquals("Y", verified.getIsMobileNumberVerified());
+
+        // Now the modification goes out (9054), with its photo.
+        type(R.id.layout_farmer_reg_edt_addr, "NEAR SCHOOL");
+        click(R.id.layout_farmer_reg_btn_sync);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
+        answerDialog("uploaded", "OK");
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");
+        takeCameraPhoto();
+        answerDialog("Image saved successfully.", "OK");
+        click(R.id.layout_farmer_reg_btn_sync);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
+        answerDialog("uploaded", "OK");
+        waitForDialog("modified");
+        assertEquals("NEAR SCHOOL", DatabaseUtils.getFarmerFromDB(app, null, null, farmer.getFarmerTacId()).getAddress());
+    }
+
+    /** From the registration's reply: past the bank screen, back to the farmer, then Modify. */
+    void openModification() {
+        clickDialogButton("OK");
+        current().onBackPressed();
+        waitFor(FarmerRegistrationActivity.class);
+        click(R.id.modify_farmer);
+        waitFor(FarmerModificationActivity.class);
+        pickSpinnerItem(R.id.layout_farmer_reg_spn_category, "General");
+    }
+
+    /** A view of the newest showing dialog that has it, or null. */
+    android.view.View dialogView(int id) {
+        for (int i = shownDialogs().size() - 1; i >= 0; i--) {
+            android.view.View v = shownDialogs().get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view of a showing dialog. */
+    void clickInDialog(int id) {
+        android.view.View v = dialogView(id);
+        assertTrue(app.getResources().getResourceEntryName(id) + " is not on a dialog", v != null && isVisible(v));
+        v.performClick();
+        idle();
+    }
+}

@@ -1,0 +1,440 @@
+package com.fenvivio.msp.pc.rules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.fenvivio.msp.pc.AppTestBase;
+import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.database.AppPreferences;
+import com.fenvivio.msp.pc.database.DatabaseOpenHelper;
+import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.models.ModelDOFromPCHolder;
+import com.fenvivio.msp.pc.models.ModelDuplicateLot;
+import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
+import com.fenvivio.msp.pc.models.ModelLandDetails;
+import com.fenvivio.msp.pc.models.ModelLot;
+import com.fenvivio.msp.pc.models.ModelLotRejectionDetails;
+import com.fenvivio.msp.pc.models.ModelMasterData;
+import com.fenvivio.msp.pc.models.ModelRegistration;
+import com.fenvivio.msp.pc.models.ModelTransactionsMasterData;
+import com.fenvivio.msp.pc.models.ModelViewInventory;
+import com.fenvivio.msp.pc.models.ViewDataModel;
+import com.fenvivio.msp.pc.parser.decoder.DecodeRegistration;
+import com.fenvivio.msp.pc.parser.decoder.DownloadTxnDataDecoder;
+import com.fenvivio.msp.pc.parser.decoder.MastersDownloadDecoder;
+import com.fenvivio.msp.pc.parser.decoder.ViewDataDecoder;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The decoders' reading of replies laid out as the stand-in server lays them out (its Wire and
+ * Transactions classes), and the rows the tasks store from them: registration (10001) as
+ * RouteTask takes it, the master download (9001), the transaction download (9022) and the view
+ * data (1084). A second reply with the same records updates the stored rows.
+ */
+public class DecoderRulesTest extends AppTestBase {
+
+    static final String FIELD = "\u00DF", VALUE = "\u00B5", SUB = "\u00B1", REC = "\u00B2";
+
+    /** A reply: the packets, each ended by '÷', the whole ended by '°'. */
+    static String reply(String... packets) {
+        return String.join("\u00F7", packets) + "\u00F7\u00B0";
+    }
+
+    /** One packet: TC first, then "KEYµvalue" fields, each ended by 'ß'. */
+    static String packet(int tc, String... keysAndValues) {
+        StringBuilder text = new StringBuilder("TC" + VALUE + tc + FIELD);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            text.append(keysAndValues[i]).append(VALUE).append(keysAndValues[i + 1]).append(FIELD);
+        }
+        return text.toString();
+    }
+
+    /** A list record (NOP, SEQ, RTYPE, then positions 4.. as F4..), blank values sent as " ". */
+    static String record(int tc, String rtype, String[] r) {
+        List<String> fields = new ArrayList<>(Arrays.asList("NOP", "1", "SEQ", "1", "RTYPE", rtype));
+        for (int i = 4; i < r.length; i++) {
+            fields.add("F" + i);
+            fields.add(r[i] == null || r[i].isEmpty() ? " " : r[i]);
+        }
+        return packet(tc, fields.toArray(new String[0]));
+    }
+
+    /** A record of this many positions, each blank. */
+    static String[] blank(int size) {
+        String[] r = new String[size];
+        Arrays.fill(r, " ");
+        return r;
+    }
+
+    static String sub(String... parts) {
+        return String.join(SUB, parts);
+    }
+
+    /** The number of rows of every table of the app's database. */
+    Map<String, Integer> rowCounts() {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        List<String> tables = new ArrayList<>();
+        try (Cursor c = DatabaseOpenHelper.getInstance(app).rawQuery(
+                "SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite%' AND name <> 'android_metadata'", null)) {
+            while (c.moveToNext()) {
+                tables.add(c.getString(0));
+            }
+        }
+        for (String table : tables) {
+            counts.put(table, count(table));
+        }
+        return counts;
+    }
+
+    int count(String table) {
+        try (Cursor c = DatabaseOpenHelper.getInstance(app).rawQuery("SELECT COUNT(*) FROM " + table, null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    @Test
+    public void registrationReplyGivesWhatRouteTaskStores() throws Exception {
+        ModelRegistration request = new ModelRegistration(null, null, OPERATOR, "358240051111110");
+        String ok = reply(packet(10001, "UID", "U1001", "INID", "1001", "IP", "127.0.0.1", "PORT", "40290",
+                "OWNER", "MSP", "STATE", "27", "MAPID", "MAP01", "MKT", "PC001", "SMKT", "SM01"));
+        ModelRegistration user = DecodeRegistration.decodeResponse(ok, request);
+        assertEquals(10001, user.getTC());
+        assertEquals("1001", user.getInstanceID());
+        assertEquals("PC001", user.getProcCenter());
+        assertEquals("127.0.0.1", user.getIPAddress());
+        assertEquals(40290, user.getPort());
+        assertEquals("MSP", user.getOwner());
+        assertEquals("27", user.getState());
+        assertEquals(OPERATOR, user.getMobileNo());
+        assertEquals("358240051111110", user.getIMEINo());
+
+        // an error code carries its message; a reply missing a field or with a bad port is unreadable
+        ModelRegistration refused = DecodeRegistration.decodeResponse(reply(packet(542, "STATUS", "Registered on another device.")), request);
+        assertEquals(542, refused.getTC());
+        assertEquals("Registered on another device.", refused.getSTATUS());
+        assertEquals(-45632, DecodeRegistration.decodeResponse(ok.replace("40290", "4o290"), request).getTC());
+        assertEquals(-45632, DecodeRegistration.decodeResponse(reply(packet(10001, "UID", "U1001")), request).getTC());
+
+        // USER_MASTER keeps one row per mobile number: a later registration updates it
+        DatabaseUtils.insertOrUpdateUser(app, user);
+        ModelRegistration again = DecodeRegistration.decodeResponse(ok.replace("INID" + VALUE + "1001", "INID" + VALUE + "1002"), request);
+        again.setDistrict("2701");
+        DatabaseUtils.insertOrUpdateUser(app, again);
+        ModelRegistration stored = DatabaseUtils.getUser(app, OPERATOR);
+        assertEquals("1002", stored.getInstanceID());
+        assertEquals("PC001", stored.getProcCenter());
+        assertEquals("2701", stored.getDistrict());
+        assertEquals(1, count("USER_MASTER"));
+    }
+
+    @Test
+    public void masterDownloadAgainUpdatesEveryRowInPlace() throws Exception {
+        registerAndLogin();
+        Map<String, Integer> before = rowCounts();
+        assertEquals(2183, DatabaseUtils.getCommodityRateFromDB(app, "PADDYC"), 0.001);
+
+        // the same master data from tile 19 adds no row anywhere
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_download_master));
+        answerDialog("Master data downloaded successfully.", "OK");
+        assertEquals(before, rowCounts());
+
+        // changed records replace the stored ones; a new holiday is added
+        String changed = reply(
+                packet(9001, "NOP", "4", "SEQ", "1", "RTYPE", "PR", "DTL", "PC001", "DTL", "PADDYC",
+                        "DTL", sub("JUTE", "Y", "N", "50") + REC + sub("PP", "N", "N", "40"), "DTL", "2300", "DTL", " ",
+                        "DTL", " ", "DTL", "QTL", "DTL", "Y", "DTL", sub("250", "50", "100000"), "DTL", "Y"),
+                packet(9001, "NOP", "4", "SEQ", "2", "RTYPE", "AP", "DTL", "PADDYC",
+                        "DTL", sub("Moisture", "Foreign matter", "Damaged grains", "Grade"), "DTL", sub("CAP", "CAP", "CAP", "SIMPLELIST"),
+                        "DTL", sub("14", "2", "5", "A-Good,B-Fair")),
+                packet(9001, "NOP", "4", "SEQ", "3", "RTYPE", "UC", "DTL", sub("QTL", "KG", "101")),
+                packet(9001, "NOP", "4", "SEQ", "4", "RTYPE", "HM", "DTL", "2099-08-15", "DTL", "Independence Day"));
+        ModelMasterData masters = MastersDownloadDecoder.decodeResponse(app, changed);
+        assertEquals(9001, masters.getTransCode());
+        DatabaseUtils.insertOrUpdateMasterData(app, masters);
+        assertEquals(2300, DatabaseUtils.getCommodityRateFromDB(app, "PADDYC"), 0.001);
+        assertEquals(2203, DatabaseUtils.getCommodityRateFromDB(app, "PADDYA"), 0.001);
+        assertTrue(DatabaseUtils.getAssayParamsRanges(app, "PADDYC"), DatabaseUtils.getAssayParamsRanges(app, "PADDYC").startsWith("14"));
+        assertEquals(101, DatabaseUtils.getUOMConversionFactorFromKey(app, "QTL"), 0.001);
+        assertTrue(DatabaseUtils.getHolidayList(app).containsAll(Arrays.asList("2099-01-26", "2099-08-15")));
+        Map<String, Integer> expected = new LinkedHashMap<>(before);
+        expected.put("HolidayMaster", before.get("HolidayMaster") + 1);
+        assertEquals(expected, rowCounts());
+
+        // an error reply stores nothing and says why
+        ModelMasterData refused = MastersDownloadDecoder.decodeResponse(app, reply(packet(915, "STATUS", "User not logged in")));
+        assertEquals(915, refused.getTransCode());
+    }
+
+    /** A farmer record (FR): the farmer's ± fields, the bank, the lands (²-separated), the sync date. */
+    static String farmerRecord(String mobile, String accountNo, String area, String syncDate) {
+        String[] d = blank(32);
+        d[0] = "RAMESH PATIL";
+        d[1] = "M";
+        d[2] = "VI";
+        d[3] = "VOTER9001";
+        d[4] = "2701";
+        d[5] = "270101";
+        d[7] = "AMBEWADI";
+        d[8] = "45";
+        d[9] = "411001";
+        d[10] = "MAIN ROAD";
+        d[11] = mobile;
+        d[12] = "27";
+        d[13] = "FTAC27001";
+        d[14] = "COMPLETED";
+        d[16] = area;
+        String bank = sub("RAMESH PATIL", accountNo, "SBIN0000001", "STATE BANK", "RIVERSIDE MAIN", "COMPLETED", " ");
+        String land = sub("555", "O", area, "PADDY", "RAMESH PATIL", " ", " ", " ", "COMPLETED", "N", " ", " ", " ", "KH2024",
+                "27", "2701", "270101", "N", "N", "N", " ", " ", " ", " ", " ", "K555");
+        String[] r = blank(9);
+        r[4] = sub(d);
+        r[5] = bank;
+        r[6] = land;
+        r[8] = syncDate;
+        return record(9022, "FR", r);
+    }
+
+    /** A lot record (LT in 9022, VL in 1084) of farmer FTAC27001. */
+    static String lotRecord(int tc, String rtype, String lotId, String status, String qty, String syncDate) {
+        return record(tc, rtype, lotFields(lotId, status, qty, syncDate));
+    }
+
+    /** The positions of a lot record, 4 to 43. */
+    static String[] lotFields(String lotId, String status, String qty, String syncDate) {
+        String[] r = blank(44);
+        r[4] = lotId;
+        r[5] = "VI";
+        r[6] = "VOTER9001";
+        r[7] = "PADDYC";
+        r[8] = "10";
+        r[9] = "JUTE";
+        r[10] = qty;
+        r[11] = "B1";
+        r[12] = status;
+        r[13] = "2024-11-02 10:00:00";
+        r[14] = syncDate;
+        r[15] = "Moisture#Foreign matter#";
+        r[16] = "15#1#";
+        r[17] = "2183";
+        r[19] = "RAMESH PATIL";
+        r[32] = "FTAC27001";
+        r[33] = "KH2024";
+        return r;
+    }
+
+    /** The 9022 records of one dispatch D1 of release order RO1: the RO, the dispatch, its receipt and assaying. */
+    static String[] dispatchRecords(String roQty, String dispatchStatus, String receiptStatus, String syncDate) {
+        String[] ro = blank(25);
+        ro[4] = "PC001";
+        ro[5] = "PADDYC";
+        ro[6] = roQty;
+        ro[7] = "RO1";
+        ro[8] = "RO1";
+        ro[10] = roQty;
+        ro[11] = "ISSUED";
+        ro[12] = syncDate;
+        ro[15] = "WH01";
+        ro[16] = "Riverside Central Warehouse";
+        ro[17] = "KH2024";
+        ro[18] = "WH";
+        String[] ds = blank(27);
+        ds[4] = "D1";
+        ds[5] = "WH";
+        ds[6] = "PADDYC";
+        ds[7] = "KH2024";
+        ds[8] = "WH01";
+        ds[9] = "10";
+        ds[10] = "MH12AB1234";
+        ds[11] = "20";
+        ds[12] = "10.5";
+        ds[13] = "JUTE";
+        ds[15] = dispatchStatus;
+        ds[16] = "2024-11-03";
+        ds[17] = syncDate;
+        ds[18] = "RO1";
+        String[] rc = blank(20);
+        rc[4] = "1001";
+        rc[5] = "WH01";
+        rc[6] = "PADDYC";
+        rc[7] = "D1";
+        rc[8] = "RO1";
+        rc[9] = "20";
+        rc[10] = "10";
+        rc[11] = "MH12AB1234";
+        rc[12] = receiptStatus;
+        rc[17] = "0";
+        rc[18] = syncDate;
+        rc[19] = "PC001";
+        String[] da = blank(10);
+        da[4] = "D1";
+        da[5] = "Moisture#";
+        da[6] = receiptStatus.equals("CONFIRMED") ? "14#" : "13#";
+        da[9] = syncDate;
+        return new String[]{record(9022, "RO", ro), record(9022, "DS", ds), record(9022, "RC", rc), record(9022, "DA", da)};
+    }
+
+    static String inventoryRecord(String qty) {
+        String[] r = blank(9);
+        r[4] = "PC001";
+        r[5] = "PADDYC";
+        r[6] = qty;
+        r[7] = "KH2024";
+        r[8] = "1";
+        return record(9022, "INV", r);
+    }
+
+    /** Decodes a 9022 reply and stores it as DownloadTransactionsTask does. */
+    ModelTransactionsMasterData download(String reply) {
+        ModelTransactionsMasterData data = DownloadTxnDataDecoder.decode(app, reply);
+        if (data.getTransCode() == 9022) {
+            DatabaseUtils.insertOrUpdateTransMasterData(app, data);
+        }
+        return data;
+    }
+
+    @Test
+    public void transactionDownloadFillsItsTablesAndUpdatesThem() throws Exception {
+        AppPreferences prefs = new AppPreferences(app);
+        prefs.setInstanceID("1001");
+        String day1 = "2024-11-03 10:00:00";
+        List<String> packets = new ArrayList<>(Arrays.asList(farmerRecord("9876500001", "111122223333", "2.5", day1),
+                lotRecord(9022, "LT", "L1", "PENDING", "5", day1), lotRecord(9022, "LT", "L2", "REJECTED", "4", day1),
+                inventoryRecord("100")));
+        packets.addAll(Arrays.asList(dispatchRecords("500", "SAVED", "CONFIRMED", day1)));
+        assertEquals(9022, download(reply(packets.toArray(new String[0]))).getTransCode());
+
+        ModelFarmerRegistration farmer = DatabaseUtils.getFarmerFromDB(app, null, null, "FTAC27001");
+        assertEquals("RAMESH PATIL", farmer.getFirstName());
+        assertEquals("9876500001", farmer.getMobileNumber());
+        assertTrue(farmer.isSynced());
+        assertEquals("111122223333", DatabaseUtils.getFarmerBankDetails(app, null, null, "FTAC27001").getAccNo());
+        List<ModelLandDetails> lands = DatabaseUtils.getFarmerLandDetails(app, "VOTER9001", "VI", "FTAC27001");
+        assertEquals(1, lands.size());
+        assertEquals("555", lands.get(0).getSurveyNo());
+        assertEquals(2.5, lands.get(0).getArea(), 0.001);
+        assertEquals("PENDING", DatabaseUtils.getLotStatus(app, "L1"));
+        // a rejected lot goes to the rejections, not to the lots
+        assertEquals("", DatabaseUtils.getLotStatus(app, "L2"));
+        assertEquals(Arrays.asList("L2"), rejectedLotIds());
+        assertEquals(500, DatabaseUtils.getRODetailsfromDB(app, "RO1").getDeliveryOrderQty(), 0.001);
+        assertEquals("SAVED", DatabaseUtils.getDispatchDetailsFromDB(app, "D1").getStatus());
+        assertEquals("14#", DatabaseUtils.getAssayingParamsForDispatch(app, "D1"));
+        assertEquals("CONFIRMED", receipt("D1").getStatus());
+        assertEquals(100, stock("PADDYC"), 0.001);
+        // the next request asks only for what is newer
+        assertEquals(day1, prefs.getLastFarmerSyncDate());
+        assertEquals(day1, prefs.getLastLotSyncDate());
+        assertEquals(day1, prefs.getLastDispachSyncDate());
+        Map<String, Integer> rows = rowCounts();
+
+        // the same records, changed on the server, update the stored rows
+        String day2 = "2024-11-04 09:30:00";
+        packets = new ArrayList<>(Arrays.asList(farmerRecord("9876500002", "444455556666", "3.0", day2),
+                lotRecord(9022, "LT", "L1", "COMPLETED", "5.5", day2), lotRecord(9022, "LT", "L2", "REJECTED", "4", day2),
+                inventoryRecord("80")));
+        packets.addAll(Arrays.asList(dispatchRecords("450", "CONFIRMED", "ACCEPTED", day2)));
+        download(reply(packets.toArray(new String[0])));
+        assertEquals(rows, rowCounts());
+        assertEquals("9876500002", DatabaseUtils.getFarmerFromDB(app, "VOTER9001", "VI", null).getMobileNumber());
+        assertEquals("444455556666", DatabaseUtils.getFarmerBankDetails(app, "VOTER9001", "VI", null).getAccNo());
+        assertEquals(3.0, DatabaseUtils.getFarmerLandDetails(app, "VOTER9001", "VI", "FTAC27001").get(0).getArea(), 0.001);
+        assertEquals("COMPLETED", DatabaseUtils.getLotStatus(app, "L1"));
+        assertEquals(450, DatabaseUtils.getRODetailsfromDB(app, "RO1").getDeliveryOrderQty(), 0.001);
+        assertEquals("CONFIRMED", DatabaseUtils.getDispatchDetailsFromDB(app, "D1").getStatus());
+        assertEquals("13#", DatabaseUtils.getAssayingParamsForDispatch(app, "D1"));
+        assertEquals("ACCEPTED", receipt("D1").getStatus());
+        assertEquals(80, stock("PADDYC"), 0.001);
+        assertEquals(day2, prefs.getLastLotSyncDate());
+
+        // nothing new: the server's 401 leaves the rows and dates as they are
+        ModelTransactionsMasterData none = download(reply(packet(401, "STATUS", "No transactions found")));
+        assertEquals(401, none.getTransCode());
+        assertEquals("No transactions found", none.getFailureStatus());
+        assertEquals(day2, prefs.getLastLotSyncDate());
+        assertEquals(rows, rowCounts());
+    }
+
+    /** A lot held as a duplicate (VDL): the lot layout with the duplicate flag and season at 33 and 34. */
+    static String duplicateRecord(String lotId, String status) {
+        String[] r = Arrays.copyOf(lotFields(lotId, status, "5", "2024-11-03 10:00:00"), 39);
+        r[33] = "Y";
+        r[34] = "KH2024";
+        return record(1084, "VDL", r);
+    }
+
+    @Test
+    public void viewReplyUpdatesTheLotsTheListsShow() throws Exception {
+        String vl = reply(lotRecord(1084, "VL", "L1", "PENDING", "5", "2024-11-03 10:00:00"),
+                lotRecord(1084, "VL", "L3", "COMPLETED", "7", "2024-11-03 10:00:00"));
+        ViewDataModel view = ViewDataDecoder.decode(app, vl);
+        assertEquals(1084, view.getTransCode());
+        DatabaseUtils.insertOrUpdateDataForViews(app, view);
+        assertEquals("[L1 PENDING 5, L3 COMPLETED 7]", lotsShown().toString());
+
+        DatabaseUtils.insertOrUpdateDataForViews(app, ViewDataDecoder.decode(app,
+                reply(lotRecord(1084, "VL", "L1", "COMPLETED", "5.5", "2024-11-04 10:00:00"))));
+        assertEquals("[L1 COMPLETED 5.5, L3 COMPLETED 7]", lotsShown().toString());
+
+        // a duplicate lot listed again with its new status stays one row of the duplicate list
+        DatabaseUtils.insertOrUpdateDataForViews(app, ViewDataDecoder.decode(app, reply(duplicateRecord("L4", "PENDING FOR APPROVAL"))));
+        DatabaseUtils.insertOrUpdateDataForViews(app, ViewDataDecoder.decode(app, reply(duplicateRecord("L4", "APPROVED"))));
+        List<ModelDuplicateLot> duplicates = DatabaseUtils.getDuplicateLotsForView(app, "PC001", "", "KH2024");
+        assertEquals(1, duplicates.size());
+        assertEquals("APPROVED", duplicates.get(0).getStatus());
+        assertEquals("FTAC27001", duplicates.get(0).getFarmerRegID());
+
+        ViewDataModel none = ViewDataDecoder.decode(app, reply(packet(401, "STATUS", "No records found")));
+        assertEquals(401, none.getTransCode());
+        assertEquals("No records found", none.getStatus());
+    }
+
+    /** The lots the view-lots list reads (all seasons and statuses): id, status, quantity. */
+    List<String> lotsShown() {
+        List<String> shown = new ArrayList<>();
+        for (ModelLot lot : DatabaseUtils.getLotsForView(app, "", "", "")) {
+            shown.add(lot.getLotId() + " " + lot.getStatus() + " " + lot.getTotalQty());
+        }
+        shown.sort(null);
+        return shown;
+    }
+
+    List<String> rejectedLotIds() {
+        List<String> ids = new ArrayList<>();
+        for (ModelLotRejectionDetails lot : DatabaseUtils.getrejectedLots(app, "")) {
+            ids.add(lot.getLotID());
+        }
+        return ids;
+    }
+
+    ModelDOFromPCHolder receipt(String dispatchId) {
+        for (ModelDOFromPCHolder r : DatabaseUtils.getListDOFromPCFromDB(app)) {
+            if (r.getDid().equals(dispatchId)) {
+                return r;
+            }
+        }
+        throw new AssertionError("no receipt " + dispatchId);
+    }
+
+    double stock(String commodity) {
+        double qty = 0;
+        int rows = 0;
+        for (ModelViewInventory row : DatabaseUtils.getAllViewInventoryCommodities(app)) {
+            if (row.getCommodity().equals(commodity)) {
+                qty = row.getQty();
+                rows++;
+            }
+        }
+        assertEquals(commodity + " rows", 1, rows);
+        return qty;
+    }
+}
