@@ -64,6 +64,12 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    static {
+        // Retrofit answers enqueue() on the main thread only when it sees Android (Dalvik), as
+        // on a device; set before any test class builds a client.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     /** The mobile number of the operator login in the stand-in's data file (role SC,CY,CA,CW). */
     protected static final String OPERATOR = "9999900001";
     /** A login with role CY only. */

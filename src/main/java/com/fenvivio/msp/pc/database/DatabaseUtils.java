@@ -1561,14 +1561,15 @@ public class DatabaseUtils {
     }
 
     /**
-     * Records a completed KYC for a farmer: Aadhaar verified, auth flag, the new Aadhaar hash and
-     * encrypted number, and the authentication type.
+     * Records a completed KYC for a farmer (the mobile OTP with the Aadhaar number): Aadhaar and
+     * mobile number verified, the new Aadhaar hash and encrypted number, and the authentication
+     * type. The authentication flag has its own update.
      */
-    public static void updateKycFlag(Context context, String farmerId, String instanceId, String aadhaarVerified, String authFlag,
+    public static void updateKycFlag(Context context, String farmerId, String instanceId, String aadhaarVerified, String mobileVerified,
                                      String aadhaarHash, String aadhaarEncrypt, String authType) {
         updateFarmerColumns(context, "FarmerId = ?", new String[]{String.valueOf(farmerId)},
                 DatabaseTableHelper.FarmerRegistration.IS_AADHAAR_VERIFIED, aadhaarVerified,
-                DatabaseTableHelper.FarmerRegistration.IS_AUTH_FLAG, authFlag,
+                DatabaseTableHelper.FarmerRegistration.IS_MOBILE_NUMBER_VERIFIED, mobileVerified,
                 DatabaseTableHelper.FarmerRegistration.NEW_AADHAR_HASH, aadhaarHash,
                 DatabaseTableHelper.FarmerRegistration.NEW_AADHAR_ENC, aadhaarEncrypt,
                 DatabaseTableHelper.FarmerRegistration.IS_AUTH_TYPE, authType);

@@ -19,7 +19,6 @@ import com.fenvivio.msp.pc.activities.ViewDispatchActivity;
 import com.fenvivio.msp.pc.activities.ViewDispatchSummaryActivity;
 import com.fenvivio.msp.pc.activities.ViewROActivity;
 import com.fenvivio.msp.pc.activities.ViewRORequestActivity;
-import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelDispatchEntry;
 import com.fenvivio.msp.pc.qr.activities.LotQrScanActivity;
@@ -36,9 +35,11 @@ import java.util.List;
 import standin.printer.PrintedJobs;
 
 /**
- * Dispatch by commodity (partial dispatch off), from the menu's dispatch tiles against the
- * stand-in: a new entry saved, opened again from the dispatch list, submitted (9005) and its slip
- * printed; the assaying of a sent dispatch (9048); the rules of the entry and the server's refusal.
+ * Dispatch by commodity (partial dispatch off) against the stand-in: a new entry (tile 15) saved,
+ * opened again from the dispatch list (tile 16), submitted (9005) and its slip printed; the
+ * assaying of a sent dispatch (9048); bag QR codes scanned onto a dispatch and its QR list (REST);
+ * the dispatch summary of a date range (tile 18, 9028); a release order (tile 14, 1084 VRO) to its
+ * dispatch and the request list (tile 13); the rules of the entry and the server's refusal.
  */
 public class DispatchJobsTest extends DispatchTestBase {
 
@@ -74,6 +75,7 @@ public class DispatchJobsTest extends DispatchTestBase {
         PrintedJobs.clear();
         click(R.id.layout_create_dispatch_entry_btn_print);
         clickDialogItem(PrintedJobs.PRINTER_NAME);
+        // the number of copies: one
         answerDialog("Cancel", "OK");
         waitUntil("the printed slip", () -> PrintedJobs.last() != null);
         String slip = PrintedJobs.last().text();
@@ -111,10 +113,7 @@ public class DispatchJobsTest extends DispatchTestBase {
     public void bagQrCodesAreScannedSentAndListed() throws Exception {
         // bag QR codes are used for PADDYC at this centre (scanning optional)
         server.setQrFlags("PADDYC", true, false);
-        registerAndLogin();
-        server.addCollectedLot(OPERATOR, "LOT0001", "PADDYC", 400, 200, "100000000000001", "100000000000002");
-        downloadTransactions();
-        new AppPreferences(app).setIsPartialDispatch(false);
+        loginWithStock(false, "100000000000001", "100000000000002");
         newDispatch("100", "101", "MH12AB1234");
         assertEquals("2", text(R.id.layout_create_dispatch_entry_edt_no_of_bgs));
         click(R.id.btn_scan_gunny_bags);
@@ -264,30 +263,22 @@ public class DispatchJobsTest extends DispatchTestBase {
         assertEquals("CONFIRMED", sent.getStatus());
     }
 
-    /** Taps the entry with this text in the list of the newest dialog that has one. */
+    /** Taps the entry with this text in the list of a showing dialog (the printer choice). */
     private void clickDialogItem(String text) {
-        waitUntil("a dialog list with \"" + text + "\"", () -> dialogList(text) != null);
-        ListView list = dialogList(text);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                idle();
-                return;
-            }
-        }
-    }
-
-    private ListView dialogList(String text) {
-        for (Dialog d : shownDialogs()) {
-            for (View v : findAll(d.getWindow().getDecorView(), x -> x instanceof ListView)) {
-                ListView list = (ListView) v;
-                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                    if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                        return list;
+        waitUntil("a dialog list with \"" + text + "\"", () -> {
+            for (Dialog d : shownDialogs()) {
+                for (View v : findAll(d.getWindow().getDecorView(), x -> x instanceof ListView)) {
+                    ListView list = (ListView) v;
+                    for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                        if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                            return true;
+                        }
                     }
                 }
             }
-        }
-        return null;
+            return false;
+        });
+        idle();
     }
 }

@@ -25,12 +25,12 @@ abstract class DispatchTestBase extends AppTestBase {
 
     /**
      * Logs in, puts a collected lot of PADDYC (400 bags, 200 quintals) in the centre's stock and
-     * downloads it (tile 20). The market flag of the data file makes dispatch lot-wise; without
-     * it, dispatch goes by commodity.
+     * downloads it (tile 20), with these bag QR codes on the lot. The market flag of the data
+     * file makes dispatch lot-wise; without it, dispatch goes by commodity.
      */
-    protected void loginWithStock(boolean lotwise) throws Exception {
+    protected void loginWithStock(boolean lotwise, String... bagQrCodes) throws Exception {
         registerAndLogin();
-        server.addCollectedLot(OPERATOR, "LOT0001", "PADDYC", 400, 200);
+        server.addCollectedLot(OPERATOR, "LOT0001", "PADDYC", 400, 200, bagQrCodes);
         downloadTransactions();
         new AppPreferences(app).setIsPartialDispatch(lotwise);
     }

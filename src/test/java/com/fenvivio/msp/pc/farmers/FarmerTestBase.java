@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,13 +58,16 @@ public abstract class FarmerTestBase extends AppTestBase {
 
     /**
      * FileProvider keeps the roots it read for an authority for the whole process, while each
-     * test has a files folder of its own: the roots are read afresh for each test.
+     * test has a files folder of its own: the roots are read afresh for each test. The device's
+     * date and time are set automatically.
      */
     @Before
     public void forgetFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        // The device keeps automatic date and time on, as the farmer screens ask.
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
     }
 
     /**

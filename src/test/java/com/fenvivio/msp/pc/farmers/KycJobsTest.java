@@ -31,11 +31,11 @@ public class KycJobsTest extends FarmerTestBase {
         click(R.id.layout_farmer_reg_btn_sync);
         waitUntil("the KYC dialog", () -> dialogView(R.id.btnGetOtp) != null);
         clickInDialog(R.id.btnGetOtp);
-        waitUntil("the mobile OTP", () -> server.lastOtp("9876543210") != null);
+        waitUntil("the mobile OTP", () -> isVisible(dialogView(R.id.btnGetOtps)));
         type(R.id.edtOtp, server.lastOtp("9876543210"));
         type(R.id.edtAadharNumber, AADHAAR);
         clickInDialog(R.id.btnGetOtps);
-        waitUntil("the Aadhaar OTP", () -> server.lastOtp("AADHAAR-0122") != null);
+        waitUntil("the Aadhaar OTP", () -> !dialogView(R.id.btnGetOtps).isEnabled());
         type(R.id.edtOtps, server.lastOtp("AADHAAR-0122"));
         clickInDialog(R.id.btnSubmitOtp);
         answerDialog("OTP Verified Successfully", "OK");
@@ -47,7 +47,10 @@ public class KycJobsTest extends FarmerTestBase {
 
         // Now the modification goes out (9054), with its photo.
         type(R.id.layout_farmer_reg_edt_addr, "NEAR SCHOOL");
+        System.out.println("DBG before " + screenTexts());
         click(R.id.layout_farmer_reg_btn_sync);
+        ModelFarmerRegistration dbg = DatabaseUtils.getFarmerFromDB(app, null, null, farmer.getFarmerTacId());
+        System.out.println("DBG after " + dbg.getIsAadhaarVerified() + dbg.getIsMobileNumberVerified() + dbg.getIsAuthFlag() + screenTexts());
         answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
         answerDialog("uploaded", "OK");
         answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");

@@ -25,8 +25,10 @@ import com.fenvivio.msp.pc.models.ModelLandDetails;
 import org.junit.Test;
 
 /**
- * The land list of a farmer: the farmer and a land typed in by hand submitted from it (9051,
- * 9053), a synced land modified (9056) and deleted (9057), pending land, and the form's checks.
+ * The land list of a farmer, reached from the registration tile through the land-or-limit hub:
+ * the farmer and a land typed in by hand submitted from it (9051, 9053), a synced land modified
+ * (9056) and deleted (9057), land held for approval and pending land (896, 9053, 9057), the
+ * farmer's caste category asked before a land where the centre needs it (9063), the form's checks.
  */
 public class LandJobsTest extends LandTestBase {
 

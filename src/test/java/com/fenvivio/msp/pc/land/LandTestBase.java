@@ -42,28 +42,29 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Helpers of the land, yield-limit and fetch job tests: a farmer typed in on the registration
- * tile (saved, or saved and sent with 9051), the land-or-limit hub and the land list it opens,
- * a land typed in by hand, and the buttons of one row of a land list.
+ * Helpers of the land, yield-limit, fetch and scheduling job tests: a farmer typed in on the
+ * registration tile and sent from its land list (9051), the land-or-limit hub and the lists it
+ * opens, a land and a yield limit typed in, the buttons of a list row or a choice dialog, and the
+ * camera app's part (a photo written where the app asked).
  */
 public abstract class LandTestBase extends AppTestBase {
-
-    /**
-     * FileProvider keeps the roots it read for an authority for the whole process, while each test
-     * has a files folder of its own: the roots are read afresh for each test.
-     */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        // The device keeps automatic date and time on, as the land screens ask.
-        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-    }
 
     /** The district and taluka of pincode 411001 in the stand-in's data file. */
     protected static final String DISTRICT = "Riverside";
     protected static final String TALUKA = "Riverside North";
+
+    /**
+     * The device's part: FileProvider keeps the roots it read for an authority for the whole
+     * process, while each test has a files folder of its own, so they are read afresh; and the
+     * device keeps automatic date and time on, as the land screens ask.
+     */
+    @Before
+    public void setUpDevice() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+    }
 
     /**
      * From the menu: tile 2, manual entry, the farmer's details typed in (Voter ID proof, pincode
@@ -258,36 +259,32 @@ public abstract class LandTestBase extends AppTestBase {
         throw new AssertionError("no row shows " + rowText + ": " + rows);
     }
 
-    /** Taps the entry with this text in the list of the newest dialog that shows one. */
+    /** Taps the entry with this text in the list of a showing dialog (a choice list). */
     protected void clickDialogItem(String text) {
-        waitUntil("a dialog item \"" + text + "\"", () -> dialogItem(text) >= 0);
-        List<Dialog> shown = shownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            for (View v : findAll(shown.get(i).getWindow().getDecorView(), x -> x instanceof ListView)) {
-                ListView list = (ListView) v;
-                for (int p = 0; p < list.getAdapter().getCount(); p++) {
-                    if (text.equals(String.valueOf(list.getAdapter().getItem(p)))) {
-                        list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
-                        idle();
-                        return;
-                    }
-                }
+        waitUntil("a dialog item \"" + text + "\"", () -> dialogList(text) != null);
+        ListView list = dialogList(text);
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(p)))) {
+                list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
+                idle();
+                return;
             }
         }
     }
 
-    private int dialogItem(String text) {
+    /** The list of a showing dialog that holds this entry, or null. */
+    private ListView dialogList(String text) {
         for (Dialog d : shownDialogs()) {
             for (View v : findAll(d.getWindow().getDecorView(), x -> x instanceof ListView)) {
                 ListView list = (ListView) v;
                 for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
                     if (text.equals(String.valueOf(list.getAdapter().getItem(p)))) {
-                        return p;
+                        return list;
                     }
                 }
             }
         }
-        return -1;
+        return null;
     }
 
     /**
@@ -311,8 +308,10 @@ public abstract class LandTestBase extends AppTestBase {
         idle();
     }
 
+    /** The camera requests answered so far. */
     private int mPhotos;
 
+    /** The camera requests the app made, in order. */
     private List<Intent> cameraIntents() {
         List<Intent> camera = new ArrayList<>();
         for (Intent intent : outsideIntents()) {

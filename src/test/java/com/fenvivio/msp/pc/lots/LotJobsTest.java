@@ -8,6 +8,7 @@ import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.LotCollectionActivity;
 import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.models.ModelLot;
 import com.fenvivio.msp.pc.models.ModelLotRejectionDetails;
 import com.fenvivio.msp.pc.qr.activities.GenerateQRActivity;
 
@@ -39,6 +40,7 @@ public class LotJobsTest extends LotTestBase {
         click(R.id.btnGeneratePrintQr);
         waitFor(LotCollectionActivity.class);
         assertEquals(2, PrintedJobs.all().size());
+        assertEquals(1, PrintedJobs.last().images.size());
 
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog("Lot submitted successfully.");
@@ -74,11 +76,13 @@ public class LotJobsTest extends LotTestBase {
         server.addFarmerLot(OPERATOR, "L9002", "PADDYC", 10, 5, FARMER_ID, "ASSAYING PENDING");
         clickText(app.getString(R.string.str_menu_screen_en_lbl_view_lots));
         waitUntil("the lots of 1084 VL", () -> itemTexts().contains("L9002"));
+        assertEquals("ASSAYING PENDING", lotStatus("L9002"));
         clickText("L9002");
         waitFor(LotCollectionActivity.class);
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog("Lot submitted successfully.");
         check("the form is locked after 9027", !view(R.id.layout_create_gate_entry_btn_submit).isShown());
+        assertEquals("PENDING", lotStatus("L9002"));
     }
 
     @Test
@@ -103,6 +107,8 @@ public class LotJobsTest extends LotTestBase {
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog("Lot submitted successfully.");
         assertEquals("PENDING", lotStatus(lotId));
+        ModelLot stored = DatabaseUtils.getLotsForView(app, lotId, "", "").get(0);
+        assertEquals(6.0, Double.parseDouble(stored.getTotalQty()), 0.001);
     }
 
     @Test

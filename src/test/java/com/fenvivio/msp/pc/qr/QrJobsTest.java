@@ -58,22 +58,6 @@ public class QrJobsTest extends LotTestBase {
     private static final String CODE_3 = "100000000000003";
     private static final String CODE_4 = "100000000000004";
 
-    static {
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-            try (java.io.PrintWriter w = new java.io.PrintWriter(new java.io.FileWriter("/tmp/jobs27-shutdown.txt", true))) {
-                w.println("=== shutdown " + new java.util.Date());
-                for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
-                    if (item.type >= android.util.Log.WARN) {
-                        w.println(item.tag + ": " + item.msg);
-                        if (item.throwable != null) item.throwable.printStackTrace(w);
-                    }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }));
-    }
-
     @Before
     public void noLabelsPrintedYet() {
         PrintedJobs.clear();

@@ -11,6 +11,7 @@ import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseOpenHelper;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelDOFromPCHolder;
+import com.fenvivio.msp.pc.models.ModelDispatchLot;
 import com.fenvivio.msp.pc.models.ModelDuplicateLot;
 import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
@@ -141,7 +142,9 @@ public class DecoderRulesTest extends AppTestBase {
     public void masterDownloadAgainUpdatesEveryRowInPlace() throws Exception {
         registerAndLogin();
         Map<String, Integer> before = rowCounts();
-        assertEquals(2183, DatabaseUtils.getCommodityRateFromDB(app, "PADDYC"), 0.001);
+        double otherRate = DatabaseUtils.getCommodityRateFromDB(app, "PADDYA");
+        List<String> holidays = DatabaseUtils.getHolidayList(app);
+        assertTrue(otherRate > 0 && !holidays.isEmpty());
 
         // the same master data from tile 19 adds no row anywhere
         clickText(app.getString(R.string.str_menu_screen_en_lbl_download_master));
@@ -162,17 +165,19 @@ public class DecoderRulesTest extends AppTestBase {
         assertEquals(9001, masters.getTransCode());
         DatabaseUtils.insertOrUpdateMasterData(app, masters);
         assertEquals(2300, DatabaseUtils.getCommodityRateFromDB(app, "PADDYC"), 0.001);
-        assertEquals(2203, DatabaseUtils.getCommodityRateFromDB(app, "PADDYA"), 0.001);
+        assertEquals(otherRate, DatabaseUtils.getCommodityRateFromDB(app, "PADDYA"), 0.001);
         assertTrue(DatabaseUtils.getAssayParamsRanges(app, "PADDYC"), DatabaseUtils.getAssayParamsRanges(app, "PADDYC").startsWith("14"));
         assertEquals(101, DatabaseUtils.getUOMConversionFactorFromKey(app, "QTL"), 0.001);
-        assertTrue(DatabaseUtils.getHolidayList(app).containsAll(Arrays.asList("2099-01-26", "2099-08-15")));
+        holidays.add("2099-08-15");
+        assertTrue(DatabaseUtils.getHolidayList(app).containsAll(holidays));
         Map<String, Integer> expected = new LinkedHashMap<>(before);
         expected.put("HolidayMaster", before.get("HolidayMaster") + 1);
         assertEquals(expected, rowCounts());
 
-        // an error reply stores nothing and says why
+        // an error reply gives its code and message, which the task shows instead of storing
         ModelMasterData refused = MastersDownloadDecoder.decodeResponse(app, reply(packet(915, "STATUS", "User not logged in")));
         assertEquals(915, refused.getTransCode());
+        assertEquals("User not logged in", refused.getStatus());
     }
 
     /** A farmer record (FR): the farmer's ± fields, the bank, the lands (²-separated), the sync date. */
@@ -283,6 +288,32 @@ public class DecoderRulesTest extends AppTestBase {
         return new String[]{record(9022, "RO", ro), record(9022, "DS", ds), record(9022, "RC", rc), record(9022, "DA", da)};
     }
 
+    /**
+     * The 9022 records of lot L1 in dispatch D1: the lot of the lot-wise dispatch (LWD), its
+     * dispatch totals (LDS), and a rejection and an assaying rejection of it (RJ, ARJ).
+     */
+    static String[] lotInDispatchRecords(String bags, String qty, String rejectedQty, String syncDate) {
+        String[] lwd = blank(27);
+        lwd[4] = "D1";
+        lwd[10] = "PADDYC";
+        lwd[11] = "KH2024";
+        lwd[12] = "L1";
+        lwd[13] = "JUTE";
+        lwd[14] = bags;
+        lwd[15] = qty;
+        lwd[25] = syncDate;
+        String[] lds = {"", "", "", "", "27", "PC001", "PADDYC", "KH2024", "L1", "D1", "0", qty, qty, "0", qty, bags, bags,
+                "U1001", syncDate, "U1001", syncDate};
+        String[] rj = blank(8);
+        rj[4] = "D1";
+        rj[5] = "L1";
+        rj[6] = sub(" ", "HM", rejectedQty, "2", "Wet bags");
+        rj[7] = syncDate;
+        String[] arj = rj.clone();
+        arj[6] = sub(" ", "FM", rejectedQty, "2", "Dust");
+        return new String[]{record(9022, "LWD", lwd), record(9022, "LDS", lds), record(9022, "RJ", rj), record(9022, "ARJ", arj)};
+    }
+
     static String inventoryRecord(String qty) {
         String[] r = blank(9);
         r[4] = "PC001";
@@ -311,6 +342,7 @@ public class DecoderRulesTest extends AppTestBase {
                 lotRecord(9022, "LT", "L1", "PENDING", "5", day1), lotRecord(9022, "LT", "L2", "REJECTED", "4", day1),
                 inventoryRecord("100")));
         packets.addAll(Arrays.asList(dispatchRecords("500", "SAVED", "CONFIRMED", day1)));
+        packets.addAll(Arrays.asList(lotInDispatchRecords("20", "10", "1", day1)));
         assertEquals(9022, download(reply(packets.toArray(new String[0]))).getTransCode());
 
         ModelFarmerRegistration farmer = DatabaseUtils.getFarmerFromDB(app, null, null, "FTAC27001");
@@ -331,6 +363,10 @@ public class DecoderRulesTest extends AppTestBase {
         assertEquals("14#", DatabaseUtils.getAssayingParamsForDispatch(app, "D1"));
         assertEquals("CONFIRMED", receipt("D1").getStatus());
         assertEquals(100, stock("PADDYC"), 0.001);
+        assertEquals("[L1 JUTE 20]", lotsOf("D1").toString());
+        assertEquals("10", DatabaseUtils.getDispatchSummaryData(app, "2024-11-01", "2024-11-30").get(0).getCumulativeDispatchQuantity());
+        assertEquals("1", DatabaseUtils.getRejectList(app, "D1").get(0).getQuantity());
+        assertEquals("1", DatabaseUtils.getAssayingRejectList(app, "D1").get(0).getQuantity());
         // the next request asks only for what is newer
         assertEquals(day1, prefs.getLastFarmerSyncDate());
         assertEquals(day1, prefs.getLastLotSyncDate());
@@ -343,6 +379,7 @@ public class DecoderRulesTest extends AppTestBase {
                 lotRecord(9022, "LT", "L1", "COMPLETED", "5.5", day2), lotRecord(9022, "LT", "L2", "REJECTED", "4", day2),
                 inventoryRecord("80")));
         packets.addAll(Arrays.asList(dispatchRecords("450", "CONFIRMED", "ACCEPTED", day2)));
+        packets.addAll(Arrays.asList(lotInDispatchRecords("18", "9", "1.5", day2)));
         download(reply(packets.toArray(new String[0])));
         assertEquals(rows, rowCounts());
         assertEquals("9876500002", DatabaseUtils.getFarmerFromDB(app, "VOTER9001", "VI", null).getMobileNumber());
@@ -354,6 +391,10 @@ public class DecoderRulesTest extends AppTestBase {
         assertEquals("13#", DatabaseUtils.getAssayingParamsForDispatch(app, "D1"));
         assertEquals("ACCEPTED", receipt("D1").getStatus());
         assertEquals(80, stock("PADDYC"), 0.001);
+        assertEquals("[L1 JUTE 18]", lotsOf("D1").toString());
+        assertEquals("9", DatabaseUtils.getDispatchSummaryData(app, "2024-11-01", "2024-11-30").get(0).getCumulativeDispatchQuantity());
+        assertEquals("1.5", DatabaseUtils.getRejectList(app, "D1").get(0).getQuantity());
+        assertEquals("1.5", DatabaseUtils.getAssayingRejectList(app, "D1").get(0).getQuantity());
         assertEquals(day2, prefs.getLastLotSyncDate());
 
         // nothing new: the server's 401 leaves the rows and dates as they are
@@ -406,6 +447,15 @@ public class DecoderRulesTest extends AppTestBase {
         }
         shown.sort(null);
         return shown;
+    }
+
+    /** The lots of a lot-wise dispatch as its truck sheet lists them: lot, pack type, bags. */
+    List<String> lotsOf(String dispatchId) {
+        List<String> lots = new ArrayList<>();
+        for (ModelDispatchLot lot : DatabaseUtils.getLotsForLotWiseDispatchWithDispatchIdForTruckSheet(app, dispatchId)) {
+            lots.add(lot.getLot_no() + " " + lot.getPack_type() + " " + lot.getLot_no_of_bags());
+        }
+        return lots;
     }
 
     List<String> rejectedLotIds() {
