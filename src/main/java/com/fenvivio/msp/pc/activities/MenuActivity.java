@@ -86,8 +86,7 @@ public class MenuActivity extends AppCompatActivity {
 
     /**
      * Builds the tile list from the preferences the master download sets and hands it to the
-     * pager. The view-requests tile shows only when the master data makes it visible; tile 12 has
-     * no screen behind it and is left out.
+     * pager. The view-requests tile shows only when the master data makes it visible.
      */
     private void setupMenu() {
         ArrayList<ModelMenu> menuList = new ArrayList<>();
@@ -102,6 +101,7 @@ public class MenuActivity extends AppCompatActivity {
         addTile(menuList, R.string.str_menu_screen_en_lbl_new_lot_collection, Constants.MENU_ITEM_SERIAL_NUMBER.LOT_COLLECTION_ASSAYING);
         addTile(menuList, R.string.str_menu_screen_en_lbl_view_new_lots, Constants.MENU_ITEM_SERIAL_NUMBER.VIEW_LOT_COLLECTION_ASSAYING);
         addTile(menuList, R.string.str_menu_screen_en_lbl_view_inventory, Constants.MENU_ITEM_SERIAL_NUMBER.VIEW_INVENTORY);
+        addTile(menuList, R.string.str_menu_screen_en_lbl_view_bag_inventory, Constants.MENU_ITEM_SERIAL_NUMBER.VIEW_BAG_INVENTORY);
         if (preferences.getIsViewReqVisible()) {
             addTile(menuList, R.string.str_menu_screen_en_lbl_view_requests, Constants.MENU_ITEM_SERIAL_NUMBER.VIEW_REQUEST_LIST);
         }

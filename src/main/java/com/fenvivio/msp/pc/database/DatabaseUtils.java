@@ -1377,6 +1377,11 @@ public class DatabaseUtils {
             if (scalarText(context, "SELECT 1 FROM " + table + " WHERE " + key[0], args) != null) {
                 if (isNew)
                     throw new com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException("Farmer already exists");
+                // A screen saves the farmer as it loaded it: a verification recorded since
+                // (updateKycFlag) is not taken back by that save.
+                for (String flag : new String[]{"is_aadhaar_verified", "is_mobile_number_verified"})
+                    if (!"Y".equalsIgnoreCase(values.getAsString(flag)))
+                        values.remove(flag);
                 db.update(table, values, key[0], args);
                 return;
             }

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.activities.BagTrackerActivity;
 import com.fenvivio.msp.pc.activities.CenterReportActivity;
 import com.fenvivio.msp.pc.activities.DailyInventorySummaryActivity;
 import com.fenvivio.msp.pc.activities.DispatchEntryActivity;
@@ -150,6 +151,9 @@ public class MenuPageFragment extends Fragment{
                 // then goes to its onNewIntent.
                 viewNetInventoryIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(viewNetInventoryIntent);
+                break;
+            case 12: //View Bag Inventory
+                startActivity(new Intent(getActivity(), BagTrackerActivity.class));
                 break;
             case 17: //View Daily Summary Report
                 Intent viewDailyInventoryIntent = new Intent(getActivity(), DailyInventorySummaryActivity.class);

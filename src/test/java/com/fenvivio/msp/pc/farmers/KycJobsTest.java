@@ -47,10 +47,7 @@ public class KycJobsTest extends FarmerTestBase {
 
         // Now the modification goes out (9054), with its photo.
         type(R.id.layout_farmer_reg_edt_addr, "NEAR SCHOOL");
-        System.out.println("DBG before " + screenTexts());
         click(R.id.layout_farmer_reg_btn_sync);
-        ModelFarmerRegistration dbg = DatabaseUtils.getFarmerFromDB(app, null, null, farmer.getFarmerTacId());
-        System.out.println("DBG after " + dbg.getIsAadhaarVerified() + dbg.getIsMobileNumberVerified() + dbg.getIsAuthFlag() + screenTexts());
         answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
         answerDialog("uploaded", "OK");
         answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");

@@ -3,7 +3,6 @@ package com.fenvivio.msp.pc.inventory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -90,9 +89,7 @@ public class InventoryJobsTest extends LotTestBase {
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog("Lot submitted successfully.");
         backToMenu();
-        // no screen of the app opens the bag tracker (tile 12 has no case), so the host starts it
-        current().startActivity(new Intent(current(), BagTrackerActivity.class));
-        waitFor(BagTrackerActivity.class);
+        openTile(R.string.str_menu_screen_en_lbl_view_bag_inventory, BagTrackerActivity.class);
         waitUntil("the bag type's row", () -> itemTexts().contains(bagType));
         assertEquals("10", text(R.id.layout_bag_tracker_list_item_used_bags));
         assertEquals("10", text(R.id.layout_bag_tracker_list_item_available_bags)); // 9003's bag stock

@@ -69,13 +69,17 @@ public class DecoderRulesTest extends AppTestBase {
         return packet(tc, fields.toArray(new String[0]));
     }
 
-    /** A record of this many positions, each blank. */
-    static String[] blank(int size) {
+    /** A record of this many positions, blank but for the given position, value pairs. */
+    static String[] at(int size, Object... positionsAndValues) {
         String[] r = new String[size];
         Arrays.fill(r, " ");
+        for (int i = 0; i < positionsAndValues.length; i += 2) {
+            r[(Integer) positionsAndValues[i]] = (String) positionsAndValues[i + 1];
+        }
         return r;
     }
 
+    /** Sub-values of one record, joined by '±'. */
     static String sub(String... parts) {
         return String.join(SUB, parts);
     }
@@ -96,6 +100,7 @@ public class DecoderRulesTest extends AppTestBase {
         return counts;
     }
 
+    /** The number of rows of a table. */
     int count(String table) {
         try (Cursor c = DatabaseOpenHelper.getInstance(app).rawQuery("SELECT COUNT(*) FROM " + table, null)) {
             c.moveToFirst();
@@ -182,31 +187,12 @@ public class DecoderRulesTest extends AppTestBase {
 
     /** A farmer record (FR): the farmer's ± fields, the bank, the lands (²-separated), the sync date. */
     static String farmerRecord(String mobile, String accountNo, String area, String syncDate) {
-        String[] d = blank(32);
-        d[0] = "RAMESH PATIL";
-        d[1] = "M";
-        d[2] = "VI";
-        d[3] = "VOTER9001";
-        d[4] = "2701";
-        d[5] = "270101";
-        d[7] = "AMBEWADI";
-        d[8] = "45";
-        d[9] = "411001";
-        d[10] = "MAIN ROAD";
-        d[11] = mobile;
-        d[12] = "27";
-        d[13] = "FTAC27001";
-        d[14] = "COMPLETED";
-        d[16] = area;
+        String farmer = sub(at(32, 0, "RAMESH PATIL", 1, "M", 2, "VI", 3, "VOTER9001", 4, "2701", 5, "270101", 7, "AMBEWADI",
+                8, "45", 9, "411001", 10, "MAIN ROAD", 11, mobile, 12, "27", 13, "FTAC27001", 14, "COMPLETED", 16, area));
         String bank = sub("RAMESH PATIL", accountNo, "SBIN0000001", "STATE BANK", "RIVERSIDE MAIN", "COMPLETED", " ");
-        String land = sub("555", "O", area, "PADDY", "RAMESH PATIL", " ", " ", " ", "COMPLETED", "N", " ", " ", " ", "KH2024",
-                "27", "2701", "270101", "N", "N", "N", " ", " ", " ", " ", " ", "K555");
-        String[] r = blank(9);
-        r[4] = sub(d);
-        r[5] = bank;
-        r[6] = land;
-        r[8] = syncDate;
-        return record(9022, "FR", r);
+        String land = sub(at(26, 0, "555", 1, "O", 2, area, 3, "PADDY", 4, "RAMESH PATIL", 8, "COMPLETED", 9, "N", 13, "KH2024",
+                14, "27", 15, "2701", 16, "270101", 17, "N", 18, "N", 19, "N", 25, "K555"));
+        return record(9022, "FR", at(9, 4, farmer, 5, bank, 6, land, 8, syncDate));
     }
 
     /** A lot record (LT in 9022, VL in 1084) of farmer FTAC27001. */
@@ -216,75 +202,20 @@ public class DecoderRulesTest extends AppTestBase {
 
     /** The positions of a lot record, 4 to 43. */
     static String[] lotFields(String lotId, String status, String qty, String syncDate) {
-        String[] r = blank(44);
-        r[4] = lotId;
-        r[5] = "VI";
-        r[6] = "VOTER9001";
-        r[7] = "PADDYC";
-        r[8] = "10";
-        r[9] = "JUTE";
-        r[10] = qty;
-        r[11] = "B1";
-        r[12] = status;
-        r[13] = "2024-11-02 10:00:00";
-        r[14] = syncDate;
-        r[15] = "Moisture#Foreign matter#";
-        r[16] = "15#1#";
-        r[17] = "2183";
-        r[19] = "RAMESH PATIL";
-        r[32] = "FTAC27001";
-        r[33] = "KH2024";
-        return r;
+        return at(44, 4, lotId, 5, "VI", 6, "VOTER9001", 7, "PADDYC", 8, "10", 9, "JUTE", 10, qty, 11, "B1", 12, status,
+                13, "2024-11-02 10:00:00", 14, syncDate, 15, "Moisture#Foreign matter#", 16, "15#1#", 17, "2183",
+                19, "RAMESH PATIL", 32, "FTAC27001", 33, "KH2024");
     }
 
     /** The 9022 records of one dispatch D1 of release order RO1: the RO, the dispatch, its receipt and assaying. */
     static String[] dispatchRecords(String roQty, String dispatchStatus, String receiptStatus, String syncDate) {
-        String[] ro = blank(25);
-        ro[4] = "PC001";
-        ro[5] = "PADDYC";
-        ro[6] = roQty;
-        ro[7] = "RO1";
-        ro[8] = "RO1";
-        ro[10] = roQty;
-        ro[11] = "ISSUED";
-        ro[12] = syncDate;
-        ro[15] = "WH01";
-        ro[16] = "Riverside Central Warehouse";
-        ro[17] = "KH2024";
-        ro[18] = "WH";
-        String[] ds = blank(27);
-        ds[4] = "D1";
-        ds[5] = "WH";
-        ds[6] = "PADDYC";
-        ds[7] = "KH2024";
-        ds[8] = "WH01";
-        ds[9] = "10";
-        ds[10] = "MH12AB1234";
-        ds[11] = "20";
-        ds[12] = "10.5";
-        ds[13] = "JUTE";
-        ds[15] = dispatchStatus;
-        ds[16] = "2024-11-03";
-        ds[17] = syncDate;
-        ds[18] = "RO1";
-        String[] rc = blank(20);
-        rc[4] = "1001";
-        rc[5] = "WH01";
-        rc[6] = "PADDYC";
-        rc[7] = "D1";
-        rc[8] = "RO1";
-        rc[9] = "20";
-        rc[10] = "10";
-        rc[11] = "MH12AB1234";
-        rc[12] = receiptStatus;
-        rc[17] = "0";
-        rc[18] = syncDate;
-        rc[19] = "PC001";
-        String[] da = blank(10);
-        da[4] = "D1";
-        da[5] = "Moisture#";
-        da[6] = receiptStatus.equals("CONFIRMED") ? "14#" : "13#";
-        da[9] = syncDate;
+        String[] ro = at(25, 4, "PC001", 5, "PADDYC", 6, roQty, 7, "RO1", 8, "RO1", 10, roQty, 11, "ISSUED", 12, syncDate,
+                15, "WH01", 16, "Riverside Central Warehouse", 17, "KH2024", 18, "WH");
+        String[] ds = at(27, 4, "D1", 5, "WH", 6, "PADDYC", 7, "KH2024", 8, "WH01", 9, "10", 10, "MH12AB1234", 11, "20",
+                12, "10.5", 13, "JUTE", 15, dispatchStatus, 16, "2024-11-03", 17, syncDate, 18, "RO1");
+        String[] rc = at(20, 4, "1001", 5, "WH01", 6, "PADDYC", 7, "D1", 8, "RO1", 9, "20", 10, "10", 11, "MH12AB1234",
+                12, receiptStatus, 17, "0", 18, syncDate, 19, "PC001");
+        String[] da = at(10, 4, "D1", 5, "Moisture#", 6, receiptStatus.equals("CONFIRMED") ? "14#" : "13#", 9, syncDate);
         return new String[]{record(9022, "RO", ro), record(9022, "DS", ds), record(9022, "RC", rc), record(9022, "DA", da)};
     }
 
@@ -293,35 +224,17 @@ public class DecoderRulesTest extends AppTestBase {
      * dispatch totals (LDS), and a rejection and an assaying rejection of it (RJ, ARJ).
      */
     static String[] lotInDispatchRecords(String bags, String qty, String rejectedQty, String syncDate) {
-        String[] lwd = blank(27);
-        lwd[4] = "D1";
-        lwd[10] = "PADDYC";
-        lwd[11] = "KH2024";
-        lwd[12] = "L1";
-        lwd[13] = "JUTE";
-        lwd[14] = bags;
-        lwd[15] = qty;
-        lwd[25] = syncDate;
+        String[] lwd = at(27, 4, "D1", 10, "PADDYC", 11, "KH2024", 12, "L1", 13, "JUTE", 14, bags, 15, qty, 25, syncDate);
         String[] lds = {"", "", "", "", "27", "PC001", "PADDYC", "KH2024", "L1", "D1", "0", qty, qty, "0", qty, bags, bags,
                 "U1001", syncDate, "U1001", syncDate};
-        String[] rj = blank(8);
-        rj[4] = "D1";
-        rj[5] = "L1";
-        rj[6] = sub(" ", "HM", rejectedQty, "2", "Wet bags");
-        rj[7] = syncDate;
-        String[] arj = rj.clone();
-        arj[6] = sub(" ", "FM", rejectedQty, "2", "Dust");
+        String[] rj = at(8, 4, "D1", 5, "L1", 6, sub(" ", "HM", rejectedQty, "2", "Wet bags"), 7, syncDate);
+        String[] arj = at(8, 4, "D1", 5, "L1", 6, sub(" ", "FM", rejectedQty, "2", "Dust"), 7, syncDate);
         return new String[]{record(9022, "LWD", lwd), record(9022, "LDS", lds), record(9022, "RJ", rj), record(9022, "ARJ", arj)};
     }
 
+    /** The stock of PADDYC in the season (INV). */
     static String inventoryRecord(String qty) {
-        String[] r = blank(9);
-        r[4] = "PC001";
-        r[5] = "PADDYC";
-        r[6] = qty;
-        r[7] = "KH2024";
-        r[8] = "1";
-        return record(9022, "INV", r);
+        return record(9022, "INV", at(9, 4, "PC001", 5, "PADDYC", 6, qty, 7, "KH2024", 8, "1"));
     }
 
     /** Decodes a 9022 reply and stores it as DownloadTransactionsTask does. */
@@ -458,6 +371,7 @@ public class DecoderRulesTest extends AppTestBase {
         return lots;
     }
 
+    /** The lot ids of the rejected-lots list. */
     List<String> rejectedLotIds() {
         List<String> ids = new ArrayList<>();
         for (ModelLotRejectionDetails lot : DatabaseUtils.getrejectedLots(app, "")) {
@@ -466,6 +380,7 @@ public class DecoderRulesTest extends AppTestBase {
         return ids;
     }
 
+    /** The bag receipt of a dispatch as the receipts list reads it. */
     ModelDOFromPCHolder receipt(String dispatchId) {
         for (ModelDOFromPCHolder r : DatabaseUtils.getListDOFromPCFromDB(app)) {
             if (r.getDid().equals(dispatchId)) {
@@ -475,6 +390,7 @@ public class DecoderRulesTest extends AppTestBase {
         throw new AssertionError("no receipt " + dispatchId);
     }
 
+    /** The stored stock of a commodity, which must be one row. */
     double stock(String commodity) {
         double qty = 0;
         int rows = 0;

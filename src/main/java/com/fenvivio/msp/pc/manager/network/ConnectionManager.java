@@ -61,10 +61,12 @@ public class ConnectionManager {
         // The request runs on a new thread and this method returns at once. m_Response is never
         // assigned in this class, so the return value is always empty. The response arrives only
         // through notifyReadCompleted, called on the worker thread.
+        final Thread caller = Thread.currentThread();
         l_WorkerThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
+                NetworkUtils.awaitCaller(caller);
 
                 String ip = "Constants.SERVER_IP_ADD "
                         + preferences.getBusinessServerIP();

@@ -56,10 +56,12 @@ public class PrimaryRouteConnectionManager {
         // Runs on a new thread and returns immediately with m_Response as it stood then: empty on
         // a fresh instance, or an earlier response if this instance was used before. The new
         // response comes through notifyReadCompleted on the worker thread.
+        final Thread caller = Thread.currentThread();
         l_WorkerThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
+                NetworkUtils.awaitCaller(caller);
 
                 String ip = "SERVER_IP_ADD " + NetworkUtils.getPrimaryHostIPAddress(mContext);
 

@@ -50,9 +50,11 @@ public class SecondaryRouteConnectionManager {
     public String modifiedHandleRequest(byte[] f_RequestData) throws Exception {
         Logger.log(Constants.TIME_OUT + "");
         this.m_RequestData = f_RequestData;
+        final Thread caller = Thread.currentThread();
         l_WorkerThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                NetworkUtils.awaitCaller(caller);
                 // Host and port are logged as Base64 of the label plus the value. The
                 // UnsupportedEncodingException fallbacks use the platform charset instead of
                 // UTF-8.

@@ -15,6 +15,22 @@ public class NetworkUtils {
     public static Socket m_Socket, m_SocketRegistration, mPrimarySocket, mSecondarySocket;
 
     /**
+     * Holds a request's worker thread until the task that sent the request waits for its reply
+     * (at most a second). A task waits only after the request call has returned, so a reply
+     * delivered before that would notify nobody and leave the task waiting for good.
+     */
+    public static void awaitCaller(Thread caller) {
+        for (int i = 0; i < 200 && caller.getState() != Thread.State.WAITING
+                && caller.getState() != Thread.State.TIMED_WAITING; i++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /**
      * Each reset closes before nulling. If close throws, the field keeps referencing the socket.
      */
     public static void resetBusinessSocket() {
