@@ -1,6 +1,7 @@
 package com.fenvivio.msp.pc.farmers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,11 +48,6 @@ import java.util.Map;
  * on another device, and the way back to the menu.
  */
 public abstract class FarmerTestBase extends AppTestBase {
-
-    static {
-        // Retrofit answers enqueue() on the main thread only when it sees Android (Dalvik).
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     /** Valid Aadhaar numbers (Verhoeff check digit). */
     static final String AADHAAR = "234567890122";
@@ -112,6 +109,21 @@ public abstract class FarmerTestBase extends AppTestBase {
         }
         shadowOf(requester).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         idle();
+    }
+
+    /**
+     * Taps a view and answers the outside app it starts for a result (an RD service, a camera)
+     * with this result, as that app does. Returns the intent the app sent.
+     */
+    Intent tapAnsweredOutside(View tapped, int resultCode, Intent data) {
+        Activity requester = current();
+        tapped.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(app).getNextStartedActivityForResult();
+        assertNotNull("the tap started no activity", asked);
+        shadowOf(requester).receiveResult(asked.intent, resultCode, data);
+        idle();
+        return asked.intent;
     }
 
     /**

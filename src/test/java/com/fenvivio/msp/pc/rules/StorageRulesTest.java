@@ -38,6 +38,7 @@ public class StorageRulesTest extends AppTestBase {
     private static final String VOTER = "VOTER5001";
     private static final String TAC = "FTAC27050";
 
+    /** The number of rows of a table. */
     private int count(String table) {
         try (Cursor c = DatabaseOpenHelper.getInstance(app).rawQuery("SELECT COUNT(*) FROM " + table, null)) {
             c.moveToFirst();
@@ -114,6 +115,7 @@ public class StorageRulesTest extends AppTestBase {
         return land;
     }
 
+    /** A yield limit of the farmer as the yield screens store it. */
     private static ModelFarmerLandYieldLimit limit(String commodity, double quintals) {
         return new ModelFarmerLandYieldLimit().setFarmerTacID(TAC).setIdNumber(VOTER).setIdType("VI").setCommodity(commodity)
                 .setYieldLimit(quintals).setSeasonId("KH2024");
@@ -214,6 +216,7 @@ public class StorageRulesTest extends AppTestBase {
         assertEquals("2024-11-12", DatabaseUtils.getSchedulingDetails(app, "PADDY", "KH2024").get(0).getScheduledDate());
     }
 
+    /** A 1085 reply as GenerateScheduleDecoder hands it over: the farmer scheduled on this day. */
     private static ModelFarmerScheduling schedule(String day) {
         ModelFarmerScheduling reply = new ModelFarmerScheduling("PADDY", "KH2024");
         reply.setViewSchedulingList(new ArrayList<>(Arrays.asList(
@@ -221,6 +224,7 @@ public class StorageRulesTest extends AppTestBase {
         return reply;
     }
 
+    /** The list, sorted. */
     private static ArrayList<String> sorted(ArrayList<String> list) {
         list.sort(null);
         return list;

@@ -1084,6 +1084,7 @@ public class MastersDownloadDecoder {
                                         // Fields 14, 17, 18 and 19 are required; they are kept as
                                         // text, not converted.
                                         String QRRequired = fieldArray[MCMLOTDETAILS.QRREQ].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
+                                        appPreferences1.setIsQRRequired(QRRequired.equalsIgnoreCase("Y"));
                                         String IsQrManual = fieldArray[MCMLOTDETAILS.QRM].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                                         String GodauninarerRequired = fieldArray[MCMLOTDETAILS.GODREQ].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                                         String IsAadharVerificationRequired = fieldArray[MCMLOTDETAILS.ADVD].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
