@@ -37,8 +37,8 @@ import stubs.server.Store.Lot;
 /**
  * The HTTP side of the stand-in: the REST services the app reaches through Retrofit
  * (network/APIInterface, qr/network/QRAPIInterface; every call is a POST with a JSON or
- * multipart body) and a small S3 store (PUT, GET, HEAD, DELETE of objects, path-style
- * /bucket/key or virtual-host bucket.host/key).
+ * multipart body) and a small S3 store (PUT, GET, HEAD, DELETE of objects and a bucket's
+ * listing by prefix, path-style /bucket/key or virtual-host bucket.host/key).
  */
 final class Rest {
 
@@ -142,9 +142,11 @@ final class Rest {
     private JsonObject multipart(String call, List<Multipart.Part> parts) {
         switch (call) {
             case "liveImageUpload/cropAddition":
+                return uploadImages(parts, "FARMER_CROP_LIVE_PICS_PATH");
             case "liveImageUpload/farmerRegistration":
+                return uploadImages(parts, "FARMER_LIVE_PICS_PATH");
             case "liveImageUpload/lotCollection":
-                return uploadImages(parts);
+                return uploadImages(parts, "FARMER_LOT_LIVE_PICS_PATH");
             case "farmerImageCtrl/upload":
                 return syncUpload(parts);
             default:
@@ -314,8 +316,12 @@ final class Rest {
         }
     }
 
-    /** cropAddition, farmerRegistration, lotCollection: keeps every file under its name. */
-    private JsonObject uploadImages(List<Multipart.Part> parts) {
+    /**
+     * cropAddition, farmerRegistration, lotCollection: keeps every file under its name, and puts
+     * it in S3 where the photo gallery looks for that kind of live photo (the place the data
+     * file's BKT record gives it, for the upload's state and market).
+     */
+    private JsonObject uploadImages(List<Multipart.Part> parts, String livePicsKind) {
         JsonObject payload = new JsonObject();
         List<String> names = new ArrayList<>();
         for (Multipart.Part part : parts) {
@@ -332,9 +338,31 @@ final class Rest {
         if (names.isEmpty()) {
             return answer(payload, "400", "No file received");
         }
+        String place = livePicsPlace(livePicsKind, s(payload, "stateCode"), s(payload, "marketCode"));
+        for (String name : names) {
+            if (place != null) {
+                mStore.objects.put(place + name, mFiles.get(name));
+            }
+        }
         JsonObject reply = answer(payload, "200", names.size() + " file(s) uploaded: " + String.join(", ", names));
         reply.addProperty("fileName", String.join(",", names));
         return reply;
+    }
+
+    /** "bucket/path" of a kind of image in the data file's BKT record, formatted; null when none. */
+    private String livePicsPlace(String kind, String state, String market) {
+        for (String[] row : mStore.data("9001")) {
+            if (row.length > 1 && row[0].equals("BKT")) {
+                for (String entry : row[1].split("~")) {
+                    String[] pair = entry.split("\\^", 2);
+                    if (pair.length == 2 && pair[0].equals(kind) && pair[1].contains("#")) {
+                        String[] place = pair[1].split("#", 2);
+                        return place[0] + "/" + String.format(place[1], state, market);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -873,6 +901,42 @@ final class Rest {
     // ---------------------------------------------------------------- S3
 
     /** S3 objects: PUT stores, GET/HEAD return, DELETE removes; ETag is the MD5 of the content. */
+    /** ListObjects of a bucket: the keys that start with the "prefix" query parameter. */
+    private byte[] listObjects(String bucket, String query) throws IOException {
+        String prefix = "";
+        boolean urlKeys = false;
+        for (String param : query == null ? new String[0] : query.split("&")) {
+            String[] pair = param.split("=", 2);
+            String value = pair.length < 2 ? "" : java.net.URLDecoder.decode(pair[1], "UTF-8");
+            if (pair[0].equals("prefix")) {
+                prefix = value;
+            } else if (pair[0].equals("encoding-type")) {
+                urlKeys = value.equals("url");
+            }
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+                + "<ListBucketResult xmlns=\"http://s3.amazonaws.com/doc/2006-03-01/\"><Name>").append(bucket)
+                .append("</Name><Prefix>").append(xmlText(prefix, urlKeys)).append("</Prefix><Marker></Marker>"
+                        + "<MaxKeys>1000</MaxKeys><IsTruncated>false</IsTruncated>");
+        String date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).format(new Date());
+        synchronized (mStore) {
+            for (Map.Entry<String, byte[]> object : mStore.objects.entrySet()) {
+                if (object.getKey().startsWith(bucket + "/" + prefix)) {
+                    String key = object.getKey().substring(bucket.length() + 1);
+                    xml.append("<Contents><Key>").append(xmlText(key, urlKeys)).append("</Key><LastModified>").append(date)
+                            .append("</LastModified><ETag>&quot;").append(md5(object.getValue())).append("&quot;</ETag><Size>")
+                            .append(object.getValue().length).append("</Size><StorageClass>STANDARD</StorageClass></Contents>");
+                }
+            }
+        }
+        return xml.append("</ListBucketResult>").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String xmlText(String text, boolean urlEncoded) throws IOException {
+        String value = urlEncoded ? java.net.URLEncoder.encode(text, "UTF-8").replace("%2F", "/") : text;
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     void s3(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getRawPath();
@@ -899,6 +963,10 @@ final class Rest {
                 }
                 exchange.getResponseHeaders().set("ETag", "\"" + md5(data) + "\"");
                 send(exchange, 200, null, new byte[0]);
+                return;
+            }
+            if (method.equals("GET") && key.isEmpty()) {
+                send(exchange, 200, "application/xml", listObjects(bucket, exchange.getRequestURI().getRawQuery()));
                 return;
             }
             byte[] data;

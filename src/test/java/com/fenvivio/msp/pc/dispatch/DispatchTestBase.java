@@ -9,19 +9,11 @@ import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.DispatchEntryActivity;
 import com.fenvivio.msp.pc.database.AppPreferences;
 
-import org.junit.Before;
-
 /**
  * What the dispatch and receipt tests share: a logged-in centre with a lot of PADDYC in stock,
  * a new dispatch entry filled as a user fills it, and reading the screen.
  */
 abstract class DispatchTestBase extends AppTestBase {
-
-    /** Retrofit answers enqueue() on the main thread, as on a device, only when it sees Android (Dalvik). */
-    @Before
-    public void answerRestOnTheMainThread() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     /**
      * Logs in, puts a collected lot of PADDYC (400 bags, 200 quintals) in the centre's stock and

@@ -5,57 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.widget.ListView;
+import android.view.View;
+import android.widget.GridView;
+
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AlertDialog;
-import android.app.Dialog;
-import android.view.KeyEvent;
-import android.widget.Spinner;
-import android.widget.TextView;
-
-import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.R;
-import com.fenvivio.msp.pc.activities.CustomCameraActivity;
 import com.fenvivio.msp.pc.activities.FarmerBankModificationActivity;
 import com.fenvivio.msp.pc.activities.FarmerModificationActivity;
 import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
-import com.fenvivio.msp.pc.activities.ViewFarmerActivity;
+import com.fenvivio.msp.pc.activities.GalleryActivity;
 import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.PendingFarmerBankDetailsActivity;
+import com.fenvivio.msp.pc.activities.ViewFarmerActivity;
+import com.fenvivio.msp.pc.activities.ViewFarmerImages;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.manager.file.FileManager;
 import com.fenvivio.msp.pc.models.ModelBankDetails;
 import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
-import com.fenvivio.msp.pc.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.util.List;
 
 /**
  * Farmer jobs from the menu against the stand-in server: registration with a live photo and its
  * sync (9051), the 901 answer for a known ID proof, fetching a farmer (9058).
  */
 public class FarmerJobsTest extends FarmerTestBase {
-
-
-
-    @org.junit.Before
-    public void debugLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     @Test
     public void registerFarmerFromTheMenuAndSyncIt() throws Exception {
@@ -74,6 +54,75 @@ public class FarmerJobsTest extends FarmerTestBase {
         assertTrue(bank.isSynced());
         assertEquals("12345678901", bank.getAccNo());
         assertEquals("STATE BANK", bank.getBankName());
+    }
+
+    @Test
+    public void wrongInputIsRefusedBeforeAnythingIsStoredOrSent() throws Exception {
+        registerAndLogin();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_farmer_registration));
+        waitFor(FarmerRegistrationActivity.class);
+        click(R.id.layout_farmer_reg_btn_manual_reg);
+        click(R.id.layout_farmer_reg_btn_save);
+        answerDialog(app.getString(R.string.str_farmer_registration_en_lbl_err_first_nm), "OK");
+        type(R.id.layout_farmer_reg_edt_first_nm, "RAMESH PATIL");
+        type(R.id.layout_farmer_reg_edt_mob_no, "98765");
+        click(R.id.layout_farmer_reg_btn_save);
+        answerDialog(app.getString(R.string.str_farmer_registration_en_lbl_err_incorrect_mob_len), "OK");
+        type(R.id.layout_farmer_reg_edt_mob_no, "9876543210");
+        pickSpinnerItem(R.id.layout_farmer_reg_spn_gender, "Male");
+        pickSpinnerItem(R.id.spn_doc_type, "Aadhaar card");
+        type(R.id.layout_aadhar_card_01, "2345");
+        type(R.id.layout_aadhar_card_02, "6789");
+        type(R.id.layout_aadhar_card_03, "0123");
+        click(R.id.layout_farmer_reg_btn_save);
+        answerDialog(app.getString(R.string.str_farmer_registration_en_lbl_err_invalid_aadhar), "OK");
+        type(R.id.layout_aadhar_card_03, "0122");
+        type(R.id.layout_farmer_reg_edt_pincode, "4110");
+        click(R.id.layout_farmer_reg_btn_save);
+        answerDialog(app.getString(R.string.str_farmer_registration_en_lbl_err_incorrect_pincode_len), "OK");
+        assertTrue(DatabaseUtils.getAllFarmers(app, "", false).isEmpty());
+
+        // A bank the server does not know is answered with its message.
+        type(R.id.layout_farmer_reg_edt_pincode, "411001");
+        click(R.id.layout_farmer_reg_btn_pincode_fetch_pincode);
+        waitUntil("the taluka of the pincode", () -> !text(R.id.layout_farmer_reg_edt_tal).isEmpty());
+        type(R.id.layout_farmer_reg_edt_vtc, "AMBEWADI");
+        type(R.id.layout_farmer_reg_edt_addr, "NEAR TEMPLE");
+        click(R.id.layout_farmer_reg_btn_save);
+        answerDialog(app.getString(R.string.str_farmer_registration_en_alrt_saved_successfully), "OK");
+        click(R.id.layout_create_farmer_reg_btn_capture_bank_details);
+        waitFor(PendingFarmerBankDetailsActivity.class);
+        type(R.id.layout_farmer_additional_info_bank_det_req_edt_ifsc_code, "ABCD0123456");
+        click(R.id.layout_farmer_additional_info_bank_ifsc_code_fetch_btn);
+        answerDialog("IFSC code ABCD0123456 not found", "OK");
+        backToMenu();
+
+        // The same ID proof a second time is refused on the device; a fetch needs a number, and
+        // an unknown farmer id is answered by the server.
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_farmer_registration));
+        waitFor(FarmerRegistrationActivity.class);
+        click(R.id.layout_farmer_reg_btn_manual_reg);
+        type(R.id.layout_farmer_reg_edt_first_nm, "R PATIL");
+        type(R.id.layout_farmer_reg_edt_mob_no, "9123456789");
+        pickSpinnerItem(R.id.layout_farmer_reg_spn_gender, "Male");
+        pickSpinnerItem(R.id.spn_doc_type, "Aadhaar card");
+        type(R.id.layout_aadhar_card_01, "2345");
+        type(R.id.layout_aadhar_card_02, "6789");
+        type(R.id.layout_aadhar_card_03, "0122");
+        type(R.id.layout_farmer_reg_edt_pincode, "411001");
+        click(R.id.layout_farmer_reg_btn_pincode_fetch_pincode);
+        waitUntil("the taluka of the pincode", () -> !text(R.id.layout_farmer_reg_edt_tal).isEmpty());
+        type(R.id.layout_farmer_reg_edt_vtc, "AMBEWADI");
+        type(R.id.layout_farmer_reg_edt_addr, "MAIN ROAD");
+        click(R.id.layout_farmer_reg_btn_save);
+        answerDialog(app.getString(R.string.farm_reg_err_already_registered_en), "OK");
+        assertEquals(1, DatabaseUtils.getAllFarmers(app, "", false).size());
+        backToMenu();
+        fetchFarmer("");
+        answerDialog(app.getString(R.string.err_doc_id_blank), "OK");
+        backToMenu();
+        fetchFarmer("FTAC99999999");
+        answerDialog("Farmer not registered", "OK");
     }
 
     @Test
@@ -98,13 +147,7 @@ public class FarmerJobsTest extends FarmerTestBase {
         // Fetch by farmer id (9058): the farmer and its record are stored and shown.
         clickDialogButton("OK");
         backToMenu();
-        clickText(app.getString(R.string.str_menu_screen_en_lbl_farmer_registration));
-        waitFor(FarmerRegistrationActivity.class);
-        click(R.id.layout_farmer_reg_btn_fetch_farmer);
-        Dialog fetch = dialogWith(app.getString(R.string.str_document_no));
-        ((Spinner) fetch.findViewById(R.id.spn_doc_type)).setSelection(1);
-        type(R.id.docNo, second.getFarmerTacId());
-        clickDialogButton(app.getString(R.string.str_fetch_farmer_dialouge_submit_btn_en));
+        fetchFarmer(second.getFarmerTacId());
         waitUntil("the fetched farmer", () -> "SURESH JADHAV".equals(text(R.id.layout_farmer_reg_edt_first_nm)));
         assertEquals("9876543211", DatabaseUtils.getFarmerFromDB(app, null, null, second.getFarmerTacId()).getMobileNumber());
     }
@@ -150,6 +193,99 @@ public class FarmerJobsTest extends FarmerTestBase {
         ModelFarmerRegistration stored = DatabaseUtils.getFarmerFromDB(app, null, null, suresh.getFarmerTacId());
         assertEquals("NEAR SCHOOL", stored.getAddress());
         assertTrue(stored.isSynced());
+    }
+
+    @Test
+    public void savedBankDetailsAreCompletedLater() throws Exception {
+        registerAndLogin();
+        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
+        clickDialogButton("OK");
+        waitFor(PendingFarmerBankDetailsActivity.class);
+        type(R.id.layout_farmer_additional_info_bank_det_req_edt_acc_name, "RAMESH PATIL");
+        type(R.id.layout_farmer_additional_info_bank_det_req_edt_acc_no, "123456");
+        type(R.id.layout_farmer_additional_info_bank_det_req_edt_ifsc_code, "SBIN0000001");
+        click(R.id.layout_farmer_additional_info_bank_ifsc_code_fetch_btn);
+        waitUntil("the bank of the IFSC code", () -> !text(R.id.layout_farmer_additional_info_bank_det_req_edt_bank_nm).isEmpty());
+        click(R.id.layout_farmer_additional_info_bank_det_req_btn_save);
+        answerDialog(app.getString(R.string.str_farmer_bank_details_en_err_length_acc_no), "OK");
+        type(R.id.layout_farmer_additional_info_bank_det_req_edt_acc_no, "12345678901");
+        click(R.id.layout_farmer_additional_info_bank_det_req_btn_save);
+        answerDialog(app.getString(R.string.str_farmer_bank_details_en_msg_data_save_success), "OK");
+        assertFalse(DatabaseUtils.getFarmerBankDetails(app, null, null, farmer.getFarmerTacId()).isSynced());
+        backToMenu();
+
+        // Later, from the farmer list: the saved details come back on the same screen and go out (9052).
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_farmers));
+        clickText("RAMESH PATIL");
+        waitFor(FarmerRegistrationActivity.class);
+        click(R.id.layout_create_farmer_reg_btn_capture_bank_details);
+        waitFor(PendingFarmerBankDetailsActivity.class);
+        assertEquals("12345678901", text(R.id.layout_farmer_additional_info_bank_det_req_edt_acc_no));
+        click(R.id.layout_farmer_additional_info_bank_det_req_btn_submit);
+        answerDialog("Submitted Successfully", "OK");
+        assertTrue(DatabaseUtils.getFarmerBankDetails(app, null, null, farmer.getFarmerTacId()).isSynced());
+        assertFalse(view(R.id.layout_farmer_additional_info_bank_det_req_edt_acc_no).isEnabled());
+    }
+
+    /** Native graphics: the image grid decodes its pictures through content URIs. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void farmerImagesAreTakenViewedAndUploaded() throws Exception {
+        registerAndLogin();
+        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully", false);
+        clickDialogButton("OK");
+        current().onBackPressed();
+        waitFor(FarmerRegistrationActivity.class);
+
+        // A photo of the ID document from the options menu, then the farmer's images.
+        clickOptionsMenu(R.id.menu_farm_reg_capture_img_new);
+        takeCameraPhoto();
+        answerDialog("Image saved successfully.", "OK");
+        clickOptionsMenu(R.id.menu_farm_reg_capture_img_view);
+        waitFor(ViewFarmerImages.class);
+        GridView grid = view(R.id.layout_farmer_images_grid_view_gv);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        idle();
+        Intent viewer = outsideIntents().get(outsideIntents().size() - 1);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("image/*", viewer.getType());
+
+        // Upload: the file to S3, its details to the server (9050).
+        current().onBackPressed();
+        waitFor(FarmerRegistrationActivity.class);
+        clickOptionsMenu(R.id.menu_farm_reg_capture_img_upload);
+        waitForDialog("submitted successfully");
+        assertTrue(DatabaseUtils.getFarmerUnsyncedImagesByType(app, farmer.getFarmerTacId(), "ID").isEmpty());
+    }
+
+    @Test
+    public void galleryBringsFarmerPhotosFromS3AndOpensAFarmer() throws Exception {
+        registerAndLogin();
+        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
+        onAnotherDevice();
+        fetchFarmer(farmer.getFarmerTacId());
+        waitUntil("the fetched farmer", () -> "RAMESH PATIL".equals(text(R.id.layout_farmer_reg_edt_first_nm)));
+        backToMenu();
+
+        // Tile 28: the farmer's live photo is not on this device until the farmers page syncs.
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_farmer_photos));
+        GalleryActivity gallery = waitFor(GalleryActivity.class);
+        View farmersPage = gallery.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView photos = farmersPage.findViewById(R.id.recycler_view);
+        assertTrue(isVisible(farmersPage.findViewById(R.id.llNoData)));
+        farmersPage.findViewById(R.id.ivSync).performClick();
+        waitUntil("the downloaded photo", () -> photos.getAdapter().getItemCount() == 1);
+        assertTrue(new File(new FileManager(app).profileImagePath(app) + farmer.getProfImgPath()).exists());
+
+        // The photo opens with the farmer's name; View Details fetches the farmer (9058).
+        RecyclerView.ViewHolder item = photos.getAdapter().createViewHolder(photos, 0);
+        photos.getAdapter().bindViewHolder(item, 0);
+        item.itemView.findViewById(R.id.image_resource).performClick();
+        waitForDialog("Name - RAMESH PATIL");
+        dialogWith("Name - RAMESH PATIL").findViewById(R.id.btnViewDetails).performClick();
+        waitFor(FarmerRegistrationActivity.class);
+        assertEquals("RAMESH PATIL", text(R.id.layout_farmer_reg_edt_first_nm));
     }
 
     @Test

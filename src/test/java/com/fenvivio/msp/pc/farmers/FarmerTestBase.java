@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +29,7 @@ import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
 import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.PendingFarmerBankDetailsActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.manager.file.FileManager;
 import com.fenvivio.msp.pc.models.ModelBankDetails;
 import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.utils.Utils;
@@ -127,15 +129,34 @@ public abstract class FarmerTestBase extends AppTestBase {
     }
 
     /**
-     * This device is wiped (a new install elsewhere): no farmers, no settings. The app starts
+     * This device is wiped (a new install elsewhere): no farmers, photos or settings. The app starts
      * again and logs in; the server keeps what it holds.
      */
     void onAnotherDevice() throws Exception {
         closeApp();
         resetProcessState();
+        deleteAll(new File(new FileManager(app).getAppParentDirectoryPath()));
         app.deleteDatabase("MSPCenterAPP.db3");
         app.getSharedPreferences("UMPPCPaddyPro", 0).edit().clear().commit();
         registerAndLogin();
+    }
+
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteAll(children[i]);
+        }
+        file.delete();
+    }
+
+    /** From the menu: tile 2, Fetch Farmer, by farmer id (9058). Ends on the registration screen. */
+    void fetchFarmer(String farmerId) {
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_farmer_registration));
+        waitFor(FarmerRegistrationActivity.class);
+        click(R.id.layout_farmer_reg_btn_fetch_farmer);
+        ((Spinner) dialogWith(app.getString(R.string.str_document_no)).findViewById(R.id.spn_doc_type)).setSelection(1);
+        type(R.id.docNo, farmerId);
+        clickDialogButton(app.getString(R.string.str_fetch_farmer_dialouge_submit_btn_en));
     }
 
     String text(int id) {
@@ -159,14 +180,21 @@ public abstract class FarmerTestBase extends AppTestBase {
      * it, then Sync; waits for the reply's dialog. Returns the stored farmer.
      */
     ModelFarmerRegistration registerFarmer(String aadhaar, String name, String mobile, String reply) {
+        return registerFarmer(aadhaar, name, mobile, reply, true);
+    }
+
+    /** {@link #registerFarmer(String, String, String, String)}, the live photo only if asked for. */
+    ModelFarmerRegistration registerFarmer(String aadhaar, String name, String mobile, String reply, boolean livePhoto) {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_farmer_registration));
         waitFor(FarmerRegistrationActivity.class);
         click(R.id.layout_farmer_reg_btn_manual_reg);
 
-        click(R.id.ivCam);
-        waitFor(CustomCameraActivity.class);
-        click(R.id.ivCam);
-        waitFor(FarmerRegistrationActivity.class);
+        if (livePhoto) {
+            click(R.id.ivCam);
+            waitFor(CustomCameraActivity.class);
+            click(R.id.ivCam);
+            waitFor(FarmerRegistrationActivity.class);
+        }
 
         pickSpinnerItem(R.id.spn_doc_type, "Aadhaar card");
         type(R.id.layout_aadhar_card_01, aadhaar.substring(0, 4));
