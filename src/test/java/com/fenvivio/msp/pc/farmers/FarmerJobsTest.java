@@ -32,8 +32,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * Farmer jobs from the menu against the stand-in server: registration with a live photo and its
- * sync (9051), the 901 answer for a known ID proof, fetching a farmer (9058).
+ * Farmer jobs from the menu against the stand-in server: registration with a live photo (9051)
+ * and its bank details (IFSC 9059, 9052), the 901 answer for a known ID proof, fetching a farmer
+ * (9058), the farmer list and a modification (9054), bank details completed later or modified
+ * (9055), the farmer's images (S3, 9050), the photo gallery (S3), and the input they refuse.
  */
 public class FarmerJobsTest extends FarmerTestBase {
 

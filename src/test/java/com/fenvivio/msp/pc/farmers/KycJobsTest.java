@@ -2,13 +2,14 @@ package com.fenvivio.msp.pc.farmers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.EditText;
 
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.AadharAuthenticationActivity;
@@ -47,6 +48,12 @@ public class KycJobsTest extends FarmerTestBase {
         typeInDialog(R.id.edtOtps, server.lastOtp("AADHAAR-0122"));
         clickInDialog(R.id.btnSubmitOtp);
         answerDialog("OTP Verified Successfully", "OK");
+        // A mistyped mobile OTP is refused by the server (199); the right one completes KYC.
+        String mobileOtp = server.lastOtp("9876543210");
+        typeInDialog(R.id.edtOtp, mobileOtp.equals("000000") ? "111111" : "000000");
+        clickInDialog(R.id.btnSubmit);
+        answerDialog("Invalid OTP", "OK");
+        typeInDialog(R.id.edtOtp, mobileOtp);
         clickInDialog(R.id.btnSubmit);
         answerDialog("Mobile number and Aadhaar verified", "OK");
         ModelFarmerRegistration verified = DatabaseUtils.getFarmerFromDB(app, null, null, farmer.getFarmerTacId());
@@ -132,9 +139,9 @@ public class KycJobsTest extends FarmerTestBase {
     }
 
     /** A view of the newest showing dialog that has it, or null. */
-    android.view.View dialogView(int id) {
+    View dialogView(int id) {
         for (int i = shownDialogs().size() - 1; i >= 0; i--) {
-            android.view.View v = shownDialogs().get(i).findViewById(id);
+            View v = shownDialogs().get(i).findViewById(id);
             if (v != null) {
                 return v;
             }
@@ -144,7 +151,7 @@ public class KycJobsTest extends FarmerTestBase {
 
     /** Types into a field of a showing dialog (the screen behind may have one of the same id). */
     void typeInDialog(int id, String text) {
-        android.widget.EditText field = (android.widget.EditText) dialogView(id);
+        EditText field = (EditText) dialogView(id);
         field.requestFocus();
         field.setText(text);
         idle();
@@ -152,7 +159,7 @@ public class KycJobsTest extends FarmerTestBase {
 
     /** Taps a view of a showing dialog. */
     void clickInDialog(int id) {
-        android.view.View v = dialogView(id);
+        View v = dialogView(id);
         assertTrue(app.getResources().getResourceEntryName(id) + " is not on a dialog", v != null && isVisible(v));
         v.performClick();
         idle();
