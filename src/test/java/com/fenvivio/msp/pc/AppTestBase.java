@@ -160,6 +160,14 @@ public abstract class AppTestBase {
         resetStatic(pc + "parser.decoder.ViewDataDecoder", 0, "LoNOR", "LoRejectedNOR", "invNOR", "FrNOR",
                 "RoNOR", "DsNOR");
         resetStatic(pc + "utils.Constants", 60000, "TIME_OUT");
+        // FileProvider keeps the roots it read for the whole process; each test has its own files folder.
+        try {
+            Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (Exception ignored) {
+            // nothing cached to forget
+        }
     }
 
     private static void resetStatic(String className, Object value, String... fields) {

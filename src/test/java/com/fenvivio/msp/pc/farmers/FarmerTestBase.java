@@ -40,9 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Helpers of the farmer job tests: a farmer registered from the menu tile with a live photo, the
@@ -55,17 +53,9 @@ public abstract class FarmerTestBase extends AppTestBase {
     static final String AADHAAR = "234567890122";
     static final String AADHAAR_2 = "345678901230";
 
-    /**
-     * FileProvider keeps the roots it read for an authority for the whole process, while each
-     * test has a files folder of its own: the roots are read afresh for each test. The device's
-     * date and time are set automatically.
-     */
+    /** The device keeps automatic date and time on, as the farmer screens ask. */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        // The device keeps automatic date and time on, as the farmer screens ask.
+    public void setUpDevice() throws Exception {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
     }
 

@@ -36,10 +36,8 @@ import org.junit.Before;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Helpers of the land, yield-limit, fetch and scheduling job tests: a farmer typed in on the
@@ -53,16 +51,9 @@ public abstract class LandTestBase extends AppTestBase {
     protected static final String DISTRICT = "Riverside";
     protected static final String TALUKA = "Riverside North";
 
-    /**
-     * The device's part: FileProvider keeps the roots it read for an authority for the whole
-     * process, while each test has a files folder of its own, so they are read afresh; and the
-     * device keeps automatic date and time on, as the land screens ask.
-     */
+    /** The device's part: automatic date and time stay on, as the land screens ask. */
     @Before
     public void setUpDevice() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
     }
 
