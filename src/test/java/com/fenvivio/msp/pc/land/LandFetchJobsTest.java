@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.fenvivio.msp.pc.R;
@@ -15,6 +16,7 @@ import com.fenvivio.msp.pc.activities.FarmerLandDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandIFetchDetailsActivity;
 import com.fenvivio.msp.pc.activities.LandDetailMspActivity;
 import com.fenvivio.msp.pc.activities.MspLandFetchActivity;
+import com.fenvivio.msp.pc.activities.ViewFarmerImages;
 import com.fenvivio.msp.pc.activities.ViewMultipleLandRecordsMsp;
 import com.fenvivio.msp.pc.activities.ViewPinListForMsp;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
@@ -22,6 +24,7 @@ import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.models.ModelLandImageItem;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.List;
@@ -73,7 +76,9 @@ public class LandFetchJobsTest extends LandTestBase {
         assertNotNull(storedLand("RAMESH PATIL", "102"));
     }
 
+    /** Native graphics: the image grid decodes its pictures through content URIs. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fetchedLandShowsItsRecordAndTakesACropCertificatePhoto() throws Exception {
         registerAndLogin();
         String tac = registeredFarmerLandList("SURESH JADHAV", "VOTER4002");
@@ -93,8 +98,8 @@ public class LandFetchJobsTest extends LandTestBase {
         assertFalse(view(R.id.layout_farmer_additional_info_land_det_req_edt_land).isEnabled());
         assertEquals(List.of("-Select-", "PADDY"), spinnerItems(R.id.layout_farmer_additional_info_land_det_req_spn_commodity));
 
-        // A crop certificate photo from the menu, then uploaded (S3) and reported (9050). (Crop
-        // measurement photos need a GPS fix, which the host has none of.)
+        // A crop certificate photo from the menu, shown among the land's images, then uploaded (S3)
+        // and reported (9050). (Crop measurement photos need a GPS fix, which the host has none of.)
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_upload);
         answerDialog("No images to sync", "OK");
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_new_certificate);
@@ -104,6 +109,12 @@ public class LandFetchJobsTest extends LandTestBase {
         List<ModelLandImageItem> photos = DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "C");
         assertEquals(1, photos.size());
         assertEquals("102", photos.get(0).getSurvayNumber());
+        clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_view);
+        waitFor(ViewFarmerImages.class);
+        GridView grid = view(R.id.layout_farmer_images_grid_view_gv);
+        assertEquals(1, grid.getAdapter().getCount());
+        current().onBackPressed();
+        waitFor(FarmerLandIFetchDetailsActivity.class);
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_upload);
         waitUntil("the photo uploaded", () -> DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "C").isEmpty());
     }
