@@ -83,7 +83,8 @@ public class KycJobsTest extends FarmerTestBase {
         click(R.id.layout_farmer_reg_btn_save);
         waitUntil("the KYC dialog", () -> dialogView(R.id.btnGetOtp) != null);
         clickInDialog(R.id.btnGetOtp);
-        waitUntil("the mobile OTP", () -> isVisible(dialogView(R.id.btnGetOtps)));
+        waitUntil("the mobile OTP", () -> isVisible(dialogView(R.id.btnGetOtps))
+                && server.lastOtp("9876543210") != null);
         typeInDialog(R.id.edtOtp, server.lastOtp("9876543210"));
         typeInDialog(R.id.edtAadharNumber, AADHAAR);
 
