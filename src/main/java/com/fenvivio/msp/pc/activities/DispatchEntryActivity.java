@@ -671,6 +671,10 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
         }
     };
 
+	/*
+	 * Screen for creating, editing or viewing one dispatch entry. It also receives SMS callbacks
+	 * through the app-wide listener.
+	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -985,6 +989,10 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
 		setupData();
 	}
 
+    /*
+     * Screen for entering or viewing one dispatch entry; which fields are editable and which buttons
+     * show depends on mMode, the release order details and the entry status.
+     */
     /**
      * This method is used to Enable or Disable the views according to the supplied MODE.
      */
@@ -1695,6 +1703,10 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
 
     }
 
+    /*
+     * Screen for creating, editing or viewing one dispatch entry. The mode comes from the launching
+     * intent and decides which listeners are wired and whether saving is possible.
+     */
     /**
      * Loads the godown names for display and their codes in parallel lists for the given season.
      * Both lists come from the same query with a different flag, so their orders must match.
@@ -2102,6 +2114,10 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
         attachListener();
     }
 
+    /*
+     * Screen for entering a dispatch and sending it to the server. When no network is available and
+     * the state requires it, the entry is sent by SMS instead.
+     */
     /**
      * To execute the API to send data to server
      *
@@ -2433,6 +2449,11 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.app_theme_color)));
     }
 
+    /*
+     * Screen for entering a dispatch. Its labels and messages come from string resources for one
+     * language at a time and are cached in fields, so later messages and printed labels match the
+     * language last applied.
+     */
     /**
      * Loads the labels and messages for the selected language: 1 and -1 use the English
      * resources, 2 the "_mar" resources; any other value leaves everything unchanged.

@@ -164,6 +164,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
         public void onClick(View v) {
             // Returns result code 5123 with no data; the caller can tell a cancel apart by this
             // code.
+            // Returns result code 5123 with no data intent, then closes the screen.
             setResult(5123, null);
             finish();
         }
@@ -521,6 +522,10 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
     }
 
+    /*
+     * Lists a farmer's land records and routes each one to a detail screen. Every detail screen is
+     * started with request code 8764, so results cannot be told apart by request code alone.
+     */
     /**
      * The buttons and list view must already be bound, because each is dereferenced here.
      */
@@ -904,6 +909,16 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
     }
 
+    /*
+     * This file is one section of a larger class. It covers the farmer land
+     * fetch dialog, validation of the land lookup form, reading launch data
+     * from the incoming intent, and the sync steps for land and bank details.
+     * Members used here but declared elsewhere in the class:
+     *
+     * private void executeSyncBankDetailsProcess(ModelBankDetails modelBankDetails, ModelFarmerRegistration registration)
+     * private void executeSyncLandDetailsProcess(final boolean isFarmRegDone, final ArrayList<ModelLandDetails> LandList)
+     * public static void executeFetchVillage(final Spinner spn_village, final ArrayAdapter<String> adaptervillage, final ArrayList<String> villageList, final Context context, final String districtname, final String mandalname)
+     */
     private void showFetchLandForMspDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1253,6 +1268,10 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
         }
     }
 
+    /*
+     * Screen that pushes a farmer's bank and land details to the server, falling back to SMS when
+     * there is no network and the state preference requires SMS.
+     */
     /**
      * Sends bank details on the thread pool, then moves on to land details. Codes 915 and -9999 go
      * through a route lookup, -45632 offers a retry, 542 forces logout, and any other code still
@@ -1664,6 +1683,10 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
         }
     }
 
+    /*
+     * Screen that syncs a farmer's land details and document images, then reports each survey number's
+     * outcome in one dialog.
+     */
     /**
      * Uploads the farmer's unsynced "ID" images. It goes on to excecuteModifyFarmerProcess only if
      * every returned item reports isSynced(). Otherwise it shows an upload failure dialog.
@@ -3092,6 +3115,10 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
         return _landDetails;
     }
 
+  /*
+   * Farmer land details screen. Covers deleting land records locally or remotely, refreshing
+   * the list, and submitting farmer modifications followed by land synchronisation.
+   */
   public void performDeleteLandDetail(final ModelLandDetails landDetails, int posittion) {
     if(landDetails != null) {
 
@@ -3693,6 +3720,10 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, object_farmerRegDetail);
   }
 
+	/*
+	 * Screen that sends a farmer's modified registration, land details and image details, and routes
+	 * each server result to local storage updates, follow-up syncs or dialogs.
+	 */
 	/**
 	 * Wraps a ModifyFarmerDetailsTask in a RouteTask. On code 9054 it stores the farmer as synced
 	 * and then continues to the land details sync. Error codes retry, ask the user, or log out.

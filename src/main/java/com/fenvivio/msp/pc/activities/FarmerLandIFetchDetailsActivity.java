@@ -144,6 +144,10 @@ import java.util.HashMap;
 public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implements
          LocationListener, ImageListener {
 
+    /*
+     * The activity is its own location and image listener, so location fixes and image results are
+     * delivered back to this instance.
+     */
     /**
      * The three request codes tell apart the results that come back to this activity. They must
      * stay distinct from each other and from any other code it uses. They must also fit in the
@@ -154,6 +158,10 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
     protected static final int REQUEST_CHECK_SETTINGS = 1651;
 
     private String transactionId;
+    /*
+     * Screen for entering or editing one land record of a farmer. State, district and taluka are
+     * picked in a cascade, each resolving a code from the name typed into its field.
+     */
     private String farmerId;
 
     // variable for location request
@@ -167,7 +175,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
     /**
      * Views references
-     */
+     **/
     private ImageButton btnfetchDistrict,btnfetchTaluka;
     private TextView txtState;
 
@@ -243,7 +251,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
     // Application preferences
     /**
      * Global Objects
-     */
+     **/
     private AppPreferences pref;
     private TableRow trOwnerIdType;
     private TableRow trOwnerIDNumber;
@@ -1078,6 +1086,11 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
         return super.onCreateOptionsMenu(menu);
     }
 
+    /*
+     * Shows one stored land record of a farmer. The menu captures, uploads and views crop and
+     * certificate photos, and opens the modify screen. Pending e-crop land hides Save and the edit
+     * icon.
+     */
     /**
      * Every item first reloads the farmer's land records. Handled items still fall through to
      * super, whose result is returned.
@@ -1533,6 +1546,10 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
         // </editor-fold>
     }
 
+    /*
+     * Screen that shows and edits one land record for a farmer. setUpData fills the form from
+     * landDetails, wires the listeners, then locks fields according to mode.
+     */
     /**
      * landDetails must be set before this runs, because its getters are called directly from the
      * first lines. The fields are filled first; the enable/disable pass at the end must stay last
@@ -2512,6 +2529,10 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
     }
 
+    /*
+     * Screen for Aadhaar KYC on farmer land details. The user requests an OTP or scans a fingerprint,
+     * then submits, and a 200 result marks the farmer's KYC locally.
+     */
     /**
      * Sends the OTP or confirmation to the server. check becomes "Y" or "N"; a null Boolean throws
      * on unboxing.
@@ -3232,6 +3253,11 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
             fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
+    /*
+     * Screen for taking land record photos. It keeps the last location fix in mLastLocation, and image
+     * requests are checked against the farmer's saved land details before any camera or gallery is
+     * opened.
+     */
     /**
      * Shows a gallery-or-camera picker only if the land details are saved and the image limit for
      * imageType is not reached. Only the first saved land record decides the branch and the count.
@@ -3570,6 +3596,11 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
         }
     }
 
+    /*
+     * Screen for fetching a farmer's land details. It uploads land images, then sends their details,
+     * and checks the state and district fields against the local database. Every server callback here
+     * treats code 542 as a session end: the user is shown a dialog and logged out.
+     */
     /**
      * Uploads the given images on the thread-pool executor. If the task hands back a non-empty
      * list, details are sent for exactly those items. If it hands back an empty list, details are
@@ -4162,6 +4193,10 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
     }
 
+	/*
+	 * Screen for a farmer's land details: state, district, taluka, land area split by unit of measure,
+	 * and a profile image.
+	 */
 	/**
 	 * This function will be responsible to execute the process of district fetching from server
 	 *
@@ -4814,6 +4849,11 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 		farmerCategoryNameList.add(0, "-Select-");
 	}
 
+    /*
+     * Screen that saves a farmer's land details after first posting the farmer's cast category to the
+     * server. Which path it takes depends on mode, and in edit mode it reads landDetails, so both
+     * fields must be set before castCategory runs.
+     */
     /**
      * Posts the cast category, then on a confirmed success dialog updates the farmer's category
      * and ID proof locally and inserts or updates one land record. The six arguments are kept so

@@ -145,6 +145,9 @@ import java.util.TimeZone;
 @SuppressWarnings({"SimplifiableIfStatement", "ConstantConditions"})
 public class FarmerModificationActivity extends AppCompatActivity implements OnSMSReceiveListener, ImageListener {
 
+    /*
+     * Farmer modification screen: form widgets, labels, state holders and listeners.
+     */
     /**
      * Created when the object is built, so it is non-null from the start, unlike
      * _farmerRegistration, which stays null until assigned.
@@ -300,7 +303,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
     private EditText etdAadharNo01;
     private EditText etdAadharNo02;
     private EditText etdAadharNo03;
-    private ActivityResultLauncher<Intent> activityResultLauncher;
+    private ActivityResultLauncher<Intent> activityResultLauncher; //New Api StartActivityForResult
     private RadioButton radioIDTypeButton;
 
     /**
@@ -407,7 +410,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
     private String aadharEncrypt = "";
     private String authType = "";
 
-    private boolean adharFlag = false;
+    private boolean adharFlag = false; //true once Aadhaar authentication succeeded
     private String blockCharacterSet = "|;:=`~^#`'[]<>÷%";
     private boolean isImageModified = false;
 
@@ -2558,6 +2561,11 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
         routeTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
     }
 
+    /*
+     * Screen for modifying a registered farmer: it looks up districts and talukas for the chosen
+     * state, validates the state and district fields, and runs the save, confirm and submit sequence,
+     * which may first capture or upload a photo.
+     */
     /**
      * Fetches talukas for the selected state and district. On error codes 915 or -9999 it retries
      * once through RouteTask. Other codes end in a dialog, or in logout for 542.
@@ -3234,6 +3242,10 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
     }
 
+    /*
+     * Screen for viewing or editing one farmer record. Which fields show and which can be edited
+     * depend on _mode, on whether the record is manual or synced, and on isFromScan.
+     */
     /**
      * Sets visibility by _mode, then input filters, then data and location state. Each later step
      * can override what an earlier one set.
@@ -4668,6 +4680,11 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 				"BD")});
 	}
 
+    /*
+     * Pushes a farmer's bank details and then land details to the server. Each sync first runs
+     * directly on the thread pool. If it fails with code 915 or -9999, it falls back once to a route
+     * path through RouteTask.
+     */
     /**
      * Direct bank sync. Land sync starts only after a non-null String[] result. If landDetails is
      * null, only the success message is shown. Error -45632 offers a Retry that comes back to this
@@ -5248,6 +5265,10 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
         }, syncFarmLandDetailsTask, landDetails).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
+    /*
+     * A screen for modifying farmer details. It also receives SMS events through OnSMSReceiveListener
+     * and image events through ImageListener.
+     */
     /**
      * Sets labels, button texts and the message strings used later for validation and alerts. Only
      * -1, 1 and 2 are handled. Any other value changes nothing, so string fields not set earlier
@@ -6015,6 +6036,10 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
     }
 
+    /*
+     * Screen for modifying a registered farmer: bank details, land details and the farmer's ID images,
+     * each sent by its own background task.
+     */
     /**
      * Sends the bank details first; land details follow only on success. The thread pool executor
      * lets this run alongside other tasks.
@@ -6595,6 +6620,11 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
         }, sendImageFileDetailsTask, imageItems).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
     }
 
+    /*
+     * Screen for modifying an existing farmer: checks the device clock setting, resubmits the farmer
+     * through the fetch/route tasks, handles the profile image and runs Aadhaar OTP verification
+     * inside the KYC dialog.
+     */
     /**
      * Prompts the user to turn on automatic date/time. Cancel closes the screen. Sync Now opens
      * the system date settings with request code 7878.

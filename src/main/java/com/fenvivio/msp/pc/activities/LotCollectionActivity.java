@@ -174,6 +174,16 @@ import java.util.concurrent.TimeUnit;
  */
 public class LotCollectionActivity extends AppCompatActivity implements OnSMSReceiveListener, ImageListener {
 
+    /*
+     * Declares an Android screen class that extends AppCompatActivity and implements
+     * OnSMSReceiveListener and ImageListener, but the code here holds only instance and static fields,
+     * with no methods. The fields fall into on-screen widgets, cached strings and int codes, flags,
+     * collections, and handler objects such as click listeners, text watchers, a BroadcastReceiver and
+     * an InputFilter. Every field without an initializer starts at the Java default, so references are
+     * null, booleans false and ints zero until some code assigns them. Only mMode, m_No_Copies,
+     * mFindPrinter, alertDialog, adharFlag, isIDHashed and the two static constants get explicit
+     * starting values.
+     */
     /**
      * These two strings are row labels, not values: drawPage prints each one before a colon,
      * followed by the lot id or the decoded status.
@@ -498,7 +508,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
      * When true, the user must enter a rate and isRateAvailable is not consulted; when false, the
      * rate must come from isRateAvailable.
      */
-    private boolean isRateAcceptedFromUser;
+    private boolean isRateAcceptedFromUser; // This parameter will be set if Rate is set by user manually
 
     /**
      * Bound in initUI but not otherwise used in the code shown here.
@@ -724,6 +734,19 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
      */
     private int resetConfirm;
 
+    /*
+     * Drives the lot collection screen, where a lot is entered, edited or viewed according to mMode.
+     * Choosing a commodity rebuilds the bag type, season and variety lists, loads utilization limits
+     * and decides how rate and amount are derived. Choosing a season then decides which optional rows
+     * and QR controls show. The quantity and rate watchers keep the amount field in step with those
+     * choices through the isRateAcceptedFromUser flag that the commodity listener sets. The save, QR
+     * and send buttons validate and persist the lot, and send also routes through Aadhaar or KYC
+     * checks before it syncs, uploads a profile image or sends assaying values online or by SMS.
+     *
+     * Gets SMS and image callbacks through OnSMSReceiveListener and ImageListener. All listeners below
+     * are field initializers, so they exist as soon as the activity is constructed, before any view is
+     * bound to them.
+     */
     /**
      * Request code used when asking the user to turn on Bluetooth before printing on versions
      * below Android 12.
@@ -1704,6 +1727,16 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         }
     };
 
+    /*
+     * Drives a lot-collection entry screen: it validates a farmer's lot against local database
+     * settings, fills the godown and season lists, and controls when the Aadhaar authentication button
+     * is shown. Most rules are read per center, commodity and season through DatabaseUtils, so the
+     * commodity and season spinners must hold a selection before the visibility and validation methods
+     * run. setAadharAuthVisibility stores whether authentication is required, and isValid reads that
+     * value, so the visibility method has to run after each commodity or season change. isValid chains
+     * field checks, duplicate-lot and parameter checks, then authentication and QR or godown rules,
+     * and shows one dialog per failed rule.
+     */
     /**
      * Cleared whenever a new-mode lot needs authentication; isValid refuses an edit that still
      * needs authentication while this is false.
@@ -1756,6 +1789,18 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
     @StringRes
     private int errAlreadyLotCreatedBySameFarmer;
 
+    /*
+     * Drives the lot collection screen: onCreate reads the incoming lot from the intent and loads its
+     * stored QR codes. It then builds the toolbar and views and registers one result launcher. That
+     * launcher's callback branches on the returned result code to record Aadhaar authentication, pass
+     * fingerprint PID data on for verification, or take the QR list from printing or scanning. The
+     * older onActivityResult path handles the scan request and live-photo capture, which it reads from
+     * static fields of CustomCameraActivity. The fields lotQrList, aadharAuthenticationCompleted and
+     * profileImgByteArray carry state between these callbacks and the rest of the class.
+     *
+     * Receives SMS and image callbacks through the two listener interfaces, alongside its own activity
+     * results.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -1942,6 +1987,16 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.app_theme_color)));
     }
 
+    /*
+     * Drives a lot collection form: initUI binds every label, input, spinner and button, then
+     * configures them according to the mode string in mMode ("mode_new", "mode_edit", "mode_view" or
+     * "mode_printed", compared case-insensitively) and to flags read from AppPreferences. Click
+     * handlers run short validation chains before the farmer lookup, the live camera capture and the
+     * QR generate, scan and view screens, and each of these paths calls isValid and performSave before
+     * leaving the screen. Listener fields, preferences, entryItem, lotQrList, blockingFilter,
+     * mMessageReceiver and activityResultLauncher are read by initUI at call time, so they must
+     * already hold their values when it runs.
+     */
     /**
      * Builds the whole screen for the given lot. Views are bound first, then mode-dependent
      * visibility is applied, handlers are attached, setupData(item) fills the form, and finally
@@ -2537,6 +2592,18 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             btnSave.setVisibility(View.GONE);
         }
 
+	/*
+	 * Drives a form for one procurement lot, covering the lot ID, the farmer's document and name,
+	 * commodity, variety, bag type and count, bill number, season and dispatch godown. handleIntent
+	 * reads the mode and the saved lot from the launching intent. setupData either generates a fresh
+	 * lot ID or copies the saved lot into the widgets. handleViews then locks or shows controls by
+	 * mode and lot status. The fields mMode, entryItem, maskedId and preferences are shared by all of
+	 * these, so the intent must be read before the data is set up and the views are handled.
+	 * fetchFarmerUtilization fills the limit rows from a background request.
+	 *
+	 * Each instance edits or displays exactly one lot. mMode and entryItem's status together decide
+	 * which widgets are filled, which are editable and which buttons appear.
+	 */
 	/**
 	 * Removing the transformation method makes the ID field show its text unmasked again, so a new
 	 * number can be typed in clear text.
@@ -3744,6 +3811,19 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
     }
 
     
+    /*
+     * Submits one collected lot to the server and acts on the reply, then pushes the lot's pending QR
+     * records. executeSendProcess runs SendLotData on the thread pool, and its callback branches on
+     * the transaction code and the returned lot status. Depending on the branch, it writes a farmer id
+     * and status into entryItem, locks some or all input views, or saves a rejection record and
+     * deletes the local lot detail. QR upload has two paths, a direct SendQRDataTask and a RouteTask
+     * that runs the same task after routing, and their retry handlers call back into each other. All
+     * callbacks share the activity's fields (entryItem, lotQrList, the views and preferences), so
+     * these must be set before any send starts.
+     *
+     * Holds the form state that every network callback below reads and changes; the callbacks capture
+     * this activity for dialogs and database calls.
+     */
     /**
      * Starts the lot upload; all outcome handling happens later in the callback, so this method
      * returns before the server replies.
@@ -4264,6 +4344,15 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         return lotRjctDetail;
     }
 
+    /*
+     * Drives the lot-collection screen, which holds a form of text fields, spinners and
+     * assay-parameter views for one lot. Its methods lock or unlock that form according to the lot's
+     * stored status: partly for a submit-only state, fully when rejected, and completely for view-only
+     * mode. Sending uses two chained SMS tasks: the lot-collection message goes first, and only after
+     * it is sent does the assaying message follow. When an SMS reply arrives, the lot status is read
+     * again from the local database to decide which controls stay usable. The state shared across
+     * these steps is the mode string, the current ModelLot, the QR list and the assay views.
+     */
     /**
      * Locks the lot identity, commodity, bag and bill fields but leaves total quantity editable,
      * then shows Submit as the only visible and enabled action, with assay parameters locked.
@@ -4528,6 +4617,16 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         setAssayParamEditable(false);
     }
 
+	/*
+	 * Localises the lot collection screen. setupDataLanguageSpecific takes a language code and writes
+	 * English or Marathi label and button text into the activity's views. It also fills the message
+	 * fields that the rest of the activity reads: some hold resolved text, others hold only R.string
+	 * ids that must be resolved before display. The view fields must be bound before the method is
+	 * called. Calling it again with another code replaces every value the chosen branch assigns.
+	 *
+	 * Until setupDataLanguageSpecific runs, the String fields below stay null and the int fields stay
+	 * 0, which are the Java defaults; nothing else in this class assigns them.
+	 */
 	/**
 	 * Method to setup the view data according to selected language
 	 */
@@ -4884,6 +4983,14 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 		}
 	}
 
+    /*
+     * Prints a lot record on a Bluetooth receipt printer and supports lot entry with assay, rate and
+     * amount checks. Printing first makes sure Bluetooth is on and, from Android 12, that connect
+     * permission is held. If the app object holds no printer, it runs a timed discovery and loads
+     * printer info, then asks for a copy count and runs a print task that marks the lot as printed in
+     * the database. Assay values are read from parallel view arrays, and commodity lookups all key on
+     * the commodity spinner's selected text. Each resume checks that automatic time is on.
+     */
     /**
      * Picks one of three paths. With no cached printer and Bluetooth on, it scans. With Bluetooth
      * off, it requests permission or asks the system to enable Bluetooth. With a cached printer
@@ -5544,6 +5651,18 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         return alertDialog;
     }
 
+    /*
+     * Part of the lot collection screen that starts its background server tasks and reacts to their
+     * results. Each method builds a RequestCallback and runs a task on an AsyncTask executor, with the
+     * callbacks running on the main thread. Each callback shows a progress dialog while the task runs,
+     * turns server transaction codes into dialogs, retries or logout, and on success updates the
+     * shared entryItem and freezes the form. The callbacks read the screen's shared fields entryItem,
+     * preferences and the cached message strings, so these must be set before any of these methods
+     * run. Farmer utilization is fetched only through a RouteTask, which runs the utilization task
+     * with its parameters.
+     *
+     * Class for Create Lot Collection
+     */
     /**
      * Downloads the master data from the server.
      */
@@ -5921,6 +6040,19 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
     }
 
+    /*
+     * Submits a collected lot, its assaying values, and a master-data refresh to the server, and turns
+     * each reply into screen changes, local database writes and follow-up requests. Each submit builds
+     * a business task with a RequestCallback, wraps it in a RouteTask whose own callback only reports
+     * errors, and queues it on AsyncTask's serial executor so the requests run one after another.
+     * Replies about the lot update the shared entryItem field (status, farmer ID), lock or partly lock
+     * the form, and may start QR uploads or a master download. Error 542 always leads to a logout
+     * prompt, and -45632 offers a Retry that resets the business socket and resends over the network
+     * or, when the state preference asks for it, by SMS.
+     *
+     * Besides the network flows below, the screen registers as an SMS-receive listener and an image
+     * listener through the two interfaces it implements.
+     */
     /**
      * Sends obj as lot data through RouteTask and SendLotData. The commodity-deactivation branch
      * reads the commodity from obj, while every other outcome updates entryItem.
@@ -6471,6 +6603,18 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         route.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
+    /*
+     * Finds a farmer from a chosen document type and number, fills in the farmer's name and id, and
+     * then either opens an Aadhaar KYC dialog or shows the farmer's profile photo. displayFarmer is
+     * the entry point: it picks a document code, hashes the number, looks the farmer up in the local
+     * database and copies the stored Aadhaar hash into fields. The KYC dialog's listener starts the
+     * OTP and fingerprint network calls. On response code 144000 both verification calls set adharFlag
+     * and authType and mark the lot as authenticated locally. kycDialog must exist before either
+     * response arrives, because the callbacks reach its views through that field.
+     *
+     * Lot collection screen: farmer lookup by document type, Aadhaar KYC dialog handling,
+     * OTP verification and fingerprint authentication calls.
+     */
     /**
      * Maps the spinner position to a document code. For example, position 2 gives "ID" and, being
      * 2 or less, takes the lookup by number and type. Position 3 gives "KD" and takes the lookup
@@ -6900,6 +7044,19 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
     }
 
+    /*
+     * Builds and checks the assay-parameter rows of a lot collection screen, fills localized labels
+     * for a printed slip, draws a Code 128 barcode bitmap, sends a document to the system print
+     * service and starts an external fingerprint capture. prepareCommodityParamUI reads parameter
+     * names, UI types and ranges for the commodity chosen in spnCommodity from DatabaseUtils. It calls
+     * createChild once per non-blank name, and each row stores its label and input view at the same
+     * index of two parallel arrays. isParamsValid walks those arrays, so it must run after the rows
+     * were built for the current commodity. setLanguageForPrint only assigns the label fields from
+     * resources.
+     *
+     * State shared across the methods: the print label strings, the two parallel assay arrays, the row
+     * container and the activity result launcher.
+     */
     //............... Aadhaar authentication starts ..................
     private void getCaptureFingerprint(String AadhaarNumber, Boolean demographic) {
         // The capture intent is sent only when the checked provider package is present; otherwise
@@ -7414,6 +7571,20 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         return isValid;
     }
 
+    /*
+     * Drives the lot collection screen: it saves the lot, sends it or its rejection details to the
+     * server, and handles each reply by storing the rejection locally and removing the lot row. A
+     * rejection send that fails with certain codes resets the business socket and is sent again
+     * through a RouteTask. When there is no network, it falls back to an SMS path if the preferences
+     * require one, and otherwise shows an error dialog. It also downloads and uploads the lot's
+     * profile image, writing the decoded image only inside the profile directory. On resume it
+     * switches between the QR scan and QR view buttons by comparing synced QR rows with the lot's bag
+     * count.
+     *
+     * The activity passes itself as listener to the image helpers. Their results arrive in onSuccess,
+     * onFailure and imageDownloadSuccess below, all of which show dialogs or touch views on this
+     * screen.
+     */
     /**
      * Sends one rejection detail on the thread pool and shows a blocking progress dialog from
      * onStart. Only onComplete dismisses that dialog. Error codes either show a message, log out,
@@ -8014,6 +8185,16 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
     }
 
+    /*
+     * Runs the farmer KYC step of lot collection: it shows the farmer's photo from local storage or a
+     * download, asks the server for a mobile OTP, asks for an Aadhaar OTP, and submits the entered OTP
+     * together with the hashed and encrypted Aadhaar number. Each network method shows a
+     * non-cancelable progress dialog and sends its request through Retrofit asynchronously. The
+     * response handlers then show or hide views inside kycDialog, depending on the response code and
+     * on adharFlag. The Aadhaar methods write aadharHash, aadharEncrypt and transactionId for later
+     * steps, and kycDialog must already be set before any response arrives. A ten-minute countdown
+     * keeps the Aadhaar OTP button disabled until the OTP expires.
+     */
     /**
      * Builds the image path from the farmer image directory and the file name stored in entryItem.
      * It falls back to downloadProfileImage when entryItem is null, the name is empty, or no file
@@ -8405,6 +8586,15 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         }.start();
     }
 
+    /*
+     * Builds and prints a one-page lot collection receipt as a PDF, syncs the lot's scanned QR codes
+     * to a server, and runs an OTP expiry countdown. The print adapter reads shared activity state:
+     * the lot in entryItem, the label strings, preferences and the farmer and bank records. It lays
+     * the receipt out with fixed coordinates and stamps a barcode at the bottom. The Android print
+     * framework must call onLayout before each onWrite, because onLayout creates the PdfDocument that
+     * onWrite fills and then closes. sendLotQRData posts the lot and its QR list asynchronously and
+     * reports the result in a dialog.
+     */
     /**
      * Counts down ten minutes in one-second ticks, hiding the resend control until the countdown
      * ends.
