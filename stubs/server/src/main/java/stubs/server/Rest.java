@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's servers (see StandInServer), for runs and tests on this
+// machine only: the REST services the app reaches through Retrofit and a small S3 store.
 package stubs.server;
 
 import com.google.gson.Gson;

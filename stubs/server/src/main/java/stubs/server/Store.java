@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's servers (see StandInServer), for runs and tests on this
+// machine only: what it knows, read from its master data file and kept from what the app sent.
 package stubs.server;
 
 import java.io.BufferedReader;

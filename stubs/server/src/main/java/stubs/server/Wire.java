@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's servers (see StandInServer), for runs and tests on this
+// machine only: reads and writes the TCP packet format the app speaks.
 package stubs.server;
 
 import java.io.ByteArrayOutputStream;
