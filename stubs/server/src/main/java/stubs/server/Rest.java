@@ -588,10 +588,10 @@ final class Rest {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
     }
 
-    /** The lot of a lot id or lot reference number, or null. */
+    /** The lot of a lot id or lot reference number, or null (also for a blank id). */
     private Lot lot(String id) {
         Lot lot = mStore.lots.get(id);
-        if (lot == null) {
+        if (lot == null && !id.trim().isEmpty()) {
             for (Lot candidate : mStore.lots.values()) {
                 if (candidate.get("LOTREFNO").trim().equals(id)) {
                     lot = candidate;

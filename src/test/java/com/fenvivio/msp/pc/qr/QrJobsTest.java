@@ -2,17 +2,19 @@ package com.fenvivio.msp.pc.qr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 
 import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.activities.AddQRCodeDataActivity;
 import com.fenvivio.msp.pc.activities.LotCollectionActivity;
 import com.fenvivio.msp.pc.activities.ScannerView;
 import com.fenvivio.msp.pc.activities.ViewQRDataActivity;
-import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.lots.LotTestBase;
 import com.fenvivio.msp.pc.models.ModelQR;
@@ -39,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -171,8 +174,7 @@ public class QrJobsTest extends LotTestBase {
         serverHoldsLotCodes("L9001", CODE_1, CODE_2);
         registerAndLogin();
         farmerOnDevice();
-        // codes attached to the lot earlier on this device, where QR codes are in use
-        new AppPreferences(app).setIsQRRequired(true);
+        // codes attached to the lot earlier on this device (the master data asks for QR codes at PC001)
         for (String code : Arrays.asList(CODE_1, CODE_2)) {
             ModelQR qr = new ModelQR();
             qr.setQrtxt(code);
@@ -203,10 +205,39 @@ public class QrJobsTest extends LotTestBase {
         current().finish();
         idle();
 
+        check("View QR shown", view(R.id.layout_create_gate_entry_btn_view_qr).isShown());
         click(R.id.layout_create_gate_entry_btn_view_qr);
         waitFor(ViewQRDataActivity.class);
         List<String> rows = itemTexts();
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList(CODE_1, CODE_2)));
+    }
+
+    @Test
+    public void seriesOfCodesIsAttachedToALot() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        openLotCollection();
+        fillLot("PADDYA", "3", "1.5", "15", "1", "2", "Good");
+        String lotId = text(R.id.layout_create_gate_entry_edt_lot_id);
+        check("QR attach shown for PC001", view(R.id.layout_create_gate_entry_btn_qr).isShown());
+        click(R.id.layout_create_gate_entry_btn_qr);
+        waitFor(AddQRCodeDataActivity.class);
+        // the screen ignores a tap within a second of the last one
+        click(R.id.layout_box_details_btn_series);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        type(R.id.layout_box_details_edt_remaining_scan, "200000000000001");
+        click(R.id.layout_qr_fetch_series);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(R.id.layout_box_details_btn_sync);
+        okDialog("Lot submitted successfully.");
+        okDialog("QR Send Successfully");
+        assertEquals(3, DatabaseUtils.getQRDetailsSyncofParticularLot(app, lotId, "KH2024", "PADDYA", "PC001").size());
+
+        // the last code of the series is on the server, with its own lot
+        backToMenu();
+        cameraReads(openTile(R.string.str_menu_screen_en_lbl_qr_code_scanner, ScannerView.class), "200000000000003");
+        waitFor(QRCodeDetailsActivity.class);
+        waitUntil("the code's lot", () -> lotId.equals(text(R.id.edt_LotId)));
     }
 
     @Test

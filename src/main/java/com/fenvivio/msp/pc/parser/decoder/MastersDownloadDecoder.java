@@ -99,6 +99,8 @@ public class MastersDownloadDecoder {
         ArrayList<ModelGodownMillMap> modelMarketMillMapArrayList = new ArrayList<>();
         ArrayList<ModelHoliday> holidayList = new ArrayList<>();
         ArrayList<ModelCenterGodownMaster> modelCenterGodownMasterList = new ArrayList<>();
+        // QR codes are required when one MCMLOT row of the login's own centre says so.
+        boolean isQRRequired = false;
 
         try {
 
@@ -1084,7 +1086,9 @@ public class MastersDownloadDecoder {
                                         // Fields 14, 17, 18 and 19 are required; they are kept as
                                         // text, not converted.
                                         String QRRequired = fieldArray[MCMLOTDETAILS.QRREQ].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
-                                        appPreferences1.setIsQRRequired(QRRequired.equalsIgnoreCase("Y"));
+                                        if (Mcmmarket.equalsIgnoreCase(appPreferences1.getCenterID()) && QRRequired.equalsIgnoreCase("Y"))
+                                            isQRRequired = true;
+                                        appPreferences1.setIsQRRequired(isQRRequired);
                                         String IsQrManual = fieldArray[MCMLOTDETAILS.QRM].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                                         String GodauninarerRequired = fieldArray[MCMLOTDETAILS.GODREQ].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                                         String IsAadharVerificationRequired = fieldArray[MCMLOTDETAILS.ADVD].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
