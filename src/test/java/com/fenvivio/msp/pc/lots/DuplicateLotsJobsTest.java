@@ -1,5 +1,7 @@
 package com.fenvivio.msp.pc.lots;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -7,6 +9,7 @@ import android.widget.ExpandableListView;
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.DuplicateLotEntry;
 import com.fenvivio.msp.pc.activities.ViewDuplicateLotsActivity;
+import com.fenvivio.msp.pc.database.DatabaseUtils;
 
 import org.junit.Test;
 
@@ -26,6 +29,11 @@ public class DuplicateLotsJobsTest extends LotTestBase {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_duplicate_lots));
         waitFor(ViewDuplicateLotsActivity.class);
         waitUntil("the lots of 1084 VDL", () -> groupTexts().contains("L9004") && groupTexts().contains("L9005"));
+    }
+
+    /** The status of a duplicate lot as the device stores it. */
+    private String deviceStatus(String lotId) {
+        return DatabaseUtils.getDuplicateLotsForView(app, "PC001", lotId, "").get(0).getStatus();
     }
 
     /** The duplicate-lot list of the top screen. */
@@ -76,6 +84,8 @@ public class DuplicateLotsJobsTest extends LotTestBase {
         actionButton("L9005", R.id.layout_duplicate_lots_parent_btn_reject);
         answerDialog("Do you want to reject?", "Continue");
         okDialog("Submitted successfully.");
+        assertEquals("COLLECTED", deviceStatus("L9004"));
+        assertEquals("REJECTED", deviceStatus("L9005"));
 
         click(R.id.layout_duplicate_lots_title_bar_img_sync);
         waitForDialog("No duplicate lots");

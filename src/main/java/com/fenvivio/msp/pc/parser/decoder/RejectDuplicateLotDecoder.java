@@ -51,6 +51,10 @@ public class RejectDuplicateLotDecoder {
                         } catch (Exception e) {
                         }
                         try {
+                            model.setStatus(strTmp2[INDEX_LOT_STATUS].split("\\" + Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim());
+                        } catch (Exception e) {
+                        }
+                        try {
                             model.setSeasonId(strTmp2[INDEX_SEASON_ID].split("\\" + Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE]);
                         } catch (Exception e) {
                             model.setSeasonId("");
