@@ -94,6 +94,23 @@ public class InventoryJobsTest extends LotTestBase {
         assertEquals("10", text(R.id.layout_bag_tracker_list_item_used_bags));
         assertEquals("10", text(R.id.layout_bag_tracker_list_item_available_bags)); // 9003's bag stock
         assertEquals("0", text(R.id.layout_bag_tracker_list_item_damaged_bags));
+
+        // gunny bags of that type deposited join the stock the next transaction download brings
+        backToMenu();
+        openTile(R.string.str_menu_screen_en_lbl_gunny_bag_deposit, GunnyBagDepositActivity.class);
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_bag_type, "New gunny bags");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_pack_type, bagType);
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_var, "Common");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_season_id, "KH2024");
+        type(R.id.layout_gunny_bag_deposit_edt_no_of_bags, "250");
+        click(R.id.layout_gunny_bag_deposit_btn_submit);
+        answerDialog("Gunny Bags Deposited Successfully", "OK");
+        backToMenu();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_download_txn));
+        answerDialog("Transactions downloaded successfully.", "OK");
+        openTile(R.string.str_menu_screen_en_lbl_view_bag_inventory, BagTrackerActivity.class);
+        waitUntil("the bag type's row", () -> itemTexts().contains(bagType));
+        assertEquals("260", text(R.id.layout_bag_tracker_list_item_available_bags));
     }
 
     @Test
