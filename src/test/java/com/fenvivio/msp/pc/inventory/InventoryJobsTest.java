@@ -3,7 +3,9 @@ package com.fenvivio.msp.pc.inventory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.fenvivio.msp.pc.R;
@@ -73,6 +75,9 @@ public class InventoryJobsTest extends LotTestBase {
         pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_season_id, "KH2024");
         click(R.id.layout_gunny_bag_deposit_btn_submit);
         answerDialog("Please enter a valid no. of bags.", "OK");
+        // the count field takes digits only
+        assertEquals(InputType.TYPE_CLASS_NUMBER,
+                this.<EditText>view(R.id.layout_gunny_bag_deposit_edt_no_of_bags).getInputType() & InputType.TYPE_MASK_CLASS);
         type(R.id.layout_gunny_bag_deposit_edt_no_of_bags, "0");
         click(R.id.layout_gunny_bag_deposit_btn_submit);
         answerDialog("No. of bags cannot be zero.", "OK");
