@@ -3,7 +3,9 @@ package com.fenvivio.msp.pc.inventory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.fenvivio.msp.pc.R;
@@ -73,6 +75,9 @@ public class InventoryJobsTest extends LotTestBase {
         pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_season_id, "KH2024");
         click(R.id.layout_gunny_bag_deposit_btn_submit);
         answerDialog("Please enter a valid no. of bags.", "OK");
+        // the count field takes digits only
+        assertEquals(InputType.TYPE_CLASS_NUMBER,
+                this.<EditText>view(R.id.layout_gunny_bag_deposit_edt_no_of_bags).getInputType() & InputType.TYPE_MASK_CLASS);
         type(R.id.layout_gunny_bag_deposit_edt_no_of_bags, "0");
         click(R.id.layout_gunny_bag_deposit_btn_submit);
         answerDialog("No. of bags cannot be zero.", "OK");
@@ -94,6 +99,23 @@ public class InventoryJobsTest extends LotTestBase {
         assertEquals("10", text(R.id.layout_bag_tracker_list_item_used_bags));
         assertEquals("10", text(R.id.layout_bag_tracker_list_item_available_bags)); // 9003's bag stock
         assertEquals("0", text(R.id.layout_bag_tracker_list_item_damaged_bags));
+
+        // gunny bags of that type deposited join the stock the next transaction download brings
+        backToMenu();
+        openTile(R.string.str_menu_screen_en_lbl_gunny_bag_deposit, GunnyBagDepositActivity.class);
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_bag_type, "New gunny bags");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_pack_type, bagType);
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_var, "Common");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_season_id, "KH2024");
+        type(R.id.layout_gunny_bag_deposit_edt_no_of_bags, "250");
+        click(R.id.layout_gunny_bag_deposit_btn_submit);
+        answerDialog("Gunny Bags Deposited Successfully", "OK");
+        backToMenu();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_download_txn));
+        answerDialog("Transactions downloaded successfully.", "OK");
+        openTile(R.string.str_menu_screen_en_lbl_view_bag_inventory, BagTrackerActivity.class);
+        waitUntil("the bag type's row", () -> itemTexts().contains(bagType));
+        assertEquals("260", text(R.id.layout_bag_tracker_list_item_available_bags));
     }
 
     @Test
