@@ -47,7 +47,7 @@ public class FarmerJobsTest extends FarmerTestBase {
         assertTrue(farmer.isSynced());
         assertTrue(farmer.getFarmerTacId(), farmer.getFarmerTacId().trim().length() > 0);
         assertEquals("9876543210", farmer.getMobileNumber());
-        assertEquals("XXXXXXXX0122", farmer.getSemiMaskDoc());
+        assertEquals("XXXXXXXX0124", farmer.getSemiMaskDoc());
         assertNotNull(farmer.getProfImgPath());
 
         // Registration goes on with the bank details: IFSC lookup (9059), then Submit (9052).
@@ -78,7 +78,7 @@ public class FarmerJobsTest extends FarmerTestBase {
         type(R.id.layout_aadhar_card_03, "0123");
         click(R.id.layout_farmer_reg_btn_save);
         answerDialog(app.getString(R.string.str_farmer_registration_en_lbl_err_invalid_aadhar), "OK");
-        type(R.id.layout_aadhar_card_03, "0122");
+        type(R.id.layout_aadhar_card_03, "0124");
         type(R.id.layout_farmer_reg_edt_pincode, "4110");
         click(R.id.layout_farmer_reg_btn_save);
         answerDialog(app.getString(R.string.str_farmer_registration_en_lbl_err_incorrect_pincode_len), "OK");
@@ -110,7 +110,7 @@ public class FarmerJobsTest extends FarmerTestBase {
         pickSpinnerItem(R.id.spn_doc_type, "Aadhaar card");
         type(R.id.layout_aadhar_card_01, "2345");
         type(R.id.layout_aadhar_card_02, "6789");
-        type(R.id.layout_aadhar_card_03, "0122");
+        type(R.id.layout_aadhar_card_03, "0124");
         type(R.id.layout_farmer_reg_edt_pincode, "411001");
         click(R.id.layout_farmer_reg_btn_pincode_fetch_pincode);
         waitUntil("the taluka of the pincode", () -> !text(R.id.layout_farmer_reg_edt_tal).isEmpty());

@@ -50,8 +50,8 @@ import java.util.List;
 public abstract class FarmerTestBase extends AppTestBase {
 
     /** Valid Aadhaar numbers (Verhoeff check digit). */
-    static final String AADHAAR = "234567890122";
-    static final String AADHAAR_2 = "345678901230";
+    static final String AADHAAR = "234567890124";
+    static final String AADHAAR_2 = "345678901238";
 
     /** The device keeps automatic date and time on, as the farmer screens ask. */
     @Before

@@ -45,7 +45,7 @@ public class KycJobsTest extends FarmerTestBase {
         typeInDialog(R.id.edtAadharNumber, AADHAAR);
         clickInDialog(R.id.btnGetOtps);
         waitUntil("the Aadhaar OTP", () -> !dialogView(R.id.btnGetOtps).isEnabled());
-        typeInDialog(R.id.edtOtps, server.lastOtp("AADHAAR-0122"));
+        typeInDialog(R.id.edtOtps, server.lastOtp("AADHAAR-0124"));
         clickInDialog(R.id.btnSubmitOtp);
         answerDialog("OTP Verified Successfully", "OK");
         // A mistyped mobile OTP is refused by the server (199); the right one completes KYC.
@@ -122,7 +122,7 @@ public class KycJobsTest extends FarmerTestBase {
         type(R.id.edtOtp, "12345");
         click(R.id.btnSubmitOtp);
         answerDialog("Please enter valid otp", "OK");
-        type(R.id.edtOtp, server.lastOtp("AADHAAR-0122"));
+        type(R.id.edtOtp, server.lastOtp("AADHAAR-0124"));
         click(R.id.btnSubmitOtp);
         waitFor(FarmerModificationActivity.class);
         waitUntil("the completed authentication", () -> text(R.id.tvAadharLabel1).equals("Aadhaar authentication completed."));
