@@ -1462,6 +1462,9 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_farmer_modification);
+        // Clears the static capture file so a photo left from an earlier camera session is not
+        // attached to this farmer.
+        CustomCameraActivity.file = null;
 
         Utils.parseBundle(this, getIntent());
 
@@ -3907,10 +3910,9 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             // Position 0 is the prompt and is stored as an empty gender.
             _farmerRegistration.setGender(spnGender.getSelectedItemPosition() != 0 ? spnGender.getSelectedItem().toString() : "");
             _farmerRegistration.setPincode(edtPincode.getText().toString());
-            // The same text fills both the state and the state name, and the district fields work
-            // the same way.
-            _farmerRegistration.setState(edtState.getText().toString());
-            _farmerRegistration.setDistrict(edtDistrict.getText().toString());
+            // State and district take the codes of the names in the form; the names are kept as typed.
+            _farmerRegistration.setState(DatabaseUtils.getStateCodeFromName(this, edtState.getText().toString()));
+            _farmerRegistration.setDistrict(DatabaseUtils.getDistrictCodeByStateAndDistrictName(this, edtState.getText().toString(), edtDistrict.getText().toString()));
             _farmerRegistration.setStateName(edtState.getText().toString());
             _farmerRegistration.setDistrictName(edtDistrict.getText().toString());
             _farmerRegistration.setTaluka(edtTaluka.getText().toString());

@@ -25,6 +25,7 @@ import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.manager.file.FileManager;
 import com.fenvivio.msp.pc.models.ModelBankDetails;
 import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
+import com.fenvivio.msp.pc.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -160,8 +161,14 @@ public class FarmerJobsTest extends FarmerTestBase {
         registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
         clickDialogButton("OK");
         backToMenu();
-        ModelFarmerRegistration suresh = registerFarmer(AADHAAR_2, "SURESH JADHAV", "9876543211", "registered successfully");
-        clickDialogButton("OK");
+        // Suresh, without a photo: a wrong check digit is refused, the right one registers him.
+        String invalid = app.getString(R.string.str_farmer_registration_en_lbl_err_invalid_aadhar);
+        registerFarmer("789034561238", "SURESH JADHAV", "9876543211", invalid, false);
+        answerDialog(invalid, "OK");
+        type(R.id.layout_aadhar_card_03, "1236");
+        click(R.id.layout_farmer_reg_btn_sync);
+        answerDialog("registered successfully", "OK");
+        ModelFarmerRegistration suresh = DatabaseUtils.getFarmerFromDB(app, Utils.getHashedText(app, "789034561236"), "AD", null);
         backToMenu();
 
         clickText(app.getString(R.string.str_menu_screen_en_lbl_view_farmers));
@@ -180,21 +187,28 @@ public class FarmerJobsTest extends FarmerTestBase {
         type(R.id.layout_farmer_reg_edt_addr, "NEAR SCHOOL");
         pickSpinnerItem(R.id.layout_farmer_reg_spn_category, "General");
 
-        // Sync: the profile photo goes up, then the modification photo is asked for.
+        // Sync: no profile photo goes up (Ramesh's was the last taken); the modification photo is asked for.
         click(R.id.layout_farmer_reg_btn_sync);
         answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
-        answerDialog("uploaded", "OK");
         answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");
         takeCameraPhoto();
         answerDialog("Image saved successfully.", "OK");
 
         click(R.id.layout_farmer_reg_btn_sync);
         answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
-        answerDialog("uploaded", "OK");
         waitForDialog("modified");
         ModelFarmerRegistration stored = DatabaseUtils.getFarmerFromDB(app, null, null, suresh.getFarmerTacId());
         assertEquals("NEAR SCHOOL", stored.getAddress());
         assertTrue(stored.isSynced());
+
+        // The server kept his state and district (those of pincode 411001), and he still has no photo.
+        onAnotherDevice();
+        fetchFarmer(suresh.getFarmerTacId());
+        waitUntil("the fetched farmer", () -> "NEAR SCHOOL".equals(text(R.id.layout_farmer_reg_edt_addr)));
+        ModelFarmerRegistration fetched = DatabaseUtils.getFarmerFromDB(app, null, null, suresh.getFarmerTacId());
+        assertEquals("27", fetched.getState());
+        assertEquals("2701", fetched.getDistrict());
+        assertTrue(fetched.getProfImgPath().trim().isEmpty());
     }
 
     @Test
