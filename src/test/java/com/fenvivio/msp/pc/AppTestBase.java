@@ -59,7 +59,8 @@ import stubs.server.StandInServer;
  * JVM on free ports for each test, and drives it as a user does (typing, clicking, dialogs,
  * spinners, the options menu). It also does the host's part of Android: it starts each activity
  * the app asks for, returns results, destroys finished activities, answers permission requests
- * with "Allow" and stands in for the location settings screen.
+ * with "Allow" and stands in for the location settings screen; Play services' fused location
+ * client is answered by ShadowLocationServices (named in robolectric.properties).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.ExifInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -33,7 +37,7 @@ import java.util.List;
  * Land fetched from the land records: the MSP chain from the land list (districts, talukas,
  * villages and pins: 9078-9081; the record: 9064) to a stored fetched land, and with more than
  * one record the choice among them; a fetched land opened from the list with its crop
- * certificate photo.
+ * certificate and measurement photos.
  */
 public class LandFetchJobsTest extends LandTestBase {
 
@@ -79,7 +83,7 @@ public class LandFetchJobsTest extends LandTestBase {
     /** Native graphics: the image grid decodes its pictures through content URIs. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void fetchedLandShowsItsRecordAndTakesACropCertificatePhoto() throws Exception {
+    public void fetchedLandShowsItsRecordAndTakesCropPhotos() throws Exception {
         registerAndLogin();
         String tac = registeredFarmerLandList("SURESH JADHAV", "VOTER4002");
         fetchBySurvey("102");
@@ -98,8 +102,9 @@ public class LandFetchJobsTest extends LandTestBase {
         assertFalse(view(R.id.layout_farmer_additional_info_land_det_req_edt_land).isEnabled());
         assertEquals(List.of("-Select-", "PADDY"), spinnerItems(R.id.layout_farmer_additional_info_land_det_req_spn_commodity));
 
-        // A crop certificate photo from the menu, shown among the land's images, then uploaded (S3)
-        // and reported (9050). (Crop measurement photos need a GPS fix, which the host has none of.)
+        // A crop certificate photo from the menu, shown among the land's images; a crop
+        // measurement photo, which carries the device's GPS fix; both uploaded (S3) and reported
+        // (9050).
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_upload);
         answerDialog("No images to sync", "OK");
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_new_certificate);
@@ -115,8 +120,25 @@ public class LandFetchJobsTest extends LandTestBase {
         assertEquals(1, grid.getAdapter().getCount());
         current().onBackPressed();
         waitFor(FarmerLandIFetchDetailsActivity.class);
+        // The device gets a GPS fix, which reaches the screen through the fused location client.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_new_crop);
+        clickDialogItem("Open Camera");
+        takePhoto();
+        answerDialog("Image saved successfully.", "OK");
+        List<ModelLandImageItem> measurements = DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "M");
+        assertEquals(1, measurements.size());
+        float[] latLong = new float[2];
+        assertTrue(new ExifInterface(measurements.get(0).getLocalPath()).getLatLong(latLong));
+        assertEquals(18.52, latLong[0], 0.001);
+        assertEquals(73.85, latLong[1], 0.001);
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_upload);
-        waitUntil("the photo uploaded", () -> DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "C").isEmpty());
+        waitUntil("the photos uploaded", () -> DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "C").isEmpty()
+                && DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "M").isEmpty());
     }
 
     /**
