@@ -1117,9 +1117,9 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
 
 
     /**
-     * Server-side delete for a row that was already synced. It needs the network, and otherwise
-     * only shows the network error. 915 and -9999 retry once through the route variant; -45632
-     * offers Retry.
+     * Server-side delete for a row that was already synced; on 9057 the row leaves the device and
+     * the list. It needs the network, and otherwise only shows the network error. 915 and -9999
+     * retry once through the route variant; -45632 offers Retry.
      */
     private void excecuteDeleteLandDetails(final ModelLandDetails landDetails) {
         if (Utils.isNetworkAvailable(this)) {
@@ -1140,9 +1140,13 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
                             if (progressDialog != null && progressDialog.isShowing())
                                 progressDialog.dismiss();
 
-                            if (object != null) {
-                                ModelLandDetails landDetails = (ModelLandDetails) object;
-                                landDetails.getTranscode();
+                            if (object != null && ((ModelLandDetails) object).getTranscode() == 9057) {
+                                // Withdrawn on the server: the record leaves both land tables.
+                                DatabaseUtils.deleteExistingFarmerLandDetailsFromDB(PendingFarmerLandDetailsActivity.this, landDetails);
+                                DialogUtils.getSimpleDialog(PendingFarmerLandDetailsActivity.this,
+                                        R.string.str_farmer_land_details_en_title, getResources().getString(R.string.str_land_details_deleted))
+                                        .show();
+                                refreshAdapter();
                             }
 
                         }
@@ -1216,7 +1220,8 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
 
 
     /**
-     * Route variant of the delete. A result whose transcode is not 9057 shows its error message.
+     * Route variant of the delete. 9057 removes the record from the device as the direct
+     * variant does; a result with another transcode shows its error message.
      * On 915 or -9999 it only resets the socket, without a further attempt.
      */
     private void excecuteDeleteLandDetailsRouteTask(final ModelLandDetails landDetails) {
@@ -1232,12 +1237,18 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
                     @Override
                     public void onComplete(Object object) {
                         if (object != null) {
-                            ModelLandDetails landDetails = (ModelLandDetails) object;
-                            int transcode = landDetails.getTranscode();
+                            ModelLandDetails result = (ModelLandDetails) object;
+                            int transcode = result.getTranscode();
                             if (transcode != 9057) {
                                 DialogUtils.getSimpleDialog(PendingFarmerLandDetailsActivity.this,
                                         R.string.str_farmer_land_details_en_title,
-                                        landDetails.getErrorMessage()).show();
+                                        result.getErrorMessage()).show();
+                            } else {
+                                DatabaseUtils.deleteExistingFarmerLandDetailsFromDB(PendingFarmerLandDetailsActivity.this, landDetails);
+                                DialogUtils.getSimpleDialog(PendingFarmerLandDetailsActivity.this,
+                                        R.string.str_farmer_land_details_en_title, getResources().getString(R.string.str_land_details_deleted))
+                                        .show();
+                                refreshAdapter();
                             }
                         }
                     }

@@ -115,8 +115,8 @@ public class FarmerLandDetailsListAdapter extends ArrayAdapter<ModelLandDetails>
         holder.btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Edit always casts to FarmerLandDetailsActivity, so it can only be clicked under
-                // that host.
+                // Edit casts to FarmerLandDetailsActivity; the pending screen's rows carry the
+                // pending flag, which hides Edit there (below).
                 FarmerLandDetailsActivity actvity = (FarmerLandDetailsActivity) mContext;
                 actvity.performEditFromDialog(ModelLandDetails, position);
 

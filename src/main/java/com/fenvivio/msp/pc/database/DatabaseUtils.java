@@ -2591,7 +2591,8 @@ public class DatabaseUtils {
 
     /**
      * Removes the local copy of a record the server rejected (matched by id proof, survey
-     * number and commodity) from both land tables, before the server's copy is stored.
+     * number and commodity) from both land tables, before the server's copy is stored; also a
+     * pending record the server withdrew.
      */
     public static void deleteExistingFarmerLandDetailsFromDB(Context context, ModelLandDetails landDetails) {
         SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
@@ -2730,9 +2731,12 @@ public class DatabaseUtils {
         }
     }
 
-    /** The farmer's land records waiting for approval. */
+    /** The farmer's land records waiting for approval, marked as rows of the pending screen. */
     public static ArrayList<ModelLandDetails> getpendingLandDetails(Context context, String farmerId) {
-        return readLands(context, "LandPendingDetails", "FarmerId = ?", qArgs(farmerId));
+        ArrayList<ModelLandDetails> list = readLands(context, "LandPendingDetails", "FarmerId = ?", qArgs(farmerId));
+        for (ModelLandDetails land : list)
+            land.setComeFromPendingScreeng("true");
+        return list;
     }
 
     /** Stores the server's copy of a rejected record under the farmer's TAC id. */

@@ -3,6 +3,7 @@ package com.fenvivio.msp.pc.land;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -123,6 +124,14 @@ public class LandJobsTest extends LandTestBase {
         click(R.id.btn_modify_Land);
         waitFor(PendingFarmerLandDetailsActivity.class);
         assertTrue(itemTexts().toString(), itemTexts().contains("701"));
+        // Its rows have no Edit (the land list's own); tapping a row opens the land.
+        assertEquals(View.INVISIBLE, row(R.id.layout_farmer_additional_info_land_det_list_view, "701")
+                .findViewById(R.id.layout_farmer_additional_info_land_details_list_item_btn_edit).getVisibility());
+        clickText("701");
+        waitUntil("the land opened", () -> !(current() instanceof PendingFarmerLandDetailsActivity));
+        assertEquals("701", text(R.id.layout_farmer_additional_info_land_det_req_edt_surv_no));
+        current().onBackPressed();
+        waitFor(PendingFarmerLandDetailsActivity.class);
 
         // A land added by hand here waits in the pending table until submitted (9053).
         addLand("702", "0.5", "Owner");
@@ -135,8 +144,13 @@ public class LandJobsTest extends LandTestBase {
         clickInRow(R.id.layout_farmer_additional_info_land_det_list_view, "701",
                 R.id.layout_farmer_additional_info_land_details_list_item_btn_delete);
         answerDialog("Are your sure want to delete this record.", "Delete");
-        waitUntil("the held land withdrawn", () -> server.lands(tac).size() == 1);
+        answerDialog(app.getString(R.string.str_land_details_deleted), "OK");
+        assertEquals(1, server.lands(tac).size());
         assertEquals("702", server.lands(tac).get(0).get("LSURVEYNO"));
+        // Gone from the list and the device.
+        assertFalse(itemTexts().toString(), itemTexts().contains("701"));
+        assertNull(storedLand("GANESH MORE", "701"));
+        assertTrue(DatabaseUtils.getpendingLandDetails(app, tac).stream().noneMatch(land -> "701".equals(land.getSurveyNo())));
     }
 
     @Test

@@ -232,20 +232,23 @@ public abstract class LandTestBase extends AppTestBase {
      * the row's adapter binds it.
      */
     protected void clickInRow(int listId, String rowText, int buttonId) {
+        View button = row(listId, rowText).findViewById(buttonId);
+        assertTrue(app.getResources().getResourceEntryName(buttonId) + " hidden on row " + rowText,
+                button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        idle();
+    }
+
+    /** The row of the top screen's list that shows this text, as the row's adapter binds it. */
+    protected View row(int listId, String rowText) {
         ListView list = view(listId);
         List<String> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            List<String> texts = texts(row);
-            rows.add(texts.toString());
-            if (texts.contains(rowText)) {
-                View button = row.findViewById(buttonId);
-                assertTrue(app.getResources().getResourceEntryName(buttonId) + " hidden on row " + texts,
-                        button.getVisibility() == View.VISIBLE);
-                button.performClick();
-                idle();
-                return;
+            if (texts(row).contains(rowText)) {
+                return row;
             }
+            rows.add(texts(row).toString());
         }
         throw new AssertionError("no row shows " + rowText + ": " + rows);
     }
