@@ -1410,11 +1410,31 @@ public class DatabaseUtils {
         writeFarmer(context, DatabaseTableHelper.FarmerRegistration.TABLE_NAME, farmer, isNew, oldIdProofNumber, oldIdProofType);
     }
 
-    /** Updates the stored farmer with this farmer ID (or inserts it) from fetched details. */
+    /**
+     * Updates the stored farmer with this farmer ID (or inserts it) with what the caller set: a
+     * field left as a new farmer has it (null, false, 0, age -1) keeps its stored value, so a
+     * farmer holding only the category and ID proof changes just those.
+     */
     public static void updateFarmerDetails(Context context, ModelFarmerRegistration farmer, String farmerId)
             throws com.fenvivio.msp.pc.exceptions.FarmerAlreadyExistsException {
         if (isBlank(farmer.getFarmerTacId()))
             farmer.setFarmerTacId(farmerId);
+        ModelFarmerRegistration stored = getFarmerFromDB(context, farmer.getIdProofNumber(), farmer.getIdProofType(), farmer.getFarmerTacId());
+        if (stored != null) {
+            ModelFarmerRegistration unset = new ModelFarmerRegistration();
+            try {
+                for (java.lang.reflect.Field field : ModelFarmerRegistration.class.getDeclaredFields()) {
+                    field.setAccessible(true);
+                    if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())
+                            && !java.util.Objects.equals(field.get(farmer), field.get(unset)))
+                        field.set(stored, field.get(farmer));
+                }
+            } catch (IllegalAccessException e) {
+                Logger.log(e);
+                return;
+            }
+            farmer = stored;
+        }
         writeFarmer(context, DatabaseTableHelper.FarmerRegistration.TABLE_NAME, farmer, false, null, null);
     }
 

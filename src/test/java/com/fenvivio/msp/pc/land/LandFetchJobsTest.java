@@ -23,7 +23,9 @@ import com.fenvivio.msp.pc.activities.MspLandFetchActivity;
 import com.fenvivio.msp.pc.activities.ViewFarmerImages;
 import com.fenvivio.msp.pc.activities.ViewMultipleLandRecordsMsp;
 import com.fenvivio.msp.pc.activities.ViewPinListForMsp;
+import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.models.ModelLandImageItem;
 
@@ -139,6 +141,33 @@ public class LandFetchJobsTest extends LandTestBase {
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_upload);
         waitUntil("the photos uploaded", () -> DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "C").isEmpty()
                 && DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "M").isEmpty());
+    }
+
+    @Test
+    public void categoryAskedOnAFetchedLandIsStoredWithTheFarmer() throws Exception {
+        registerAndLogin();
+        registeredFarmerLandList("VIJAY SHINDE", "VOTER4003");
+        fetchBySurvey("101");
+        answerDialog("Land Details Fetched SuccessFully!!", "OK");
+        saveFetchedLand("Ramesh Patil", "1.25");
+        waitFor(FarmerLandDetailsActivity.class);
+
+        // As the master data of a centre that makes the caste category mandatory sets it: saving
+        // the fetched land asks the category first and sends it (9063).
+        new AppPreferences(app).setCategoryMadnetaryFlag(true);
+        clickText("101");
+        waitFor(FarmerLandIFetchDetailsActivity.class);
+        click(R.id.layout_farmer_additional_info_land_det_input_btn_save);
+        chooseCategory("Scheduled Caste");
+        answerDialog("Cast category added sucessfully", "OK");
+        answerDialog(app.getString(R.string.str_farmer_land_details_en_msg_data_save_success), "OK");
+        waitFor(FarmerLandDetailsActivity.class);
+        ModelFarmerRegistration farmer = storedFarmer("VIJAY SHINDE");
+        assertEquals("SC", farmer.getCategoryCode());
+        assertTrue(farmer.isSynced());
+        assertEquals("9876500001", farmer.getMobileNumber());
+        assertEquals("AMBEWADI", farmer.getVillage());
+        assertNotNull(storedLand("VIJAY SHINDE", "101"));
     }
 
     /**

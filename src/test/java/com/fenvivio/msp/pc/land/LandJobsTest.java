@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
-import android.widget.Spinner;
 
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.FarmerAddLandOrLimitDetailsActivity;
@@ -198,14 +196,7 @@ public class LandJobsTest extends LandTestBase {
         waitUntil("the category dialog", () -> categoryDialog() != null);
         categoryDialog().findViewById(R.id.btn_submit).performClick();
         answerDialog("Please select Category", "OK");
-        Spinner category = categoryDialog().findViewById(R.id.farmer_reg_spn_category);
-        for (int i = 0; i < category.getCount(); i++) {
-            if ("Scheduled Caste".equals(category.getItemAtPosition(i))) {
-                category.setSelection(i);
-            }
-        }
-        categoryDialog().findViewById(R.id.btn_submit).performClick();
-        idle();
+        chooseCategory("Scheduled Caste");
 
         // The category goes to the server (9063), then the land is stored.
         answerDialog(app.getString(R.string.str_farmer_land_details_en_msg_data_save_success), "OK");
@@ -213,15 +204,5 @@ public class LandJobsTest extends LandTestBase {
         assertEquals("SC", storedFarmer("ANIL GAIKWAD").getCategoryCode());
         assertNotNull(storedLand("ANIL GAIKWAD", "901"));
         assertTrue(server.lands(tac).isEmpty());
-    }
-
-    /** The showing category dialog of DialogUtils.dialogCategory, or null. */
-    private Dialog categoryDialog() {
-        for (Dialog d : shownDialogs()) {
-            if (d.findViewById(R.id.farmer_reg_spn_category) != null) {
-                return d;
-            }
-        }
-        return null;
     }
 }

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -251,6 +252,32 @@ public abstract class LandTestBase extends AppTestBase {
             rows.add(texts(row).toString());
         }
         throw new AssertionError("no row shows " + rowText + ": " + rows);
+    }
+
+    /**
+     * In the category dialog of DialogUtils.dialogCategory, where the centre needs the farmer's
+     * caste category: this category chosen and submitted.
+     */
+    protected void chooseCategory(String category) {
+        waitUntil("the category dialog", () -> categoryDialog() != null);
+        Spinner spinner = categoryDialog().findViewById(R.id.farmer_reg_spn_category);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (category.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+            }
+        }
+        categoryDialog().findViewById(R.id.btn_submit).performClick();
+        idle();
+    }
+
+    /** The showing category dialog, or null. */
+    protected Dialog categoryDialog() {
+        for (Dialog d : shownDialogs()) {
+            if (d.findViewById(R.id.farmer_reg_spn_category) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** Taps the entry with this text in the list of a showing dialog (a choice list). */
