@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.ExifInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -19,7 +23,9 @@ import com.fenvivio.msp.pc.activities.MspLandFetchActivity;
 import com.fenvivio.msp.pc.activities.ViewFarmerImages;
 import com.fenvivio.msp.pc.activities.ViewMultipleLandRecordsMsp;
 import com.fenvivio.msp.pc.activities.ViewPinListForMsp;
+import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.models.ModelLandImageItem;
 
@@ -33,7 +39,7 @@ import java.util.List;
  * Land fetched from the land records: the MSP chain from the land list (districts, talukas,
  * villages and pins: 9078-9081; the record: 9064) to a stored fetched land, and with more than
  * one record the choice among them; a fetched land opened from the list with its crop
- * certificate photo.
+ * certificate and measurement photos.
  */
 public class LandFetchJobsTest extends LandTestBase {
 
@@ -79,7 +85,7 @@ public class LandFetchJobsTest extends LandTestBase {
     /** Native graphics: the image grid decodes its pictures through content URIs. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void fetchedLandShowsItsRecordAndTakesACropCertificatePhoto() throws Exception {
+    public void fetchedLandShowsItsRecordAndTakesCropPhotos() throws Exception {
         registerAndLogin();
         String tac = registeredFarmerLandList("SURESH JADHAV", "VOTER4002");
         fetchBySurvey("102");
@@ -98,8 +104,9 @@ public class LandFetchJobsTest extends LandTestBase {
         assertFalse(view(R.id.layout_farmer_additional_info_land_det_req_edt_land).isEnabled());
         assertEquals(List.of("-Select-", "PADDY"), spinnerItems(R.id.layout_farmer_additional_info_land_det_req_spn_commodity));
 
-        // A crop certificate photo from the menu, shown among the land's images, then uploaded (S3)
-        // and reported (9050). (Crop measurement photos need a GPS fix, which the host has none of.)
+        // A crop certificate photo from the menu, shown among the land's images; a crop
+        // measurement photo, which carries the device's GPS fix; both uploaded (S3) and reported
+        // (9050).
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_upload);
         answerDialog("No images to sync", "OK");
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_new_certificate);
@@ -115,8 +122,52 @@ public class LandFetchJobsTest extends LandTestBase {
         assertEquals(1, grid.getAdapter().getCount());
         current().onBackPressed();
         waitFor(FarmerLandIFetchDetailsActivity.class);
+        // The device gets a GPS fix, which reaches the screen through the fused location client.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_new_crop);
+        clickDialogItem("Open Camera");
+        takePhoto();
+        answerDialog("Image saved successfully.", "OK");
+        List<ModelLandImageItem> measurements = DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "M");
+        assertEquals(1, measurements.size());
+        float[] latLong = new float[2];
+        assertTrue(new ExifInterface(measurements.get(0).getLocalPath()).getLatLong(latLong));
+        assertEquals(18.52, latLong[0], 0.001);
+        assertEquals(73.85, latLong[1], 0.001);
         clickOptionsMenu(R.id.menu_farm_land_reg_capture_img_upload);
-        waitUntil("the photo uploaded", () -> DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "C").isEmpty());
+        waitUntil("the photos uploaded", () -> DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "C").isEmpty()
+                && DatabaseUtils.getFarmerUnsyncedImagesByType(app, tac, "M").isEmpty());
+    }
+
+    @Test
+    public void categoryAskedOnAFetchedLandIsStoredWithTheFarmer() throws Exception {
+        registerAndLogin();
+        registeredFarmerLandList("VIJAY SHINDE", "VOTER4003");
+        fetchBySurvey("101");
+        answerDialog("Land Details Fetched SuccessFully!!", "OK");
+        saveFetchedLand("Ramesh Patil", "1.25");
+        waitFor(FarmerLandDetailsActivity.class);
+
+        // As the master data of a centre that makes the caste category mandatory sets it: saving
+        // the fetched land asks the category first and sends it (9063).
+        new AppPreferences(app).setCategoryMadnetaryFlag(true);
+        clickText("101");
+        waitFor(FarmerLandIFetchDetailsActivity.class);
+        click(R.id.layout_farmer_additional_info_land_det_input_btn_save);
+        chooseCategory("Scheduled Caste");
+        answerDialog("Cast category added sucessfully", "OK");
+        answerDialog(app.getString(R.string.str_farmer_land_details_en_msg_data_save_success), "OK");
+        waitFor(FarmerLandDetailsActivity.class);
+        ModelFarmerRegistration farmer = storedFarmer("VIJAY SHINDE");
+        assertEquals("SC", farmer.getCategoryCode());
+        assertTrue(farmer.isSynced());
+        assertEquals("9876500001", farmer.getMobileNumber());
+        assertEquals("AMBEWADI", farmer.getVillage());
+        assertNotNull(storedLand("VIJAY SHINDE", "101"));
     }
 
     /**

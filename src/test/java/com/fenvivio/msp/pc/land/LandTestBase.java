@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -232,22 +233,51 @@ public abstract class LandTestBase extends AppTestBase {
      * the row's adapter binds it.
      */
     protected void clickInRow(int listId, String rowText, int buttonId) {
+        View button = row(listId, rowText).findViewById(buttonId);
+        assertTrue(app.getResources().getResourceEntryName(buttonId) + " hidden on row " + rowText,
+                button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        idle();
+    }
+
+    /** The row of the top screen's list that shows this text, as the row's adapter binds it. */
+    protected View row(int listId, String rowText) {
         ListView list = view(listId);
         List<String> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            List<String> texts = texts(row);
-            rows.add(texts.toString());
-            if (texts.contains(rowText)) {
-                View button = row.findViewById(buttonId);
-                assertTrue(app.getResources().getResourceEntryName(buttonId) + " hidden on row " + texts,
-                        button.getVisibility() == View.VISIBLE);
-                button.performClick();
-                idle();
-                return;
+            if (texts(row).contains(rowText)) {
+                return row;
             }
+            rows.add(texts(row).toString());
         }
         throw new AssertionError("no row shows " + rowText + ": " + rows);
+    }
+
+    /**
+     * In the category dialog of DialogUtils.dialogCategory, where the centre needs the farmer's
+     * caste category: this category chosen and submitted.
+     */
+    protected void chooseCategory(String category) {
+        waitUntil("the category dialog", () -> categoryDialog() != null);
+        Spinner spinner = categoryDialog().findViewById(R.id.farmer_reg_spn_category);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (category.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+            }
+        }
+        categoryDialog().findViewById(R.id.btn_submit).performClick();
+        idle();
+    }
+
+    /** The showing category dialog, or null. */
+    protected Dialog categoryDialog() {
+        for (Dialog d : shownDialogs()) {
+            if (d.findViewById(R.id.farmer_reg_spn_category) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** Taps the entry with this text in the list of a showing dialog (a choice list). */
