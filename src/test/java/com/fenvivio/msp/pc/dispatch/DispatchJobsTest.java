@@ -46,9 +46,11 @@ public class DispatchJobsTest extends DispatchTestBase {
     @Test
     public void dispatchIsSavedEditedSubmittedAndPrinted() throws Exception {
         loginWithStock(false);
-        newDispatch("10", "10.5", "MH12AB1234");
+        newDispatch("24", "24.5", "MH12AB1234");
         assertEquals("WH01-Riverside Central Warehouse", text(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse));
-        assertEquals("1", text(R.id.layout_create_dispatch_entry_edt_no_of_bgs));
+        // 50 kg jute bags
+        assertEquals("48", text(R.id.layout_create_dispatch_entry_edt_no_of_bgs));
+        assertEquals("[-Select-, Centre godown 1, Centre godown 2]", spinnerItems(R.id.spn_dispatch_from).toString());
         click(R.id.layout_create_dispatch_entry_btn_save);
         answerDialog("Record saved successfully.", "OK");
         List<ModelDispatchEntry> stored = DatabaseUtils.getDispatchListFromDB(app, "");
@@ -69,7 +71,7 @@ public class DispatchJobsTest extends DispatchTestBase {
         assertEquals("MH12AB9999", sent.getVehicleNumber());
         assertEquals(sent.getDispatchId(), text(R.id.layout_create_dispatch_entry_edt_dispatch_id));
         // the stock the server reports after the dispatch
-        assertEquals(190.0, DatabaseUtils.getQuantityOnSeasonIdForCommodity(app, "PADDYC", "KH2024"), 1e-9);
+        assertEquals(176.0, DatabaseUtils.getQuantityOnSeasonIdForCommodity(app, "PADDYC", "KH2024"), 1e-9);
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         PrintedJobs.clear();
@@ -114,7 +116,7 @@ public class DispatchJobsTest extends DispatchTestBase {
         // bag QR codes are used for PADDYC at this centre (scanning optional)
         server.setQrFlags("PADDYC", true, false);
         loginWithStock(false, "100000000000001", "100000000000002");
-        newDispatch("100", "101", "MH12AB1234");
+        newDispatch("1", "1.5", "MH12AB1234");
         assertEquals("2", text(R.id.layout_create_dispatch_entry_edt_no_of_bgs));
         click(R.id.btn_scan_gunny_bags);
         answerDialog("After scanning the QR code, you will not be able to edit the number of bags", "Yes");
@@ -184,7 +186,7 @@ public class DispatchJobsTest extends DispatchTestBase {
         click(R.id.layout_dispatch_summary_btn_fetch);
         waitUntil("the summary (9028)", () -> itemTexts().contains("PADDYC"));
         List<String> row = texts(listRow("PADDYC"));
-        assertTrue(row.toString(), row.contains("KH2024") && row.contains("2.0") && row.contains("15.0"));
+        assertTrue(row.toString(), row.contains("KH2024") && row.contains("30.0") && row.contains("15.0"));
     }
 
     @Test

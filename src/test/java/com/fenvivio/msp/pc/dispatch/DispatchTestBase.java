@@ -1,6 +1,7 @@
 package com.fenvivio.msp.pc.dispatch;
 
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +34,18 @@ abstract class DispatchTestBase extends AppTestBase {
         answerDialog("Transactions downloaded successfully.", "OK");
     }
 
+    /** Types into a suggestion field and taps the suggestion at this position, as a user does. */
+    protected void pickSuggestion(AutoCompleteTextView field, String typed, int position) {
+        field.requestFocus();
+        field.setText(typed);
+        idle();
+        field.showDropDown();
+        idle();
+        field.setListSelection(position);
+        field.performCompletion();
+        idle();
+    }
+
     /** Opens a new dispatch entry (tile 15) and fills it: PADDYC to the centre's warehouse in jute. */
     protected void newDispatch(String qty, String grossQty, String vehicle) {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_dispatch_entry));
@@ -41,6 +54,7 @@ abstract class DispatchTestBase extends AppTestBase {
         pickSpinnerItem(R.id.layout_create_dispatch_entry_edt_del_season_Id, "KH2024");
         pickSpinnerItem(R.id.spn_dispatch_from, "Centre godown 2");
         pickSpinnerItem(R.id.layout_create_dispatch_entry_spn_del_ord_mill, "WH");
+        pickSuggestion(view(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse), "WH01", 0);
         pickSpinnerItem(R.id.layout_create_dispatch_entry_edt_bag_type, "JUTE");
         type(R.id.layout_create_dispatch_entry_edt_veh_qty, qty);
         type(R.id.layout_create_dispatch_entry_edt_veh_grs_qty, grossQty);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 
 import com.fenvivio.msp.pc.R;
@@ -15,6 +14,8 @@ import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.ViewLotwiseDispatchActivity;
 import com.fenvivio.msp.pc.activities.ViewLotwiseDispatchSummaryActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Test;
 
@@ -25,39 +26,28 @@ import java.util.List;
 
 /**
  * Lot-wise (partial) dispatch, the data file's default: the lots the server offers (9065), the
- * destination among the state's warehouses (9049), the dispatch sent (9005 with its lots) and its
- * delivery challan PDF written and shared; the lot-wise dispatch list and summary; the lot rules.
+ * destination among the state's warehouses or mills (9049), the dispatch sent (9005 with its lots)
+ * and its delivery challan PDF written (naming where it goes) and shared; the lot-wise dispatch list and summary; the lot rules.
  */
 public class LotwiseDispatchJobsTest extends DispatchTestBase {
 
-    /** Types into a suggestion field and taps the suggestion at this position, as a user does. */
-    private void pickSuggestion(AutoCompleteTextView field, String typed, int position) {
-        field.requestFocus();
-        field.setText(typed);
-        idle();
-        field.showDropDown();
-        idle();
-        field.setListSelection(position);
-        field.performCompletion();
-        idle();
-    }
-
     /**
      * Opens a new lot-wise dispatch (tile 15) once the lots for dispatch are in, and fills its
-     * header: PADDYC of the season to Hillview Warehouse, fetched from the server, in jute.
+     * header: PADDYC of the season to a Hillview warehouse (WH) or mill (ML), fetched from the
+     * server, in jute.
      */
-    private void newLotwiseDispatch() {
+    private void newLotwiseDispatch(String dispatchTo, String destination) {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_dispatch_entry));
         waitFor(LotwiseDispatchEntryActivity.class);
         waitUntil("the lots offered for dispatch (9065)", () -> dialogWith("Please wait") == null
                 && !DatabaseUtils.getLotsForLotWiseDispatch(app, "PADDYC").isEmpty());
         pickSpinnerItem(R.id.layout_create_dispatch_entry_spn_del_ord_commodity, "PADDYC");
         pickSpinnerItem(R.id.layout_create_dispatch_entry_edt_del_season_Id, "KH2024");
-        pickSpinnerItem(R.id.layout_create_dispatch_entry_spn_del_ord_mill, "WH");
+        pickSpinnerItem(R.id.layout_create_dispatch_entry_spn_del_ord_mill, dispatchTo);
         click(R.id.layout_dispatch_entry_info_det_reg_btn_tal_fetch_warehouse);
-        waitUntil("the state's warehouses (9049)", () -> dialogWith("Please wait") == null);
+        waitUntil("the state's warehouses or mills (9049)", () -> dialogWith("Please wait") == null);
         pickSuggestion(view(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse), "Hill", 0);
-        assertEquals("Hillview Warehouse", text(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse));
+        assertEquals(destination, text(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse));
         pickSpinnerItem(R.id.layout_create_dispatch_entry_edt_bag_type, "JUTE");
     }
 
@@ -73,8 +63,8 @@ public class LotwiseDispatchJobsTest extends DispatchTestBase {
     }
 
     /** Sends a dispatch of 40 bags (20 quintals) of the lot; ends on the challan's dialog. */
-    private String sendLotwiseDispatch() {
-        newLotwiseDispatch();
+    private String sendLotwiseDispatch(String dispatchTo, String destination) {
+        newLotwiseDispatch(dispatchTo, destination);
         addLot("40");
         assertEquals("40", text(R.id.layout_create_dispatch_entry_edt_no_of_bgs));
         assertEquals("20.0", text(R.id.layout_create_dispatch_entry_edt_veh_qty));
@@ -88,7 +78,7 @@ public class LotwiseDispatchJobsTest extends DispatchTestBase {
     @Test
     public void lotwiseDispatchIsSentWithItsChallan() throws Exception {
         loginWithStock(true);
-        String dispatchId = sendLotwiseDispatch();
+        String dispatchId = sendLotwiseDispatch("ML", "Hillview Rice Mill");
         assertEquals("CONFIRMED", DatabaseUtils.getDispatchDetailsFromDB(app, dispatchId).getStatus());
 
         String message = waitForDialog("File generated successfully on path ");
@@ -100,6 +90,10 @@ public class LotwiseDispatchJobsTest extends DispatchTestBase {
             assertEquals(5, in.read(head));
         }
         assertEquals("%PDF-", new String(head, StandardCharsets.US_ASCII));
+        // From: the centre's AMC and district; To: the mill's location and district
+        String challan = PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1);
+        assertTrue(challan, challan.contains("AMC Riverside APMC") && challan.contains("District. Riverside"));
+        assertTrue(challan, challan.contains("Hillview Location,") && challan.contains("Hillview District"));
 
         clickDialogButton("Share");
         Intent share = outsideIntents().get(outsideIntents().size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -113,7 +107,7 @@ public class LotwiseDispatchJobsTest extends DispatchTestBase {
     @Test
     public void lotwiseDispatchesAreListedAndSummed() throws Exception {
         loginWithStock(true);
-        sendLotwiseDispatch();
+        sendLotwiseDispatch("WH", "Hillview Warehouse");
         clickDialogButton("Close");
         click(R.id.layout_create_dispatch_entry_btn_cancel);
 
@@ -143,7 +137,7 @@ public class LotwiseDispatchJobsTest extends DispatchTestBase {
     @Test
     public void lotRulesOfTheDispatch() throws Exception {
         loginWithStock(true);
-        newLotwiseDispatch();
+        newLotwiseDispatch("WH", "Hillview Warehouse");
         type(R.id.layout_create_dispatch_entry_edt_veh_no, "MH12AB1234");
         click(R.id.layout_create_dispatch_entry_btn_submit);
         answerDialog("Please add lots to be dispatched.", "OK");

@@ -52,9 +52,9 @@ public class ReceiptJobsTest extends DispatchTestBase {
         downloadTransactions();
 
         openReceipt(accepted);
-        assertEquals("1", text(R.id.layout_bag_receipt_details_edt_dispatched_bags));
+        assertEquals("20", text(R.id.layout_bag_receipt_details_edt_dispatched_bags));
         assertEquals("10.0", text(R.id.layout_bag_receipt_details_edt_dispatched_qty));
-        type(R.id.layout_bag_receipt_details_edt_actual_bags, "1");
+        type(R.id.layout_bag_receipt_details_edt_actual_bags, "20");
         type(R.id.layout_bag_receipt_details_edt_actual_qty, "10");
         List<View> params = findAll(view(R.id.layout_bag_receipt_details_layout_params), v -> v instanceof EditText);
         assertEquals(4, params.size());
@@ -93,7 +93,7 @@ public class ReceiptJobsTest extends DispatchTestBase {
         type(R.id.layout_bag_receipt_details_edt_actual_bags, "0");
         click(R.id.layout_bag_receipt_details_btn_submit);
         answerDialog("Please enter a valid no. of bags.", "OK");
-        type(R.id.layout_bag_receipt_details_edt_actual_bags, "3");
+        type(R.id.layout_bag_receipt_details_edt_actual_bags, "30");
         click(R.id.layout_bag_receipt_details_btn_submit);
         answerDialog("Please enter a valid accepted no. of bags.", "OK");
         // nothing was sent: the receipt still waits
