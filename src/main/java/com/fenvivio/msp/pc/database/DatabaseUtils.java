@@ -1040,7 +1040,8 @@ public class DatabaseUtils {
 
     /**
      * Stores a commodity's (or bag type's) stock for a centre and season: updates the quantity of
-     * the stored row or inserts a new one.
+     * the stored row or inserts a new one. A blank season (bag receipts) updates the commodity's
+     * stored row, keeping its season.
      */
     public static void insertOrUpdateViewInventoryCommodity(Context context, ModelViewInventory item) {
         SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
@@ -1053,9 +1054,11 @@ public class DatabaseUtils {
             values.put(DatabaseTableHelper.ViewInventory.QTY, item.getQty());
             values.put(DatabaseTableHelper.ViewInventory.MODIFIED_DATE, item.getModifiedDate());
             values.put(DatabaseTableHelper.ViewInventory.STATUS, item.getStatus());
-            values.put(DatabaseTableHelper.ViewInventory.SEASON_ID, season);
-            if (db.update(DatabaseTableHelper.ViewInventory.TABLE_NAME, values, "PC = ? AND COMM = ? AND SEASON_ID = ?",
-                    new String[]{String.valueOf(item.getPc()), String.valueOf(item.getCommodity()), season}) == 0) {
+            if (!season.isEmpty())
+                values.put(DatabaseTableHelper.ViewInventory.SEASON_ID, season);
+            if (db.update(DatabaseTableHelper.ViewInventory.TABLE_NAME, values, "PC = ? AND COMM = ? AND (SEASON_ID = ? OR ? = '')",
+                    new String[]{String.valueOf(item.getPc()), String.valueOf(item.getCommodity()), season, season}) == 0) {
+                values.put(DatabaseTableHelper.ViewInventory.SEASON_ID, season);
                 values.put(DatabaseTableHelper.ViewInventory.CREATED_DATE, item.getCreatedDate());
                 db.insert(DatabaseTableHelper.ViewInventory.TABLE_NAME, null, values);
             }

@@ -10,17 +10,20 @@ import android.widget.Spinner;
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.ViewBagReceiptDetailActivity;
 import com.fenvivio.msp.pc.activities.ViewBagReceiptsActivity;
+import com.fenvivio.msp.pc.activities.ViewInventoryActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelDOFromPCHolder;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Bag receipts (tile 1): the receipts of sent dispatches come with the transaction download
  * (9022 RC); one is accepted with the bags and quantity received and its assaying (9067), another
- * rejected with a reason (9068).
+ * rejected with a reason (9068); net inventory then shows the stock they report.
  */
 public class ReceiptJobsTest extends DispatchTestBase {
 
@@ -82,6 +85,16 @@ public class ReceiptJobsTest extends DispatchTestBase {
         assertEquals("REJECTED", receipt.getStatus());
         assertEquals("HM", receipt.getRtype());
         assertEquals("Bags wet", receipt.getRemark());
+
+        // net inventory (tile 11) still lists PADDYC once, in its season, with the stock the
+        // receipts reported
+        current().onBackPressed();
+        idle();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_inventory));
+        waitFor(ViewInventoryActivity.class);
+        List<String> rows = itemTexts();
+        assertEquals(rows.toString(), 1, Collections.frequency(rows, "PADDYC"));
+        assertTrue(rows.toString(), texts(listRow("PADDYC")).containsAll(Arrays.asList("KH2024", "190.0")));
     }
 
     @Test
