@@ -216,12 +216,12 @@ public class DecoderRulesTest extends AppTestBase {
         String[] rc = at(20, 4, "1001", 5, "WH01", 6, "PADDYC", 7, "D1", 8, "RO1", 9, "20", 10, "10", 11, "MH12AB1234",
                 12, receiptStatus, 17, "0", 18, syncDate, 19, "PC001");
         String[] da = at(10, 4, "D1", 5, "Moisture#", 6, receiptStatus.equals("CONFIRMED") ? "14#" : "13#", 9, syncDate);
-        return new String[]{record(9022, "RO", ro), record(9022, "DS", ds), record(9022, "RC", rc), record(9022, "DA", da)};
+        return new String[]{record(9022, "CRO", ro), record(9022, "DS", ds), record(9022, "RC", rc), record(9022, "DA", da)};
     }
 
     /**
      * The 9022 records of lot L1 in dispatch D1: the lot of the lot-wise dispatch (LWD), its
-     * dispatch totals (LDS), and a rejection and an assaying rejection of it (RJ, ARJ).
+     * dispatch totals (LDS), and a rejection and an assaying rejection of it (RJ, DARD).
      */
     static String[] lotInDispatchRecords(String bags, String qty, String rejectedQty, String syncDate) {
         String[] lwd = at(27, 4, "D1", 10, "PADDYC", 11, "KH2024", 12, "L1", 13, "JUTE", 14, bags, 15, qty, 25, syncDate);
@@ -229,7 +229,7 @@ public class DecoderRulesTest extends AppTestBase {
                 "U1001", syncDate, "U1001", syncDate};
         String[] rj = at(8, 4, "D1", 5, "L1", 6, sub(" ", "HM", rejectedQty, "2", "Wet bags"), 7, syncDate);
         String[] arj = at(8, 4, "D1", 5, "L1", 6, sub(" ", "FM", rejectedQty, "2", "Dust"), 7, syncDate);
-        return new String[]{record(9022, "LWD", lwd), record(9022, "LDS", lds), record(9022, "RJ", rj), record(9022, "ARJ", arj)};
+        return new String[]{record(9022, "LWD", lwd), record(9022, "LDS", lds), record(9022, "RJ", rj), record(9022, "DARD", arj)};
     }
 
     /** The stock of PADDYC in the season (INV). */

@@ -23,6 +23,7 @@ import com.fenvivio.msp.pc.models.ModelRequestOrders;
 import com.fenvivio.msp.pc.models.ModelTransactionsMasterData;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.utils.Constants;
+import com.fenvivio.msp.pc.utils.Constants.TcpKeys.RTypes;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.math.BigDecimal;
@@ -31,8 +32,9 @@ import java.util.ArrayList;
 /**
  * Decodes the 9022 transaction download. The reply is one packet per record,
  * {@code TCµ9022ßNOPµnßSEQµißRTYPEµtypeß} followed by the record's fields from index 4, then
- * {@code ÷}; {@code °} ends the reply. The record type names the layout (see RecordType); the
- * nested interfaces hold index and flag constants for the fields of the downloaded records.
+ * {@code ÷}; {@code °} ends the reply. The record type names the layout (see Constants.TcpKeys.RTypes
+ * and RecordType); the nested interfaces hold index and flag constants for the fields of the
+ * downloaded records.
  * Another TC in a packet (an error) carries its message in field 1.
  */
 public class DownloadTxnDataDecoder {
@@ -43,33 +45,20 @@ public class DownloadTxnDataDecoder {
     private static final int INDEX_OBJECT_VALUE = 1;
 
     /**
-     * Record types of the 9022 reply and the request date each one advances.
+     * Record types of the 9022 reply that Constants.TcpKeys.RTypes does not name, and the request
+     * date each one advances. The others: SYNC_LOTS (LDATE; rejected and pre-rejected lots go to
+     * the lot rejection list), SYNC_REJECTED_LOTS (RJLDATE), SYNC_RO (RDATE), SYNC_DISPATCHES
+     * (DDATE), SYNC_LOTWISE_DISPATCHES (LWDATE, always sent blank), SYNC_INVENTORY (no date),
+     * SYNC_FARMER (FDATE), DISPATCH_ASSAYING_REJECTION_DETAILS (SARJDTE) and
+     * LOTWISE_DISPATCH_SUMMARY (no date).
      */
     private interface RecordType {
-        /** Lots (LDATE); rejected and pre-rejected ones go to the lot rejection list. */
-        String LOT = "LT";
-        /** Rejected lots (RJLDATE). */
-        String REJECTED_LOT = "RLT";
-        /** Release orders (RDATE). */
-        String RELEASE_ORDER = "RO";
-        /** Dispatches (DDATE). */
-        String DISPATCH = "DS";
-        /** Lot-wise dispatch lots (LWDATE, always sent blank). */
-        String LOTWISE_DISPATCH = "LWD";
         /** Bag receipts of dispatches (DSGDATE). */
         String RECEIPT = "RC";
-        /** Inventory per commodity; no date. */
-        String INVENTORY = "INV";
-        /** Farmers with their bank and land records (FDATE). */
-        String FARMER = "FR";
         /** Dispatch assaying values (DADATE). */
         String DISPATCH_ASSAYING = "DA";
         /** Rejections of dispatched lots (SRJDTE). */
         String REJECTION = "RJ";
-        /** Assaying rejections of dispatched lots (SARJDTE). */
-        String ASSAYING_REJECTION = "ARJ";
-        /** Dispatch totals per lot of the lot-wise dispatches (DispatchSummary); no date. */
-        String LOTWISE_DISPATCH_SUMMARY = "LDS";
     }
 
     /**
@@ -120,28 +109,28 @@ public class DownloadTxnDataDecoder {
                 }
                 String rType = value(fields, INDEX_RTYPE, "");
                 try {
-                    if (rType.equals(RecordType.LOT) || rType.equals(RecordType.REJECTED_LOT)) {
-                        boolean rejected = rType.equals(RecordType.REJECTED_LOT);
+                    if (rType.equals(RTypes.SYNC_LOTS) || rType.equals(RTypes.SYNC_REJECTED_LOTS)) {
+                        boolean rejected = rType.equals(RTypes.SYNC_REJECTED_LOTS);
                         String syncDate = decodeLot(fields, rejected, data);
                         dates[rejected ? 2 : 1] = later(dates[rejected ? 2 : 1], syncDate);
-                    } else if (rType.equals(RecordType.RELEASE_ORDER)) {
+                    } else if (rType.equals(RTypes.SYNC_RO)) {
                         dates[3] = later(dates[3], decodeReleaseOrder(fields, data));
-                    } else if (rType.equals(RecordType.DISPATCH)) {
+                    } else if (rType.equals(RTypes.SYNC_DISPATCHES)) {
                         dates[4] = later(dates[4], decodeDispatch(context, fields, data));
-                    } else if (rType.equals(RecordType.LOTWISE_DISPATCH)) {
+                    } else if (rType.equals(RTypes.SYNC_LOTWISE_DISPATCHES)) {
                         decodeLotwiseDispatch(fields, data);
                     } else if (rType.equals(RecordType.RECEIPT)) {
                         dates[5] = later(dates[5], decodeReceipt(fields, data));
-                    } else if (rType.equals(RecordType.INVENTORY)) {
+                    } else if (rType.equals(RTypes.SYNC_INVENTORY)) {
                         decodeInventory(context, fields, data);
-                    } else if (rType.equals(RecordType.FARMER)) {
+                    } else if (rType.equals(RTypes.SYNC_FARMER)) {
                         dates[0] = later(dates[0], decodeFarmer(fields, data));
-                    } else if (rType.equals(RecordType.LOTWISE_DISPATCH_SUMMARY)) {
+                    } else if (rType.equals(RTypes.LOTWISE_DISPATCH_SUMMARY)) {
                         decodeDispatchSummary(fields, data);
                     } else if (rType.equals(RecordType.DISPATCH_ASSAYING)) {
                         dates[6] = later(dates[6], decodeDispatchAssaying(fields, data));
-                    } else if (rType.equals(RecordType.REJECTION) || rType.equals(RecordType.ASSAYING_REJECTION)) {
-                        boolean assaying = rType.equals(RecordType.ASSAYING_REJECTION);
+                    } else if (rType.equals(RecordType.REJECTION) || rType.equals(RTypes.DISPATCH_ASSAYING_REJECTION_DETAILS)) {
+                        boolean assaying = rType.equals(RTypes.DISPATCH_ASSAYING_REJECTION_DETAILS);
                         String syncDate = decodeRejection(fields, assaying, data);
                         dates[assaying ? 8 : 7] = later(dates[assaying ? 8 : 7], syncDate);
                     }
@@ -471,7 +460,7 @@ public class DownloadTxnDataDecoder {
     /**
      * Rejections of one lot of a dispatch (RejectionList; the rejection records, split by ² and
      * their fields by ±, follow AssayingRejectionList: [1] type, [2] quantity, [3] bags,
-     * [4] remark). RJ records go to the rejection list, ARJ records to the assaying rejection
+     * [4] remark). RJ records go to the rejection list, DARD records to the assaying rejection
      * list. Returns the sync date.
      */
     private static String decodeRejection(String[] f, boolean assaying, ModelTransactionsMasterData data) {
