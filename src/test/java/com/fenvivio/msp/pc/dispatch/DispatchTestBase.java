@@ -46,7 +46,10 @@ abstract class DispatchTestBase extends AppTestBase {
         idle();
     }
 
-    /** Opens a new dispatch entry (tile 15) and fills it: PADDYC to the centre's warehouse in jute. */
+    /**
+     * Opens a new dispatch entry (tile 15) and fills it: PADDYC to the centre's warehouse (WH01,
+     * among the suggestions) in jute.
+     */
     protected void newDispatch(String qty, String grossQty, String vehicle) {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_dispatch_entry));
         waitFor(DispatchEntryActivity.class);

@@ -27,7 +27,8 @@ import java.util.List;
 /**
  * Lot-wise (partial) dispatch, the data file's default: the lots the server offers (9065), the
  * destination among the state's warehouses or mills (9049), the dispatch sent (9005 with its lots)
- * and its delivery challan PDF written (naming where it goes) and shared; the lot-wise dispatch list and summary; the lot rules.
+ * and its delivery challan PDF written (naming where it goes) and shared; the lot-wise dispatch
+ * list and summary; the lot rules.
  */
 public class LotwiseDispatchJobsTest extends DispatchTestBase {
 
