@@ -10,17 +10,20 @@ import android.widget.Spinner;
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.ViewBagReceiptDetailActivity;
 import com.fenvivio.msp.pc.activities.ViewBagReceiptsActivity;
+import com.fenvivio.msp.pc.activities.ViewInventoryActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelDOFromPCHolder;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Bag receipts (tile 1): the receipts of sent dispatches come with the transaction download
  * (9022 RC); one is accepted with the bags and quantity received and its assaying (9067), another
- * rejected with a reason (9068).
+ * rejected with a reason (9068); net inventory then shows the stock they report.
  */
 public class ReceiptJobsTest extends DispatchTestBase {
 
@@ -52,9 +55,9 @@ public class ReceiptJobsTest extends DispatchTestBase {
         downloadTransactions();
 
         openReceipt(accepted);
-        assertEquals("1", text(R.id.layout_bag_receipt_details_edt_dispatched_bags));
+        assertEquals("20", text(R.id.layout_bag_receipt_details_edt_dispatched_bags));
         assertEquals("10.0", text(R.id.layout_bag_receipt_details_edt_dispatched_qty));
-        type(R.id.layout_bag_receipt_details_edt_actual_bags, "1");
+        type(R.id.layout_bag_receipt_details_edt_actual_bags, "20");
         type(R.id.layout_bag_receipt_details_edt_actual_qty, "10");
         List<View> params = findAll(view(R.id.layout_bag_receipt_details_layout_params), v -> v instanceof EditText);
         assertEquals(4, params.size());
@@ -82,6 +85,16 @@ public class ReceiptJobsTest extends DispatchTestBase {
         assertEquals("REJECTED", receipt.getStatus());
         assertEquals("HM", receipt.getRtype());
         assertEquals("Bags wet", receipt.getRemark());
+
+        // net inventory (tile 11) still lists PADDYC once, in its season, with the stock the
+        // receipts reported
+        current().onBackPressed();
+        idle();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_inventory));
+        waitFor(ViewInventoryActivity.class);
+        List<String> rows = itemTexts();
+        assertEquals(rows.toString(), 1, Collections.frequency(rows, "PADDYC"));
+        assertTrue(rows.toString(), texts(listRow("PADDYC")).containsAll(Arrays.asList("KH2024", "190.0")));
     }
 
     @Test
@@ -93,7 +106,7 @@ public class ReceiptJobsTest extends DispatchTestBase {
         type(R.id.layout_bag_receipt_details_edt_actual_bags, "0");
         click(R.id.layout_bag_receipt_details_btn_submit);
         answerDialog("Please enter a valid no. of bags.", "OK");
-        type(R.id.layout_bag_receipt_details_edt_actual_bags, "3");
+        type(R.id.layout_bag_receipt_details_edt_actual_bags, "30");
         click(R.id.layout_bag_receipt_details_btn_submit);
         answerDialog("Please enter a valid accepted no. of bags.", "OK");
         // nothing was sent: the receipt still waits
