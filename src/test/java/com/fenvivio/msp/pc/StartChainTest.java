@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
+
 import com.fenvivio.msp.pc.activities.LoginActivity;
 import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.OTPActivity;
@@ -18,7 +20,8 @@ import java.util.List;
 /**
  * The start chain of a new user against the stand-in server: launcher, splash, server
  * configuration, registration (and the OTP path of a number registered on another device),
- * settings with the master download, the menu; a second start; logout; refused numbers.
+ * settings with the master download, the menu; a second start; logout; refused numbers (and a
+ * number registered here, on a second device).
  */
 public class StartChainTest extends AppTestBase {
 
@@ -83,6 +86,19 @@ public class StartChainTest extends AppTestBase {
         waitForDialog("is not registered");
         clickDialogButton("OK");
         assertTrue(current() instanceof LoginActivity);
+        assertFalse(new AppPreferences(app).getIsConfigDone());
+    }
+
+    @Test
+    public void numberRegisteredHereIsRefusedOnASecondDevice() throws Exception {
+        registerAndLogin();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_logout));
+        waitFor(LoginActivity.class);
+        // the same number typed on a second device
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "second-device");
+        type(R.id.layout_config_edt_send_to, OPERATOR);
+        click(R.id.layout_config_btn_configr);
+        waitForDialog("registered on another device");
         assertFalse(new AppPreferences(app).getIsConfigDone());
     }
 

@@ -40,7 +40,7 @@ final class Store {
     final List<Map<String, String>> errorReports = new ArrayList<>();
     final Map<String, byte[]> objects = new LinkedHashMap<>();
     final Map<String, String> otps = new LinkedHashMap<>();
-    /** The Android id each mobile number is registered on (DEVICE records, moved by 10015). */
+    /** The Android id each mobile number is registered on (DEVICE records and 10001, moved by 10015). */
     final Map<String, String> devices = new LinkedHashMap<>();
     private int mNextFarmer = 1;
     private int mNextDispatch = 1;
