@@ -19,8 +19,8 @@ import standin.printer.PrintedJobs;
 /**
  * Lot collection (tile 4) and view lots (tile 5) against the stand-in server: a lot collected
  * with its bag QR labels, submitted (9003) and its codes synced (REST); a lot from the server
- * (1084 VL) printed; a lot saved offline, edited and submitted, or synced from the list; a failed
- * assay sent as a rejection (9113); the checks of the form.
+ * (1084 VL) printed, and none of another season; a lot saved offline, edited and submitted, or
+ * synced from the list; a failed assay sent as a rejection (9113); the checks of the form.
  */
 public class LotJobsTest extends LotTestBase {
 
@@ -67,6 +67,20 @@ public class LotJobsTest extends LotTestBase {
         String receipt = PrintedJobs.last().text().replaceAll(" +", " ");
         check(receipt, receipt.contains("Lot ID : L9001") && receipt.contains("Farmer TAC no. : " + FARMER_ID)
                 && receipt.contains("Quantity : 5 (QTL)"));
+    }
+
+    @Test
+    public void seasonChoiceNarrowsTheLotsFromTheServer() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        server.addFarmerLot(OPERATOR, "L9007", "PADDYC", 10, 5, FARMER_ID, "COMPLETED");
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_lots));
+        waitUntil("the lots of 1084 VL", () -> itemTexts().contains("L9007"));
+        // the lot is of KH2024: the server has none of RB2025
+        pickSpinnerItem(R.id.spn_view_dipatch_season_id, "RB2025");
+        pickSpinnerItem(R.id.spn_view_dispatch_status, "ALL Status");
+        okDialog("No Data Found For Season Id RB2025");
+        check("no lot of another season", !itemTexts().contains("L9007"));
     }
 
     @Test
