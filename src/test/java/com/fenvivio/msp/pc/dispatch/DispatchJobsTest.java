@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.AssayingParametersActivity;
@@ -39,7 +40,8 @@ import standin.printer.PrintedJobs;
  * opened again from the dispatch list (tile 16), submitted (9005) and its slip printed; the
  * assaying of a sent dispatch (9048); bag QR codes scanned onto a dispatch and its QR list (REST);
  * the dispatch summary of a date range (tile 18, 9028); a release order (tile 14, 1084 VRO) to its
- * dispatch and the request list (tile 13); the rules of the entry and the server's refusal.
+ * dispatch, what was dispatched against it, and the request list (tile 13); the rules of the
+ * entry and the server's refusal.
  */
 public class DispatchJobsTest extends DispatchTestBase {
 
@@ -261,6 +263,18 @@ public class DispatchJobsTest extends DispatchTestBase {
         ModelDispatchEntry sent = DatabaseUtils.getDispatchListFromDB(app, "MH12AB5555").get(0);
         assertEquals("RO1001", sent.getRoNumber());
         assertEquals("CONFIRMED", sent.getStatus());
+
+        // the release order as downloaded next shows what was dispatched against it
+        click(R.id.layout_create_dispatch_entry_btn_cancel);
+        waitFor(ViewROActivity.class);
+        click(R.id.layout_ro_title_bar_txt_title_bar_btn_back);
+        downloadTransactions();
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_ro_list));
+        waitFor(ViewROActivity.class);
+        waitUntil("the release orders", () -> itemTexts().contains("CANCELLED"));
+        row = listRow("ML01 - Riverside Rice Mill");
+        assertEquals("100.000", ((TextView) row.findViewById(R.id.tvDispatchQty)).getText().toString());
+        assertEquals("100.000", ((TextView) row.findViewById(R.id.tvReleasedQty)).getText().toString());
     }
 
     /** Taps the entry with this text in the list of a showing dialog (the printer choice). */
