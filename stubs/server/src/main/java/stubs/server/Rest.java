@@ -506,8 +506,9 @@ final class Rest {
     }
 
     /**
-     * getPendingImageFarmer: farmer images named to the business server (9050) that the
-     * background sync has not uploaded yet: basic (ID and profile) and bank (BD) lists.
+     * getPendingImageFarmer: farmer images named to the business server (9050) from the market
+     * asked for (marketCode) that the background sync has not uploaded yet: basic (ID and
+     * profile) and bank (BD) lists.
      */
     private JsonObject pendingImages(JsonObject req) {
         JsonArray basic = new JsonArray();
@@ -516,7 +517,9 @@ final class Rest {
             String farmerId = image.getOrDefault("FTAC", "").trim();
             String type = image.getOrDefault("IMGTYPE", "").trim();
             String name = image.getOrDefault("FILENM", "").trim();
-            if (mSynced.contains(farmerId + "|" + type + "|" + name) || name.isEmpty()) {
+            String[] sender = mStore.loginByInstance(image.getOrDefault("INID", "").trim());
+            if (sender == null || !sender[6].equalsIgnoreCase(s(req, "marketCode"))
+                    || mSynced.contains(farmerId + "|" + type + "|" + name) || name.isEmpty()) {
                 continue;
             }
             JsonObject item = new JsonObject();
