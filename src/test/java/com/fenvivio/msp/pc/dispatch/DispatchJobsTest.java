@@ -276,7 +276,8 @@ public class DispatchJobsTest extends DispatchTestBase {
         waitUntil("the release orders", () -> itemTexts().contains("CANCELLED"));
         row = listRow("ML01 - Riverside Rice Mill");
         assertEquals("100.000", ((TextView) row.findViewById(R.id.tvDispatchQty)).getText().toString());
-        assertEquals("100.000", ((TextView) row.findViewById(R.id.tvReleasedQty)).getText().toString());
+        assertEquals("0.000", ((TextView) row.findViewById(R.id.tvReleasedQty)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_ro_list_item_img_create_dispatch).getVisibility());
     }
 
     /** Taps the entry with this text in the list of a showing dialog (the printer choice). */

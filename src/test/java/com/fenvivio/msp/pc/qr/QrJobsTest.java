@@ -130,7 +130,9 @@ public class QrJobsTest extends LotTestBase {
         int[] pixels = new int[label.getWidth() * label.getHeight()];
         label.getPixels(pixels, 0, label.getWidth(), 0, 0, label.getWidth(), label.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(label.getWidth(), label.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(label.getWidth(), label.getHeight(), pixels))),
+                // a label is the code alone; without this hint about one code in a hundred is missed
+                java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     @Test
