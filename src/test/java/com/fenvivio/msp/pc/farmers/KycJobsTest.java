@@ -40,11 +40,11 @@ public class KycJobsTest extends FarmerTestBase {
         click(R.id.layout_farmer_reg_btn_sync);
         waitUntil("the KYC dialog", () -> dialogView(R.id.btnGetOtp) != null);
         clickInDialog(R.id.btnGetOtp);
-        waitUntil("the mobile OTP", () -> isVisible(dialogView(R.id.btnGetOtps)));
+        waitUntil("the mobile OTP", () -> isVisible(dialogView(R.id.btnGetOtps)) && server.lastOtp("9876543210") != null);
         typeInDialog(R.id.edtOtp, server.lastOtp("9876543210"));
         typeInDialog(R.id.edtAadharNumber, AADHAAR);
         clickInDialog(R.id.btnGetOtps);
-        waitUntil("the Aadhaar OTP", () -> !dialogView(R.id.btnGetOtps).isEnabled());
+        waitUntil("the Aadhaar OTP", () -> !dialogView(R.id.btnGetOtps).isEnabled() && server.lastOtp("AADHAAR-0124") != null);
         typeInDialog(R.id.edtOtps, server.lastOtp("AADHAAR-0124"));
         clickInDialog(R.id.btnSubmitOtp);
         answerDialog("OTP Verified Successfully", "OK");
@@ -116,7 +116,7 @@ public class KycJobsTest extends FarmerTestBase {
         click(R.id.btnAdharAuthenticationMBa);
         waitFor(AadharAuthenticationActivity.class);
         click(R.id.btnGetOtp);
-        waitUntil("the Aadhaar OTP", () -> !view(R.id.btnGetOtp).isEnabled());
+        waitUntil("the Aadhaar OTP", () -> !view(R.id.btnGetOtp).isEnabled() && server.lastOtp("AADHAAR-0124") != null);
         type(R.id.edtOtp, "12345");
         click(R.id.btnSubmitOtp);
         answerDialog("Please enter valid otp", "OK");
