@@ -180,9 +180,11 @@ public class LandFetchJobsTest extends LandTestBase {
         waitFor(MspLandFetchActivity.class);
         pickSpinnerItem(R.id.spinner_commodity, "PADDY");
         pickSpinnerItem(R.id.spinner_season_id, "RB2025");
-        waitUntil("the districts", () -> spinnerItems(R.id.spn_district).contains(DISTRICT));
+        waitUntil("the districts", () -> spinnerItems(R.id.spn_district).contains(DISTRICT) && shownDialogs().isEmpty());
         pickSpinnerItem(R.id.spn_district, DISTRICT);
-        waitUntil("the talukas", () -> spinnerItems(R.id.spn_mandal).contains(TALUKA));
+        // the server's talukas (the progress dialog that holds the screen gone), whose codes the
+        // village request takes
+        waitUntil("the talukas", () -> spinnerItems(R.id.spn_mandal).contains(TALUKA) && shownDialogs().isEmpty());
         pickSpinnerItem(R.id.spn_mandal, TALUKA);
         waitUntil("the villages", () -> spinnerItems(R.id.spn_village).contains("Ambewadi"));
         pickSpinnerItem(R.id.spn_village, "Ambewadi");
