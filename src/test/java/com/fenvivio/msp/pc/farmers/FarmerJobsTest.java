@@ -188,15 +188,7 @@ public class FarmerJobsTest extends FarmerTestBase {
         pickSpinnerItem(R.id.layout_farmer_reg_spn_category, "General");
 
         // Sync: no profile photo goes up (Ramesh's was the last taken); the modification photo is asked for.
-        click(R.id.layout_farmer_reg_btn_sync);
-        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
-        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");
-        takeCameraPhoto();
-        answerDialog("Image saved successfully.", "OK");
-
-        click(R.id.layout_farmer_reg_btn_sync);
-        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
-        waitForDialog("modified");
+        syncModificationWithPhoto();
         ModelFarmerRegistration stored = DatabaseUtils.getFarmerFromDB(app, null, null, suresh.getFarmerTacId());
         assertEquals("NEAR SCHOOL", stored.getAddress());
         assertTrue(stored.isSynced());

@@ -119,6 +119,21 @@ public abstract class FarmerTestBase extends AppTestBase {
     }
 
     /**
+     * Sync on the modification screen: confirm, take the modification photo the app asks for, then
+     * sync again and confirm until the server's "modified" reply shows.
+     */
+    void syncModificationWithPhoto() throws Exception {
+        click(R.id.layout_farmer_reg_btn_sync);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");
+        takeCameraPhoto();
+        answerDialog("Image saved successfully.", "OK");
+        click(R.id.layout_farmer_reg_btn_sync);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
+        waitForDialog("modified");
+    }
+
+    /**
      * This device is wiped (a new install elsewhere): no farmers, photos or settings. The app starts
      * again and logs in; the server keeps what it holds.
      */

@@ -62,14 +62,7 @@ public class KycJobsTest extends FarmerTestBase {
 
         // Now the modification goes out (9054), with its photo.
         type(R.id.layout_farmer_reg_edt_addr, "NEAR SCHOOL");
-        click(R.id.layout_farmer_reg_btn_sync);
-        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
-        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");
-        takeCameraPhoto();
-        answerDialog("Image saved successfully.", "OK");
-        click(R.id.layout_farmer_reg_btn_sync);
-        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "Yes");
-        waitForDialog("modified");
+        syncModificationWithPhoto();
         assertEquals("NEAR SCHOOL", DatabaseUtils.getFarmerFromDB(app, null, null, farmer.getFarmerTacId()).getAddress());
     }
 
