@@ -3670,17 +3670,21 @@ public class DatabaseUtils {
     }
 
     /**
-     * One row per bag (pack) type used by lots: the bags filled by lots, the bags of rejected
-     * lots (damaged), and the bag stock the inventory holds for that type (available).
+     * One row per bag (pack) type used by lots or holding a stored bag stock (an inventory row
+     * that is not a commodity's): the bags filled by lots, the bags of rejected lots (damaged),
+     * and the bag stock the inventory holds for that type (available).
      */
     public static ArrayList<ModelBagTracker> getBagTrackerList(Context context) {
         ArrayList<ModelBagTracker> list = new ArrayList<>();
         SQLiteDatabase db = DatabaseOpenHelper.getInstance(context);
         try {
-            Cursor c = db.rawQuery("SELECT l.BAG_TYPE, SUM(CAST(l.NO_BAGS AS INTEGER)), "
-                    + "(SELECT IFNULL(SUM(CAST(r.RejectedBags AS INTEGER)), 0) FROM LotRejectionDetails r WHERE r.BagType = l.BAG_TYPE), "
-                    + "(SELECT IFNULL(MAX(CAST(v.QTY AS INTEGER)), 0) FROM ViewInventory v WHERE v.COMM = l.BAG_TYPE) "
-                    + "FROM LOT_MASTER l WHERE IFNULL(l.BAG_TYPE, '') <> '' GROUP BY l.BAG_TYPE", null);
+            Cursor c = db.rawQuery("SELECT t.BT, "
+                    + "(SELECT IFNULL(SUM(CAST(l.NO_BAGS AS INTEGER)), 0) FROM LOT_MASTER l WHERE l.BAG_TYPE = t.BT), "
+                    + "(SELECT IFNULL(SUM(CAST(r.RejectedBags AS INTEGER)), 0) FROM LotRejectionDetails r WHERE r.BagType = t.BT), "
+                    + "(SELECT IFNULL(MAX(CAST(v.QTY AS INTEGER)), 0) FROM ViewInventory v WHERE v.COMM = t.BT) "
+                    + "FROM (SELECT BAG_TYPE AS BT FROM LOT_MASTER WHERE IFNULL(BAG_TYPE, '') <> '' "
+                    + "UNION SELECT COMM FROM ViewInventory WHERE IFNULL(COMM, '') <> '' "
+                    + "AND COMM NOT IN (SELECT Commodity FROM CommodityMaster)) t", null);
             while (c.moveToNext())
                 list.add(new ModelBagTracker(c.getString(0), c.getInt(3), c.getInt(1), c.getInt(2)));
             c.close();

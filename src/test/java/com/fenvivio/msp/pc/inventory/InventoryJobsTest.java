@@ -1,6 +1,7 @@
 package com.fenvivio.msp.pc.inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.text.InputType;
@@ -24,6 +25,8 @@ import com.fenvivio.msp.pc.models.ModelViewInventory;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -84,38 +87,50 @@ public class InventoryJobsTest extends LotTestBase {
         assertTrue(server.gunnyDeposits().isEmpty());
     }
 
+    /** Deposits gunny bags of a kind ("New gunny bags" / "Used gunny bags") and bag type. */
+    private void deposit(String kind, String bagType, String bags) {
+        openTile(R.string.str_menu_screen_en_lbl_gunny_bag_deposit, GunnyBagDepositActivity.class);
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_bag_type, kind);
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_pack_type, bagType);
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_var, "Common");
+        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_season_id, "KH2024");
+        type(R.id.layout_gunny_bag_deposit_edt_no_of_bags, bags);
+        click(R.id.layout_gunny_bag_deposit_btn_submit);
+        answerDialog("Gunny Bags Deposited Successfully", "OK");
+        backToMenu();
+    }
+
+    /** Waits for a bag tracker row: available, bag type, damaged and used, as the row shows them. */
+    private void waitForBagRow(String... row) {
+        waitUntil("bag tracker row " + Arrays.toString(row), () -> Collections.indexOfSubList(itemTexts(), Arrays.asList(row)) >= 0);
+    }
+
     @Test
     public void bagTrackerCountsTheBagsOfCollectedLots() throws Exception {
         registerAndLogin();
+        // deposits and a download give every bag type with stock a row, before any lot uses it
+        deposit("New gunny bags", "JUTE", "140");
+        deposit("Used gunny bags", "PP", "65");
+        deposit("New gunny bags", "PP", "35");
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_download_txn));
+        answerDialog("Transactions downloaded successfully.", "OK");
+        openTile(R.string.str_menu_screen_en_lbl_view_bag_inventory, BagTrackerActivity.class);
+        waitForBagRow("140", "JUTE", "0", "0");
+        waitForBagRow("100", "PP", "0", "0");
+        assertFalse(itemTexts().contains("PADDYC")); // the commodity's own stock row is no bag type
+
+        // a lot collected in JUTE counts its bags as used; 9003 answers the stock with them
+        backToMenu();
         farmerOnDevice();
         openLotCollection();
         fillLot("PADDYC", "10", "5", "15", "1", "2", "Good");
-        String bagType = String.valueOf(this.<Spinner>view(R.id.layout_create_gate_entry_spn_bag_type).getSelectedItem());
+        assertEquals("JUTE", String.valueOf(this.<Spinner>view(R.id.layout_create_gate_entry_spn_bag_type).getSelectedItem()));
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog("Lot submitted successfully.");
         backToMenu();
         openTile(R.string.str_menu_screen_en_lbl_view_bag_inventory, BagTrackerActivity.class);
-        waitUntil("the bag type's row", () -> itemTexts().contains(bagType));
-        assertEquals("10", text(R.id.layout_bag_tracker_list_item_used_bags));
-        assertEquals("10", text(R.id.layout_bag_tracker_list_item_available_bags)); // 9003's bag stock
-        assertEquals("0", text(R.id.layout_bag_tracker_list_item_damaged_bags));
-
-        // gunny bags of that type deposited join the stock the next transaction download brings
-        backToMenu();
-        openTile(R.string.str_menu_screen_en_lbl_gunny_bag_deposit, GunnyBagDepositActivity.class);
-        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_bag_type, "New gunny bags");
-        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_pack_type, bagType);
-        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_var, "Common");
-        pickSpinnerItem(R.id.layout_gunny_bag_deposit_spn_season_id, "KH2024");
-        type(R.id.layout_gunny_bag_deposit_edt_no_of_bags, "250");
-        click(R.id.layout_gunny_bag_deposit_btn_submit);
-        answerDialog("Gunny Bags Deposited Successfully", "OK");
-        backToMenu();
-        clickText(app.getString(R.string.str_menu_screen_en_lbl_download_txn));
-        answerDialog("Transactions downloaded successfully.", "OK");
-        openTile(R.string.str_menu_screen_en_lbl_view_bag_inventory, BagTrackerActivity.class);
-        waitUntil("the bag type's row", () -> itemTexts().contains(bagType));
-        assertEquals("260", text(R.id.layout_bag_tracker_list_item_available_bags));
+        waitForBagRow("150", "JUTE", "0", "10");
+        waitForBagRow("100", "PP", "0", "0");
     }
 
     @Test
