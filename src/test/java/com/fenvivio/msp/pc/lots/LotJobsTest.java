@@ -117,6 +117,8 @@ public class LotJobsTest extends LotTestBase {
         waitUntil("the saved lot", () -> itemTexts().contains(lotId));
         clickText(lotId);
         waitFor(LotCollectionActivity.class);
+        // a saved lot fetches the farmer's utilization (9030) behind a spinner first
+        waitUntil("the farmer's utilization", () -> shownDialogs().isEmpty());
         type(R.id.layout_create_gate_entry_edt_total_qty, "6");
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog("Lot submitted successfully.");
