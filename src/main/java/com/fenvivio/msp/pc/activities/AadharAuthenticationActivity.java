@@ -81,11 +81,13 @@ public class AadharAuthenticationActivity extends AppCompatActivity {
         // nothing.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                String result_PID = result.getData().getStringExtra("PID_DATA");
+                String result_PID = result.getData() != null ? result.getData().getStringExtra("PID_DATA") : null;
                 Logger.log("PID_INFO received, length: " + (result_PID != null ? result_PID.length() : 0));
                 // The RD service reports device errors inside the returned PID text. The text is
                 // searched for them before anything is sent to the server.
-                if (result_PID.contains("Device Unavailable")) {
+                if (result_PID == null) {
+                    DialogUtils.getSimpleDialog(AadharAuthenticationActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
+                } else if (result_PID.contains("Device Unavailable")) {
                     DialogUtils.getSimpleDialog(AadharAuthenticationActivity.this, "Aadhaar Authentication", "Device not connected").show();
                 } else if (result_PID.contains("Capture timeout error")) {
                     DialogUtils.getSimpleDialog(AadharAuthenticationActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
@@ -237,9 +239,12 @@ public class AadharAuthenticationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ModelAadharOtp> call, Throwable t) {
-                if (!isFinishing())
+                rlOtp.setVisibility(View.GONE);
+                if (!isFinishing()) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
+                    DialogUtils.getSimpleDialog(AadharAuthenticationActivity.this, "Aadhaar Authentication", "Unable to connect. Please try again.").show();
+                }
             }
         });
     }
@@ -337,9 +342,11 @@ public class AadharAuthenticationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ModelAadharOtp> call, Throwable t) {
-                if (!isFinishing())
+                if (!isFinishing()) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
+                    DialogUtils.getSimpleDialog(AadharAuthenticationActivity.this, "Aadhaar Authentication", "Unable to connect. Please try again.").show();
+                }
             }
         });
     }
@@ -393,11 +400,22 @@ public class AadharAuthenticationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ModelAadharOtp> call, Throwable t) {
-                if (!isFinishing())
+                llOTP.setVisibility(View.VISIBLE);
+                if (!isFinishing()) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
+                    DialogUtils.getSimpleDialog(AadharAuthenticationActivity.this, "Aadhaar Authentication", "Unable to connect. Please try again.").show();
+                }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
