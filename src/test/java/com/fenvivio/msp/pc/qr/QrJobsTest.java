@@ -243,6 +243,25 @@ public class QrJobsTest extends LotTestBase {
     }
 
     @Test
+    public void lotTheServerRefusesLeavesTheQrScreenFree() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        openLotCollection();
+        // more than the farmer's daily limit of PADDYA (50)
+        fillLot("PADDYA", "120", "60", "15", "1", "2", "Good");
+        click(R.id.layout_create_gate_entry_btn_qr);
+        waitFor(AddQRCodeDataActivity.class);
+        click(R.id.layout_box_details_btn_series);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        type(R.id.layout_box_details_edt_remaining_scan, "200000000000001");
+        click(R.id.layout_qr_fetch_series);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(R.id.layout_box_details_btn_sync);
+        okDialog("Daily limit of 50 for the farmer is exhausted");
+        assertTrue("the wait spinner is still up", shownDialogs().isEmpty());
+    }
+
+    @Test
     public void bulkQrLabelsArePrinted() throws Exception {
         registerAndLogin();
         openTile(R.string.str_menu_screen_en_lbl_bulk_qr_code_generator, BulkQRCodeGeneratorActivity.class);
