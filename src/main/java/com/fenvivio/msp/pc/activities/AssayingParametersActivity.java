@@ -800,7 +800,7 @@ public class AssayingParametersActivity extends AppCompatActivity {
         lotAssayParamNames[position] = paramName;
 
         String ranges = DatabaseUtils.getAssayParamsRanges(this, commodity);
-        String[] assayingParamRangeItems = ranges.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR);
+        String[] assayingParamRangeItems = (ranges == null ? "" : ranges).split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR);
 
         if (rule.getRule() == 5647) {
             paramValueText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -844,6 +844,7 @@ public class AssayingParametersActivity extends AppCompatActivity {
                     DatePickerDialog datePick = new DatePickerDialog(AssayingParametersActivity.this, new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                            month = month + 1;
                             String dy = String.valueOf(day);
                             String mon = String.valueOf(month);
                             // Day and month are zero-padded to two digits, for example 5 becomes
@@ -858,7 +859,7 @@ public class AssayingParametersActivity extends AppCompatActivity {
 
                         }
 
-                    }, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+                    }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
                     datePick.show();
                 }
