@@ -327,7 +327,7 @@ public class CenterReportActivity extends AppCompatActivity {
                 ModelCenterReportDetails reportDetails = (ModelCenterReportDetails) object;
                 // This uses the same success handling as the first attempt: only 9073 shows the
                 // report, and null fields keep their old text.
-                if (reportDetails.getTransCode() == 9073) {
+                if (reportDetails != null && reportDetails.getTransCode() == 9073) {
 
                     if (reportDetails.getNo_of_farmer() != null) {
                         txt_no_of_farmer1.setText(reportDetails.getNo_of_farmer());
