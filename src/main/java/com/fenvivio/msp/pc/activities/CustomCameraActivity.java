@@ -132,14 +132,18 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
             Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (picture == null) {
                 DialogUtils.getSimpleDialog(this, R.string.app_name, "Unable to capture image, please try again.").show();
+                startPreview();
                 return;
             }
             File imageFile = new File(new FileManager(this).generateFarmerImageByType(this, mImageType));
             imageFile.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(imageFile);
-            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             bitmap = picture;
             file = imageFile;
@@ -150,6 +154,7 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
         } catch (Exception e) {
             Logger.log(e);
             DialogUtils.getSimpleDialog(this, R.string.app_name, "Unable to capture image, please try again.").show();
+            startPreview();
         }
     }
 }
