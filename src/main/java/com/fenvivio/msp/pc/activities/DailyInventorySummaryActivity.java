@@ -183,7 +183,7 @@ public class DailyInventorySummaryActivity extends AppCompatActivity implements 
                 errDate = R.string.str_update_inventory_en_msg_select_date;
                 errCommodity = R.string.str_update_inventory_en_msg_select_comm;
                 errTotalQty = R.string.str_update_inventory_en_msg_enter_total_qty;
-                errNoOfLots = R.string.str_update_inventory_en_msg_enter_total_qty;
+                errNoOfLots = R.string.str_update_inventory_en_msg_enter_no_of_lots;
                 errBillNumber = R.string.str_update_inventory_en_msg_enter_billNo;
                 errNoOfBags = R.string.str_update_inventory_en_msg_enter_no_of_bags;
                 errNoOfFarmers = R.string.str_update_inventory_en_msg_enter_no_of_farmers;
@@ -223,7 +223,7 @@ public class DailyInventorySummaryActivity extends AppCompatActivity implements 
             errDate = R.string.str_update_inventory_en_msg_select_date;
             errCommodity = R.string.str_update_inventory_en_msg_select_comm;
             errTotalQty = R.string.str_update_inventory_en_msg_enter_total_qty;
-            errNoOfLots = R.string.str_update_inventory_en_msg_enter_total_qty;
+            errNoOfLots = R.string.str_update_inventory_en_msg_enter_no_of_lots;
             errBillNumber = R.string.str_update_inventory_en_msg_enter_billNo;
             errNoOfBags = R.string.str_update_inventory_en_msg_enter_no_of_bags;
             errNoOfFarmers = R.string.str_update_inventory_en_msg_enter_no_of_farmers;
