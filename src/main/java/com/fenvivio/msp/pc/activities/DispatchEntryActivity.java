@@ -785,6 +785,13 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
 				});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+			UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Fills the CMR deposit date and the penalty note from the issue date and the per-commodity,
 	 * per-season dispatch parameters. The Commodity and Season spinners must have selections.
@@ -2339,6 +2346,8 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
                             } else if (spnDispatchTo.getSelectedItem().toString().equalsIgnoreCase("ML")) {
                                 warehouseCode = warehouseDispatchTo.get(0).getMill_code();
                             }
+                        } else {
+                            warehouseCode = "";
                         }
                     }
                 }
@@ -2736,6 +2745,7 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
                             @Override
                             public void onConfirmed(boolean f_isActionConfirmed) {
                                 entryItem.setDispatchId(dispatchDetails[1]);
+                                entryItem.setStatus("CONFIRMED");
                                 setDispatchId();
                                 mMode = "mode_view";
                                 updateUI();

@@ -232,6 +232,20 @@ public class DispatchJobsTest extends DispatchTestBase {
     }
 
     @Test
+    public void destinationChangedToAnUnknownOneIsNotSaved() throws Exception {
+        loginWithStock(false);
+        newDispatch("10", "10.5", "");
+        click(R.id.layout_create_dispatch_entry_btn_save);
+        answerDialog("Please enter vehicle number.", "OK");
+        // the destination then typed over with one the centre does not know
+        type(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse, "WH99");
+        type(R.id.layout_create_dispatch_entry_edt_veh_no, "MH12AB1234");
+        click(R.id.layout_create_dispatch_entry_btn_save);
+        answerDialog("Please enter valid destination", "OK");
+        assertTrue(DatabaseUtils.getDispatchListFromDB(app, "").isEmpty());
+    }
+
+    @Test
     public void releaseOrderLeadsToItsDispatch() throws Exception {
         loginWithStock(false);
         clickText(app.getString(R.string.str_menu_screen_en_lbl_view_requests));
