@@ -1865,7 +1865,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
             BigDecimal price = new BigDecimal(0);
             double rate = DatabaseUtils.getCommodityRateFromDB(DuplicateLotEntry.this, spnCommodity.getSelectedItem().toString());
             if (rate != -1 && rate != -2) {
-                price = new BigDecimal(rate * quantity).setScale(2, BigDecimal.ROUND_HALF_UP);
+                price = BigDecimal.valueOf(rate).multiply(BigDecimal.valueOf(quantity)).setScale(2, BigDecimal.ROUND_HALF_UP);
             }
             return price;
         }
@@ -1912,10 +1912,10 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
 
                 if (!TextUtils.isEmpty(effectiveFromDate) && !TextUtils.isEmpty(effectiveUptoDate)) {
 
-                    // Both comparisons are strict. A current date equal to the effective-from or
-                    // effective-upto date counts as expired, so the rate is valid only on days
-                    // strictly between them.
-                    if (!Utils.toDate(currentDate).after(Utils.toSQLiteDate(effectiveFromDate)) || !(Utils.toDate(currentDate).before(Utils.toSQLiteDate(effectiveUptoDate)))) {
+                    // Both dates are inclusive. A current date equal to the effective-from or
+                    // effective-upto date is still valid, and only days outside that range count
+                    // as expired.
+                    if (Utils.toDate(currentDate).before(Utils.toSQLiteDate(effectiveFromDate)) || Utils.toDate(currentDate).after(Utils.toSQLiteDate(effectiveUptoDate))) {
                         DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, str_farmer_registration_mar_lbl_err_rate_expired).show();
 
                     } else {
@@ -2160,10 +2160,10 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
         synchronized (DuplicateLotEntry.this) {
 
 
-            // The product is computed as a double and then rounded half-up to two places, so the
-            // rounding applies to the binary value of the product. Rate 2183.5 and quantity 12.345
+            // The product is computed in decimal and then rounded half-up to two places, so the
+            // rounding applies to the exact product. Rate 2183.5 and quantity 12.345
             // give 26955.31.
-            price = new BigDecimal(rate * quantity).setScale(2, BigDecimal.ROUND_HALF_UP);
+            price = BigDecimal.valueOf(rate).multiply(BigDecimal.valueOf(quantity)).setScale(2, BigDecimal.ROUND_HALF_UP);
             return price;
         }
     }
@@ -2190,6 +2190,13 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
         getFlag(DuplicateLotEntry.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+            UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+        super.onDestroy();
+    }
+
     private void getFlag(Context context) {
         int iFlag = 0;
         if (Build.VERSION.SDK_INT >= 17) {
@@ -2204,20 +2211,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
 
 
             if (iFlag == 0) {
-                DialogUtils.getConfirmationDialog(context, "Please sync date/time", "Sync Now", "Cancel", new AlertDialogListener() {
-
-                    @Override
-                    public void onConfirmed(boolean isActionConfirmed) {
-                        if (isActionConfirmed) {
-                            Intent intent = new Intent(android.provider.Settings.ACTION_DATE_SETTINGS);
-                            startActivityForResult(intent, 7878);
-                            Date _date = new Date(System.currentTimeMillis());
-                        } else {
-                            finish();
-                        }
-
-                    }
-                }).show();
+                getConfirmationDialog(context).show();
             }
         } else {
             String iFlag1 = android.provider.Settings.System.getString(context.getContentResolver(), Settings.System.AUTO_TIME);
