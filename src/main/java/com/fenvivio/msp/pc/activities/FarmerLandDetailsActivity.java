@@ -449,6 +449,13 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
         refreshAdapter();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+            UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+        super.onDestroy();
+    }
+
     private void init() {
         listLandDetails = (ListView) findViewById(R.id.layout_farmer_additional_info_land_det_list_view);
         btnCancel = (ImageButton) findViewById(R.id.layout_farmer_additional_info_land_det_req_btn_cancel);
@@ -1336,14 +1343,14 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                     }).show();
                 } else {
                     // A bank failure does not block land data. This filter is looser than the one
-                    // in onComplete: it drops only entries already synced and modified.
+                    // in onComplete: it drops entries already synced, or synced and modified.
                     if (Utils.isNetworkAvailable(FarmerLandDetailsActivity.this)) {
                         ArrayList<ModelLandDetails> landList = new ArrayList<>();
                         for (ModelLandDetails modelLandDetails : _landDetails) {
                             // Every entry in the shared list is stamped with the farmer id,
                             // including those not selected for upload.
                             modelLandDetails.setFarmerId(_farmerId);
-                            if (!modelLandDetails.getIsSyncedAndModified()) {
+                            if (!modelLandDetails.getIsSyncedAndModified() && !modelLandDetails.isSynced()) {
                                 landList.add(modelLandDetails);
                             }
                         }
@@ -2362,14 +2369,12 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                             Set<String> lotNumberSet = resendList.keySet();
                             String seasonId="";
                             for (String lotNumber : lotNumberSet) {
-                                // Each resend lot number is looked up in submittedList, not
-                                // resendList, so every resend key must also be present among the
-                                // submitted lots.
-                                ModelLandDetails landDetail = submittedList.get(lotNumber);
+                                // Each resend lot number is looked up in resendList.
+                                ModelLandDetails landDetail = resendList.get(lotNumber);
                                 arrayList.add(landDetail); //This arrayList is used for the resend process if user confirms resend data.
                                 builder.append('\n');
                                 builder.append("" + lotNumber);
-                                seasonId = submittedList.get(lotNumber).getSeasonId();
+                                seasonId = resendList.get(lotNumber).getSeasonId();
                             }
 
                             ModelFarmerRegistration farmerData = DatabaseUtils.getFarmerFromDB(FarmerLandDetailsActivity.this, _idProofNumber.trim(), _idProofType, _farmerId);
@@ -2711,6 +2716,10 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                                 }
                             }
                         } catch (Exception s_ex) {
+                            Logger.log(s_ex);
+                            DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this
+                                    , R.string.str_farmer_land_details_en_title
+                                    , TextUtils.isEmpty(s_ex.getMessage()) ? getResources().getString(R.string.app_err_incorrect_response_from_server) : s_ex.getMessage()).show();
                         }
 
                     } else if (!TextUtils.isEmpty(farmRegisterResult[0]) && Integer.parseInt(farmRegisterResult[0]) == 901) {
@@ -2725,8 +2734,8 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
     /**
      * Builds the same registration task but does not start it. It is handed, with param, to
-     * RouteTask below. Unlike executeSyncProcess, success here does not set the farmer TAC id on
-     * param and never syncs bank details. modelBankDetails is used only if the user picks Retry.
+     * RouteTask below. Unlike executeSyncProcess, success here never syncs bank details.
+     * modelBankDetails is used only if the user picks Retry.
      */
     protected void executeSyncRouteProcess(final ModelFarmerRegistration param, ModelBankDetails modelBankDetails) {
 
@@ -2813,6 +2822,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                     if (!TextUtils.isEmpty(farmRegisterResult[0]) && Integer.parseInt(farmRegisterResult[0]) == 9051) {
                         param.setSynced(true);
                         param.setIsHashed(true);
+                        param.setFarmerTacId(farmRegisterResult[4]);
                         _farmerId = farmRegisterResult[4];
                         msgToDisplay = String.format(farm_reg_msg_registered_en, param.getFirstName(), farmRegisterResult[4]);
 
@@ -2821,8 +2831,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                                     _idProofNumber, _idProofType);
                             if (preferences.getDocumentUploadApprovalFalg().equalsIgnoreCase("U")) {
                                 int imageCount = 0;
-                                // Reads the TAC id from param, which this success path does not
-                                // set.
+                                // Reads the TAC id from param, which this success path sets above.
                                 imageCount = DatabaseUtils.getImageCountByTypeDocumnetUploadFlag1(FarmerLandDetailsActivity.this, param.getIdProofNumber(), param.getIdProofType(), "ID", param.getFarmerTacId());
                                 ArrayList<ModelLandImageItem> Images = new ArrayList<>();
                                 if (imageCount > 0) {
@@ -2851,6 +2860,10 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                                 }
                             }
                         } catch (Exception s_ex) {
+                            Logger.log(s_ex);
+                            DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this
+                                    , R.string.str_farmer_land_details_en_title
+                                    , TextUtils.isEmpty(s_ex.getMessage()) ? getResources().getString(R.string.app_err_incorrect_response_from_server) : s_ex.getMessage()).show();
                         }
                     } else if (!TextUtils.isEmpty(farmRegisterResult[0]) && Integer.parseInt(farmRegisterResult[0]) == 901) {
                         _farmerId = farmRegisterResult[1];
@@ -3606,6 +3619,10 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                   }
 
                 } catch (FarmerAlreadyExistsException e) {
+                  Logger.log(e);
+                  DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this,
+                      R.string.str_farmer_land_details_en_title,
+                      TextUtils.isEmpty(e.getMessage()) ? getResources().getString(R.string.app_err_incorrect_response_from_server) : e.getMessage()).show();
                 }
 
               } else if (!TextUtils.isEmpty(resultObject[0])
@@ -3786,7 +3803,9 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 												R.string.app_err_network_unavailable).show();
 									}
 								} catch (Exception ex) {
-
+									Logger.log(ex);
+									DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this, R.string.str_farmer_land_details_en_title,
+											TextUtils.isEmpty(ex.getMessage()) ? getResources().getString(R.string.app_err_incorrect_response_from_server) : ex.getMessage()).show();
 								}
 
 							} else if (!TextUtils.isEmpty(result[0]) && Integer.parseInt(result[0]) == 998) {
@@ -3808,9 +3827,10 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 								}
 							}).show();
 						} else if (transCode == 915 || transCode == -9999) {
-							// Connection dropped: reset the socket and send again
+							// Connection dropped: reset the socket and report it
 							NetworkUtils.resetBusinessSocket();
-							executeModifyFarmerSyncRouteProcess(registration, images);
+							DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this, R.string.str_farmer_land_details_en_title,
+									getResources().getString(R.string.str_unnable_to_connect_to_server)).show();
 						} else if (transCode == -45632) {
 							DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this, R.string.farm_modification_title,
 									errorMsg, "Retry", new AlertDialogListener() {
@@ -4438,13 +4458,13 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
     }
 
     /**
-     * This is the fallback for village fetch network failures. It runs FetchTalukaTask through
-     * RouteTask with the same district and taluka codes. Its completion is ignored, so a
-     * successful route does not refill the village list itself.
+     * This is the fallback for village fetch network failures. It runs FetchVillageTask through
+     * RouteTask with the same district and taluka codes, and its completion refills the village
+     * list.
      */
     protected static void executeFetchVillageRouteProcess(final Spinner spn_village, final ArrayAdapter<String> adaptervillage, final ArrayList<String> villageList,
                                                           final Context context, final String districtname, final String mandalname, ArrayList<String> params) {
-        FetchTalukaTask fetchTalukaTask = new FetchTalukaTask(context, new RequestCallback() {
+        FetchVillageTask fetchTalukaTask = new FetchVillageTask(context, new RequestCallback() {
             @Override
             public void onStart() {
 
@@ -4452,7 +4472,15 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
             @Override
             public void onComplete(Object obj) {
-
+                ArrayList<ModelDistrictMandal> modelVillageList = (ArrayList<ModelDistrictMandal>) obj;
+                villageList.clear();
+                villageList.add(0, "-Select-");
+                if (modelVillageList != null) {
+                    for (ModelDistrictMandal districtModel : modelVillageList) {
+                        villageList.add(districtModel.getVillagename());
+                    }
+                }
+                adaptervillage.notifyDataSetChanged();
             }
 
             @Override
@@ -4654,12 +4682,17 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
     @Override
     public void onSuccess(ModelImageResponse _response) {
-        // Land details sync after the upload response dialog is dismissed, whether or not the
-        // action was confirmed.
+        // After the upload response dialog is dismissed, whether or not the action was confirmed,
+        // an unsynced farmer goes on to registration; otherwise land details sync.
         DialogUtils.getSimpleDialog(this, R.string.app_name, _response.getResponseMsg(), new AlertDialogListener() {
         @Override
         public void onConfirmed(boolean isActionConfirmed) {
-          syncLandDetails(_landDetails);
+          ModelFarmerRegistration farmer = DatabaseUtils.getFarmerFromDB(FarmerLandDetailsActivity.this, _idProofNumber.trim(), _idProofType, _farmerId);
+          if (farmer != null && !farmer.isSynced()) {
+            syncRegistraionDetails(farmer);
+          } else {
+            syncLandDetails(_landDetails);
+          }
         }
     }).show();
 }

@@ -74,6 +74,22 @@ public class LandJobsTest extends LandTestBase {
     }
 
     @Test
+    public void farmerWithALivePhotoIsRegisteredOnceThePhotoIsUp() throws Exception {
+        registerAndLogin();
+        enterFarmer("GANESH MORE", "VOTER1009", true);
+        assertNotNull(storedFarmer("GANESH MORE").getProfImgPath());
+        openHub();
+        openLandList();
+        // Submit sends the live photo first; once its notice is read, the farmer is registered (9051).
+        click(R.id.layout_farmer_additional_info_land_det_req_btn_submit);
+        answerDialog("1 file(s) uploaded", "OK");
+        answerDialog(app.getString(R.string.str_farmer_land_details_en_msg_data_no_record_to_sync), "OK");
+        ModelFarmerRegistration farmer = storedFarmer("GANESH MORE");
+        assertTrue(farmer.isSynced());
+        assertTrue(farmer.getFarmerTacId(), farmer.getFarmerTacId().startsWith("FTAC27"));
+    }
+
+    @Test
     public void syncedLandIsModifiedThenDeleted() throws Exception {
         registerAndLogin();
         String tac = registeredFarmerLandList("SURESH JADHAV", "VOTER1002");

@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 
 import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.activities.CustomCameraActivity;
 import com.fenvivio.msp.pc.activities.FarmerAddLandOrLimitDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandInputDetailsActivity;
@@ -64,9 +65,20 @@ public abstract class LandTestBase extends AppTestBase {
      * but not yet sent.
      */
     protected FarmerRegistrationActivity enterFarmer(String name, String voterId) {
+        return enterFarmer(name, voterId, false);
+    }
+
+    /** {@link #enterFarmer(String, String)}, with the farmer's live photo taken first if asked. */
+    protected FarmerRegistrationActivity enterFarmer(String name, String voterId, boolean livePhoto) {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_farmer_registration));
         waitFor(FarmerRegistrationActivity.class);
         click(R.id.layout_farmer_reg_btn_manual_reg);
+        if (livePhoto) {
+            click(R.id.ivCam);
+            waitFor(CustomCameraActivity.class);
+            click(R.id.ivCam);
+            waitFor(FarmerRegistrationActivity.class);
+        }
         type(R.id.layout_farmer_reg_edt_first_nm, name);
         type(R.id.layout_farmer_reg_edt_mob_no, "9876500001");
         pickSpinnerItem(R.id.layout_farmer_reg_spn_gender, "Male");
