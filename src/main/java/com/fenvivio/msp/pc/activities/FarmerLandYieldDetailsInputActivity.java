@@ -181,6 +181,22 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
         initUI();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (fusedLocationClient != null) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (fusedLocationClient != null) {
+            stopLocationUpdates();
+        }
+    }
+
     /**
      * Location setup runs only when fine location is already granted. Otherwise
      * checkLocationPermission asks for it, and this setup is skipped for this activity instance.
@@ -554,18 +570,19 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
             }
         } else {
             try {
+                ModelFarmerLandYieldLimit previous = (landYieldLimit != null) ? landYieldLimit : new ModelFarmerLandYieldLimit();
                 landYieldLimit = new ModelFarmerLandYieldLimit();
                 landYieldLimit.setFarmerTacID(farmerTacId);
                 landYieldLimit.setCommodity(spnCommodity.getSelectedItem().toString());
                 landYieldLimit.setYieldLimit(Double.parseDouble(edtLandYield.getText().toString()));
-                landYieldLimit.setCreatedDate((!TextUtils.isEmpty(landYieldLimit.getCreatedDate())) ?
-                        landYieldLimit.getCreatedDate() : Utils.getSQLiteDate(Utils.getDate()));
+                landYieldLimit.setCreatedDate((!TextUtils.isEmpty(previous.getCreatedDate())) ?
+                        previous.getCreatedDate() : Utils.getSQLiteDate(Utils.getDate()));
                 landYieldLimit.setIdType(idProofType);
                 landYieldLimit.setIdNumber(idProofNumber);
                 landYieldLimit.setSynced(false);
                 landYieldLimit.setModified(false);
-                landYieldLimit.setSeasonId((!TextUtils.isEmpty(landYieldLimit.getSeasonId()))
-                        ? landYieldLimit.getSeasonId() : "");
+                landYieldLimit.setSeasonId((!TextUtils.isEmpty(previous.getSeasonId()))
+                        ? previous.getSeasonId() : "");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -573,7 +590,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                 DatabaseUtils.insertOrUpdateSavedFarmerYieldInputDetails(this, landYieldLimit);
             } catch (Exception ex) {
                 Logger.log(ex);
-                DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, ex.getMessage());
+                DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, ex.getMessage()).show();
             }
         }
         return landYieldLimit;
@@ -754,7 +771,14 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
             public void onError(int errorCode, String errorMessage) {
                 if (errorCode == 915 || errorCode == -9999) {
                     NetworkUtils.resetBusinessSocket();
-                    executeSyncRouteProcess(data, images);
+                    DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, getResources().getString(R.string.app_err_incorrect_response_from_server), "Retry", new AlertDialogListener() {
+                        @Override
+                        public void onConfirmed(boolean isActionConfirmed) {
+                            if (isActionConfirmed) {
+                                executeSyncRouteProcess(data, images);
+                            }
+                        }
+                    }).show();
                 } else if (errorCode == 542) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.app_name, errorMessage + "\n LOGGING OUT OF APPLICATION..!!", new AlertDialogListener() {
                         @Override
@@ -1875,7 +1899,8 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, R.string.app_err_network_unavailable).show();
                                 }
                             } catch (Exception e) {
-
+                                Logger.log(e);
+                                DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, "Farmer details could not be saved. Please try again.").show();
                             }
                         } else if (Integer.parseInt(resp[0]) == 998) {
                             executeUploadImageTask(landDetails);
@@ -1920,7 +1945,14 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                     }).show();
                 } else if (errorCode == 915 || errorCode == -9999) {
                     NetworkUtils.resetBusinessSocket();
-                    executeModifyFarmerSyncRouteProcess(_farmerRegistration, _images, landDetails);
+                    DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, getResources().getString(R.string.app_err_incorrect_response_from_server), "Retry", new AlertDialogListener() {
+                        @Override
+                        public void onConfirmed(boolean isActionConfirmed) {
+                            if (isActionConfirmed) {
+                                executeModifyFarmerSyncRouteProcess(_farmerRegistration, _images, landDetails);
+                            }
+                        }
+                    }).show();
                 } else if (errorCode == -45632) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
@@ -1981,7 +2013,8 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, R.string.app_err_network_unavailable).show();
                                 }
                             } catch (Exception e) {
-
+                                Logger.log(e);
+                                DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, "Farmer details could not be saved. Please try again.").show();
                             }
                         } else if (Integer.parseInt(resp[0]) == 998) {
                             executeUploadImageTask(landYieldLimit);
@@ -2136,8 +2169,12 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     byte[] buffer = new byte[4096];
                     int n = 0;
-                    while (-1 != (n = is.read(buffer))) {
-                        byteArrayOutputStream.write(buffer, 0, n);
+                    try {
+                        while (-1 != (n = is.read(buffer))) {
+                            byteArrayOutputStream.write(buffer, 0, n);
+                        }
+                    } finally {
+                        is.close();
                     }
                     byte[] fileBytes = byteArrayOutputStream.toByteArray();
                     if ("YL".equalsIgnoreCase(imageType)) {
@@ -2150,9 +2187,12 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                                 landRecordImageSerialNumber));
                     }
                     OutputStream output = new FileOutputStream(tempImage.getAbsolutePath());
-                    output.write(fileBytes);
-                    output.flush();
-                    output.close();
+                    try {
+                        output.write(fileBytes);
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
                     // A scaling failure is ignored, and the unscaled copy is stored.
                     try {
                         Utils.scaleBitmap(tempImage);
