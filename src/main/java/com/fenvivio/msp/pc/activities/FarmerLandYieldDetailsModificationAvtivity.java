@@ -159,6 +159,22 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
         initUI();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (fusedLocationClient != null) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (fusedLocationClient != null) {
+            stopLocationUpdates();
+        }
+    }
+
     /**
      * Location is set up only if permission is already granted. Otherwise checkLocationPermission
      * starts a request and fusedLocationClient stays null, which startLocationUpdates and
@@ -432,7 +448,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
     /**
      * Builds a fresh modified, unsynced record from the form and writes it locally. It keeps the
      * original created date when one exists and otherwise stamps now, and carries over the season
-     * id. If any step throws, null is returned and the error is only logged.
+     * id. If any step throws, null is returned and the error is logged and shown.
      */
     private ModelFarmerLandYieldLimit performSave() {
         ModelFarmerLandYieldLimit yieldLimit = null;
@@ -451,7 +467,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
             DatabaseUtils.insertOrUpdateModifiedFarmerYieldDetails(this, yieldLimit);
         } catch (Exception e) {
             Logger.log(e);
-            DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.str_farmer_modify_yeild_details_en_title, e.getMessage());
+            DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.str_farmer_modify_yeild_details_en_title, e.getMessage()).show();
         }
         return yieldLimit;
     }
@@ -671,7 +687,14 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
             public void onError(int errorCode, String errorMessage) {
                 if (errorCode == 915 || errorCode == -9999) {
                     NetworkUtils.resetBusinessSocket();
-                    executeSyncRouteProcess(yieldDetails, modelLandImageItems);
+                    DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.str_farmer_modify_yeild_details_en_title, getResources().getString(R.string.app_err_incorrect_response_from_server), "Retry", new AlertDialogListener() {
+                        @Override
+                        public void onConfirmed(boolean isActionConfirmed) {
+                            if (isActionConfirmed) {
+                                executeSyncRouteProcess(yieldDetails, modelLandImageItems);
+                            }
+                        }
+                    }).show();
                 } else if (errorCode == 542) {
                     String msg = TextUtils.isEmpty(errorMessage) || errorMessage.equalsIgnoreCase("null") ? "" : errorMessage;
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.app_name, msg + "\n LOGGING OUT OF APPLICATION..!!", new AlertDialogListener() {
@@ -786,7 +809,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
      */
     private boolean checkIfModified() {
         boolean isModified = false;
-        if ((!landYieldLimit.isSynced() || landYieldLimit.isModified())) {
+        if (landYieldLimit != null && (!landYieldLimit.isSynced() || landYieldLimit.isModified())) {
             isModified = true;
         } else {
             if (landYieldLimit != null) {
@@ -1261,8 +1284,8 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
 
     /**
      * Routed version of excecuteModifyFarmerProcess. On this path the TAC id is read from index 2
-     * of the response rather than index 4. Any exception while storing the farmer is dropped
-     * without a log entry.
+     * of the response rather than index 4. Any exception while storing the farmer is
+     * logged.
      */
     protected void executeFarmerSyncRouteProcess(final ModelFarmerRegistration registration, final ArrayList<ModelLandImageItem> imageItems, final ModelFarmerLandYieldLimit landYieldLimit) {
         ModifyFarmerDetailsTask modifyFarmerDetailsTask = new ModifyFarmerDetailsTask(FarmerLandYieldDetailsModificationAvtivity.this, new RequestCallback() {
@@ -1303,9 +1326,10 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                                         }
                                     }
                                 } else {
-                                    DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.str_farmer_modify_yeild_details_en_title, R.string.str_lot_collection_en_success_msg).show();
+                                    DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.str_farmer_modify_yeild_details_en_title, R.string.str_yeild_details_submitted_success_msg).show();
                                 }
                             } catch (Exception e) {
+                                Logger.log(e);
                             }
                         }
                     }
@@ -1316,7 +1340,14 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
             public void onError(int errorCode, String errorMessage) {
                 if (errorCode == 915 || errorCode == -9999) {
                     NetworkUtils.resetBusinessSocket();
-                    executeFarmerSyncRouteProcess(registration, imageItems, landYieldLimit);
+                    DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.str_farmer_modify_yeild_details_en_title, getResources().getString(R.string.app_err_incorrect_response_from_server), "Retry", new AlertDialogListener() {
+                        @Override
+                        public void onConfirmed(boolean isActionConfirmed) {
+                            if (isActionConfirmed) {
+                                executeFarmerSyncRouteProcess(registration, imageItems, landYieldLimit);
+                            }
+                        }
+                    }).show();
                 } else if (errorCode == 542) {
                     String msg = TextUtils.isEmpty(errorMessage) || errorMessage.equalsIgnoreCase("null") ? "" : errorMessage;
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.app_name, msg + "\n LOGGING OUT OF APPLICATION..!!", new AlertDialogListener() {
@@ -1707,8 +1738,12 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                     byte[] buffer = new byte[4 * 1024];
                     int len;
 
-                    while ((len = inputStream.read(buffer)) != -1) {
-                        byteBuffer.write(buffer, 0, len);
+                    try {
+                        while ((len = inputStream.read(buffer)) != -1) {
+                            byteBuffer.write(buffer, 0, len);
+                        }
+                    } finally {
+                        inputStream.close();
                     }
                     byte[] bytes = byteBuffer.toByteArray();
                     if ("YL".equalsIgnoreCase(imageType)) {
@@ -1719,9 +1754,12 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                     }
 
                     FileOutputStream fileOutputStream = new FileOutputStream(tempImage.getAbsolutePath());
-                    fileOutputStream.write(bytes);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(bytes);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     // A scaling failure is only logged, and the unscaled copy stays in place.
                     try {
                         Utils.scaleBitmap(tempImage);
