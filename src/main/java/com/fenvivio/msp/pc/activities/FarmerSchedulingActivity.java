@@ -590,11 +590,12 @@ public class FarmerSchedulingActivity extends AppCompatActivity
             {
                 if (tc == 920)
                 {
-                    DialogUtils.getSimpleDialog(FarmerSchedulingActivity.this, R.string.str_actual_menu_farmer_scheduling_en, errMsg, errMsg, new AlertDialogListener()
+                    DialogUtils.getSimpleDialog(FarmerSchedulingActivity.this, R.string.str_actual_menu_farmer_scheduling_en, errMsg, new AlertDialogListener()
                     {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed)
                         {
+                            handleInvalidVersionProcess();
                         }
                     }).show();
                 }
@@ -651,8 +652,11 @@ public class FarmerSchedulingActivity extends AppCompatActivity
                                     @Override
                                     public void onConfirmed(boolean isActionConfirmed)
                                     {
-                                        if (isActionConfirmed && response.getStatus().equalsIgnoreCase("Schedule Generation Successful."))
+                                        if (isActionConfirmed && response.getStatus().equalsIgnoreCase("Schedule Generation Successful"))
+                                        {
                                             executeSearchProcess(new ModelFarmerScheduling(spnCommodityCode.getSelectedItem().toString(),spnSeasonId.getSelectedItem().toString()));
+                                            btnViewSchedule.setVisibility(View.VISIBLE);
+                                        }
                                     }
                                 }).show();
                     }
@@ -903,10 +907,10 @@ public class FarmerSchedulingActivity extends AppCompatActivity
         edtNoofFarmersPerDay.setText("");
         // The spinners go back to their placeholders and the dates to today. The farmers-per-day
         // field is emptied, but noofFarmerPendingForSechduling keeps its last value.
+        DatabaseUtils.deleteViewSchedulingDetails(FarmerSchedulingActivity.this,spnSeasonId.getSelectedItem().toString(), spnCommodityCode.getSelectedItem().toString());
         spnCommodityCode.setSelection(0);
         spnSeasonId.setSelection(0);
         setupdate();
-        DatabaseUtils.deleteViewSchedulingDetails(FarmerSchedulingActivity.this,spnSeasonId.getSelectedItem().toString(), spnCommodityCode.getSelectedItem().toString());
     }
 
     //search button process
@@ -1069,6 +1073,8 @@ public class FarmerSchedulingActivity extends AppCompatActivity
                         rowFarmerPendingForScheduling.setVisibility(View.VISIBLE);
                         rowFarmerScheduled.setVisibility(View.VISIBLE);
                         layoutbtn.setVisibility(View.VISIBLE);
+                        spnCommodityCode.setEnabled(false);
+                        spnSeasonId.setEnabled(false);
                     }
                 }
             }
@@ -1078,11 +1084,12 @@ public class FarmerSchedulingActivity extends AppCompatActivity
             {
                 if (tc == 920)
                 {
-                    DialogUtils.getSimpleDialog(FarmerSchedulingActivity.this, R.string.str_actual_menu_farmer_scheduling_en, errMsg, errMsg, new AlertDialogListener()
+                    DialogUtils.getSimpleDialog(FarmerSchedulingActivity.this, R.string.str_actual_menu_farmer_scheduling_en, errMsg, new AlertDialogListener()
                     {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed)
                         {
+                            handleInvalidVersionProcess();
                         }
                     }).show();
                 }
