@@ -183,16 +183,15 @@ public class GunnyBagDepositActivity extends AppCompatActivity {
     }
 
     /**
-     * Here the placeholder is added only after the season query returns, unlike the other lists,
-     * where it is added before the query.
+     * Here the placeholder is added before the season query, as in the other lists.
      */
     private String[] getSeasonId() {
         ArrayList<String> productlist = new ArrayList<>();
+        productlist.add("-Select-");
         try {
 
             ArrayList<ModelLot> arrayListSeason = DatabaseUtils.getSeasonForMarket(GunnyBagDepositActivity.this, preferences.getCenterID());
 
-            productlist.add("-Select-");
             for (ModelLot cplist : arrayListSeason) {
                 productlist.add(cplist.getSeasonId());
             }
@@ -696,7 +695,7 @@ public class GunnyBagDepositActivity extends AppCompatActivity {
 
                 if (errorCode == 920)//* FOR INVALID APP VERSION
                 {
-                    DialogUtils.getSimpleDialog(GunnyBagDepositActivity.this, R.string.str_gunny_bag_deposit_en_lbl, errorMessage, errorMessage, new AlertDialogListener() {
+                    DialogUtils.getSimpleDialog(GunnyBagDepositActivity.this, R.string.str_gunny_bag_deposit_en_lbl, errorMessage, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
 
