@@ -154,8 +154,10 @@ public class LandDetailMspActivity extends AppCompatActivity {
                             // The RD service reports device problems inside the PID_DATA text, so
                             // known errors are matched by substring. Any other text is treated as
                             // captured data and sent for biometric authentication.
-                            String pidInfo = result.getData().getStringExtra("PID_DATA");
-                            if (pidInfo.contains("Device Unavailable")) {
+                            String pidInfo = result.getData() != null ? result.getData().getStringExtra("PID_DATA") : null;
+                            if (pidInfo == null) {
+                                DialogUtils.getSimpleDialog(LandDetailMspActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
+                            } else if (pidInfo.contains("Device Unavailable")) {
                                 DialogUtils.getSimpleDialog(LandDetailMspActivity.this, "Aadhaar Authentication", "Device not connected").show();
 
                             } else if (pidInfo.contains("Capture timeout error")) {
@@ -179,6 +181,17 @@ public class LandDetailMspActivity extends AppCompatActivity {
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer1 != null) {
+            countDownTimer1.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initUI() {
@@ -304,9 +317,8 @@ public class LandDetailMspActivity extends AppCompatActivity {
                                 } else {
                                     // Only the last six characters of the ID are stored. For
                                     // example, "ABCD123456" becomes "123456". An ID shorter than
-                                    // six characters throws, is logged by the catch below, and
-                                    // nothing is saved for that entry.
-                                    modelLandDetailsList.get(i).setOwnerDocNo(IdNo.substring(IdNo.length() - 6));
+                                    // six characters is stored whole.
+                                    modelLandDetailsList.get(i).setOwnerDocNo(IdNo.substring(Math.max(0, IdNo.length() - 6)));
                                 }
 
                                 modelLandDetailsList.get(i).setImageMadnetory(false);
@@ -332,11 +344,13 @@ public class LandDetailMspActivity extends AppCompatActivity {
                                         public void onConfirmed(boolean isActionConfirmed) {
                                             if (isActionConfirmed) {
                                                 try {
-                                                    // A ParseException from the insert is only logged,
-                                                    // and the screen still closes.
+                                                    // A ParseException from the insert is logged and
+                                                    // shown, and the screen stays open.
                                                     DatabaseUtils.insertOrUpdateFarmerLandDetails(LandDetailMspActivity.this, modelLandDetailsList.get(0));
                                                 } catch (ParseException e) {
                                                     Logger.log(e);
+                                                    DialogUtils.getSimpleDialog(LandDetailMspActivity.this, R.string.app_name, "Land details could not be saved.").show();
+                                                    return;
                                                 }
                                                 startLandActivity();
                                             }
@@ -346,9 +360,10 @@ public class LandDetailMspActivity extends AppCompatActivity {
                                 }
 
                             } catch (Exception e) {
-                                // Any failure while building or checking the record is logged, and
-                                // that entry is not saved.
+                                // Any failure while building or checking the record is logged and
+                                // shown, and that entry is not saved.
                                 Logger.log(e);
+                                DialogUtils.getSimpleDialog(LandDetailMspActivity.this, R.string.app_name, "Land details could not be saved.").show();
                             }
                         }
                     }
@@ -397,7 +412,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
         if (Utils.isNetworkAvailable(this)) {
             executeFetchLandDetailsTask(modelFetchLandDetails);
         } else {
-            DialogUtils.getSimpleDialog(this, R.string.app_name, R.string.app_err_network_unavailable);
+            DialogUtils.getSimpleDialog(this, R.string.app_name, R.string.app_err_network_unavailable).show();
         }
     }
 
@@ -429,6 +444,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
                 // The callback's list replaces the current one, so later validation and saving use
                 // the fetched records.
                 modelLandDetailsList = (ArrayList<ModelLandDetails>) response;
+                if (modelLandDetailsList != null)
                 for (ModelLandDetails modelLandDetails : modelLandDetailsList) {
                     modelLandDetails.setFarmerId(farmerTacId);
                 }
@@ -677,6 +693,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
             @Override
             public void onComplete(Object response) {
                 modelLandDetailsList = (ArrayList<ModelLandDetails>) response;
+                if (modelLandDetailsList != null)
                 for (ModelLandDetails modelLandDetails : modelLandDetailsList) {
                     modelLandDetails.setFarmerId(farmerTacId);
                 }
@@ -698,7 +715,8 @@ public class LandDetailMspActivity extends AppCompatActivity {
                     }).show();
                 } else {
                     Intent intent = new Intent(LandDetailMspActivity.this, ViewMultipleLandRecordsMsp.class);
-                    intent.putExtra("MODEL", modelFetchLandDetails);
+                    intent.putExtra("MODEL", (Serializable) modelLandDetailsList);
+                    intent.putExtra("FETCH", modelFetchLandDetails);
                     startActivity(intent);
                     finish();
                 }
