@@ -81,6 +81,8 @@ public class LoginActivity extends AppCompatActivity implements OnSMSReceiveList
 
   @Override
   protected void onDestroy() {
+    if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+      UMPPCPaddyProApp.setOnSMSReceiveListener(null);
     super.onDestroy();
   }
 
@@ -193,9 +195,8 @@ public class LoginActivity extends AppCompatActivity implements OnSMSReceiveList
             } else {
               preferences.setCenterID(" ");
             }
-            // The stored number is read from the text field when the reply arrives, not taken from
-            // the request that was sent.
-            preferences.setMobileNumber(edtMobileNo.getText().toString());
+            // The stored number is taken from the request that was sent.
+            preferences.setMobileNumber(item.getMobileNo());
             preferences.setIsConfigDone(true);
             preferences.setStateCode(model.getState());
             preferences.setOwner(model.getOwner());
@@ -340,7 +341,8 @@ public class LoginActivity extends AppCompatActivity implements OnSMSReceiveList
       try {
         model = DatabaseUtils.getUser(this, mobileNo);
       } catch (ParseException e) {
-
+        Logger.log(e);
+        return;
       }
       preferences.setInstanceID(model.getInstanceID());
       if (!TextUtils.isEmpty(model.getProcCenter())) {
@@ -412,11 +414,24 @@ public class LoginActivity extends AppCompatActivity implements OnSMSReceiveList
             if (progressDialog != null && progressDialog.isShowing()) {
               progressDialog.dismiss();
             }
-            // -45632 re-runs the whole OTP request at once, with no limit, for as long as that
-            // code keeps coming back. Each attempt reads the mobile number from the text field
-            // again.
+            // -45632 shows a Retry dialog, and only a confirmed retry re-runs the whole OTP
+            // request. Each attempt reads the mobile number from the text field again.
             if (transCode == -45632) {
-              performFetchOTP();
+              Dialog dialog =
+                  DialogUtils.getSimpleDialog(
+                      LoginActivity.this,
+                      R.string.app_name,
+                      errorMsg,
+                      "Retry",
+                      new AlertDialogListener() {
+                        @Override
+                        public void onConfirmed(boolean isActionConfirmed) {
+                          if (isActionConfirmed) {
+                            performFetchOTP();
+                          }
+                        }
+                      });
+              dialog.show();
             } else {
               // An empty message shows nothing, so the user gets no feedback.
               if (!TextUtils.isEmpty(errorMsg)) {
