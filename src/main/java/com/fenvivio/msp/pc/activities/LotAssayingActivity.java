@@ -199,7 +199,7 @@ public class LotAssayingActivity extends AppCompatActivity {
     private String getAssayingParamKeys() {
         // Keys are sent "#"-delimited so they line up, position for position, with the value
         // string from getAssayingParamValues.
-        if (lotAssayingParamKeys.contains(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR)) {
+        if (lotAssayingParamKeys != null && lotAssayingParamKeys.contains(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR)) {
             return lotAssayingParamKeys.replace(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR, "#");
         }
         return lotAssayingParamKeys;
@@ -459,14 +459,14 @@ public class LotAssayingActivity extends AppCompatActivity {
                     // Here each retry needs the user to confirm. The route path sends -45632 back
                     // to performAssayingTask, so the two can alternate only through repeated
                     // confirmations.
-                    DialogUtils.getSimpleDialog(LotAssayingActivity.this, 0, prompt, new AlertDialogListener() {
+                    DialogUtils.getSimpleDialog(LotAssayingActivity.this, R.string.str_lot_entry_assaying, prompt, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
                             if (isActionConfirmed) {
                                 if (Utils.isNetworkAvailable(LotAssayingActivity.this)) {
                                     executeLotAssayingRouteProcess(newlot);
                                 } else {
-                                    DialogUtils.getSimpleDialog(LotAssayingActivity.this, "Dispatch Assaying", String.valueOf(R.string.app_err_network_unavailable)).show();
+                                    DialogUtils.getSimpleDialog(LotAssayingActivity.this, "Dispatch Assaying", getResources().getString(R.string.app_err_network_unavailable)).show();
                                 }
                             }
                         }
@@ -549,14 +549,14 @@ public class LotAssayingActivity extends AppCompatActivity {
                         }
                     }).show();
                 }else if (transCode == -45632) {
-                    DialogUtils.getSimpleDialog(LotAssayingActivity.this, Integer.parseInt(prompt), "Retry", new AlertDialogListener() {
+                    DialogUtils.getSimpleDialog(LotAssayingActivity.this, R.string.str_lot_entry_assaying, prompt, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
                             if (isActionConfirmed) {
                                 if (Utils.isNetworkAvailable(LotAssayingActivity.this)) {
                                     performAssayingTask(newlot);
                                 } else {
-                                    DialogUtils.getSimpleDialog(LotAssayingActivity.this, "Dispatch Assaying", String.valueOf(R.string.app_err_network_unavailable)).show();
+                                    DialogUtils.getSimpleDialog(LotAssayingActivity.this, "Dispatch Assaying", getResources().getString(R.string.app_err_network_unavailable)).show();
                                 }
                             }
                         }
@@ -894,7 +894,7 @@ public class LotAssayingActivity extends AppCompatActivity {
                                     // DatePicker months are zero-based, hence the + 1.
                                     String getCurrentDateTime = String.valueOf(dayOfMonth) + '-' + String.valueOf(monthOfYear + 1) + '-'
                                             + String.valueOf(year);
-                                    editText.setText("");
+                                    editText.setText(getCurrentDateTime);
                                 }
                             }, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                             c.get(Calendar.DAY_OF_MONTH));
