@@ -174,8 +174,8 @@ public class LotAssayingApprovalActivity extends AppCompatActivity{
         // is shown when assayingKeys is null, and a pair whose key or value is empty gets no row.
         if(assayingKeys!=null){
                 String[] strArr = assayingKeys.split("#");
-                // arrList is used only for its size: the number of non-blank keys sets how many
-                // positions are read from keyList and valList.
+                // arrList collects the non-blank keys; every position of keyList is read, and
+                // valList only where it has a value at that position.
                 final List<String> arrList = new ArrayList<String>();
                 for (String str : strArr) {
                     if (str != null && !TextUtils.isEmpty(str.trim())) {
@@ -185,8 +185,8 @@ public class LotAssayingApprovalActivity extends AppCompatActivity{
                 String[]keyList=assayingKeys.split("#");
                 String[]valList=assayparams.split("#");
 
-                for (int list = 0; list < arrList.size(); list++) {
-                    if(!TextUtils.isEmpty(keyList[list]) && !TextUtils.isEmpty(valList[list])){
+                for (int list = 0; list < keyList.length; list++) {
+                    if(list < valList.length && !TextUtils.isEmpty(keyList[list]) && !TextUtils.isEmpty(valList[list])){
                     String lable=keyList[list];
                     String values=valList[list];
                     createChild(lable,values);
@@ -302,7 +302,7 @@ public class LotAssayingApprovalActivity extends AppCompatActivity{
 
                 }else if (errorCode  == -45632) {
 
-                    DialogUtils.getSimpleDialog(LotAssayingApprovalActivity.this, 0, msg, new AlertDialogListener() {
+                    DialogUtils.getSimpleDialog(LotAssayingApprovalActivity.this, R.string.str_lot_assaying_approval, msg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
                             if (isActionConfirmed) {
@@ -406,7 +406,7 @@ public class LotAssayingApprovalActivity extends AppCompatActivity{
                 }
                 else if (errCode  == -45632) {
 
-                    DialogUtils.getSimpleDialog(LotAssayingApprovalActivity.this, 0, errMsg, new AlertDialogListener() {
+                    DialogUtils.getSimpleDialog(LotAssayingApprovalActivity.this, R.string.str_lot_assaying_approval, errMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
                             if (isActionConfirmed) {
