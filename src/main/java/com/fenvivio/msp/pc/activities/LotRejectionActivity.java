@@ -215,7 +215,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
                     Intent intent = new Intent(getApplicationContext(), CustomCameraActivity.class);
                     intent.putExtra("abc", 100);
                     intent.putExtra("LIVE_IMAGE_CAPTURE", "LOT");
-                    intent.putExtra("farmerId", entryItem.getFarmerId());
+                    intent.putExtra("farmerId", entryItem != null ? entryItem.getFarmerId() : farmerID);
                     startActivityForResult(intent, 405);
                 } else {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -234,6 +234,9 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+            UMPPCPaddyProApp.setOnSMSReceiveListener(null);
         super.onDestroy();
     }
 
@@ -442,6 +445,10 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
                     }
 
                     String[] farmerDetails = DatabaseUtils.fetchFarmerNameFromDB(LotRejectionActivity.this, Utils.getHashedText(LotRejectionActivity.this, edtIdNo.getText().toString()), firstValue);
+                    if (farmerDetails == null) {
+                        DialogUtils.getSimpleDialog(LotRejectionActivity.this, getString(R.string.app_name), "Please Enter valid Farmer details.").show();
+                        return;
+                    }
 
 
 
@@ -1835,19 +1842,19 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
                     DatePickerDialog dialog = new DatePickerDialog(LotRejectionActivity.this, R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                            String dateString = String.valueOf(i2), monthString = String.valueOf(i1);
+                            String dateString = String.valueOf(i2), monthString = String.valueOf(i1 + 1);
                             // Day and month below 10 get a leading zero so each part has two
                             // digits; a day of 7 becomes "07". The text is built as day-month-year
                             // with "-" between the parts.
                             if (i2 < 10) {
                                 dateString = "0" + dateString;
                             }
-                            if (i1 < 10) {
+                            if (i1 + 1 < 10) {
                                 monthString = "0" + monthString;
                             }
                             edtView.setText(dateString + "-" + monthString + "-" + i);
                         }
-                    }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+                    }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
                     dialog.show();
                 }
             });
@@ -2199,8 +2206,8 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
                                 }
                             }
                         }).show();
-                    }
-                    DialogUtils.getSimpleDialog(LotRejectionActivity.this, R.string.str_lot_rejection_en_title, errorMsg).show();
+                    } else
+                        DialogUtils.getSimpleDialog(LotRejectionActivity.this, R.string.str_lot_rejection_en_title, errorMsg).show();
                 } catch (Exception e) {
                     //eat it
                     e.printStackTrace();
