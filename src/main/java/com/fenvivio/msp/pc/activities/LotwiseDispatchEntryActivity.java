@@ -262,8 +262,17 @@ public class LotwiseDispatchEntryActivity extends AppCompatActivity {
         String presetType = entryItem != null ? entryItem.getDispatchType() : roDetails != null ? roDetails.getDestinationType() : null;
         spnDispatchTo.setSelection(TextUtils.isEmpty(presetType) ? 0 : Utils.getIndex(presetType, dispatchTypes));
         spnDispatchTo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            private int mLastPosition = spnDispatchTo.getSelectedItemPosition();
+
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // A destination chosen under another dispatch type no longer applies.
+                if (position != mLastPosition) {
+                    mLastPosition = position;
+                    destinationCode = "";
+                    destinationName = "";
+                    edtWarehouse.setText("");
+                }
                 // Until the fetch button brings the server's list, suggestions come from the
                 // warehouses stored by earlier fetches.
                 if (position != 0 && spnDispatchTo.isEnabled()) {
@@ -376,6 +385,14 @@ public class LotwiseDispatchEntryActivity extends AppCompatActivity {
 
     private boolean isConfirmed() {
         return entryItem != null && "CONFIRMED".equalsIgnoreCase(entryItem.getStatus());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dispatchListView == binding.dispatchListView) {
+            dispatchListView = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -136,6 +136,21 @@ public class LotwiseDispatchJobsTest extends DispatchTestBase {
     }
 
     @Test
+    public void destinationOfAnotherDispatchTypeIsNotSent() throws Exception {
+        loginWithStock(true);
+        newLotwiseDispatch("WH", "Hillview Warehouse");
+        addLot("40");
+        type(R.id.layout_create_dispatch_entry_edt_veh_no, "MH12AB1234");
+        type(R.id.layout_create_dispatch_entry_edt_veh_grs_qty, "21");
+        // the user turns to a mill: the warehouse chosen before is no mill
+        pickSpinnerItem(R.id.layout_create_dispatch_entry_spn_del_ord_mill, "ML");
+        assertEquals("", text(R.id.layout_dispatch_entry_info_det_reg_edt_warehouse));
+        click(R.id.layout_create_dispatch_entry_btn_submit);
+        answerDialog("Please enter valid destination", "OK");
+        assertTrue(DatabaseUtils.getDispatchListFromDB(app, "").isEmpty());
+    }
+
+    @Test
     public void lotRulesOfTheDispatch() throws Exception {
         loginWithStock(true);
         newLotwiseDispatch("WH", "Hillview Warehouse");
