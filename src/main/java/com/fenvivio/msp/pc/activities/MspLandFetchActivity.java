@@ -1454,7 +1454,7 @@ public class MspLandFetchActivity extends AppCompatActivity {
                         startActivity(intent);
                         finish();
                     } catch (Exception ex) {
-                        // ignored
+                        Logger.log(ex);
                     }
                 }
             }
