@@ -68,8 +68,8 @@ public class OTPActivity extends AppCompatActivity {
 	};
 
 	private void performFetchOTP() {
-		// The resend button stays hidden while a fetch is in flight. It reappears only when a
-		// countdown's onFinish runs.
+		// The resend button stays hidden while a fetch is in flight. It reappears when a
+		// countdown's onFinish runs, or at once when the fetch fails.
 		btnResend.setVisibility(View.GONE);
 		AsyncTask<Object, Void, ModelOtp> asyncFetchOtpTask = new FetchOtpTask(OTPActivity.this,
 				new RequestCallback() {
@@ -109,10 +109,19 @@ public class OTPActivity extends AppCompatActivity {
 						if (progressDialog != null && progressDialog.isShowing()) {
 							progressDialog.dismiss();
 						}
-						// Code -45632 starts the whole fetch again as a new task, with a new
-						// progress dialog.
+						btnResend.setVisibility(View.VISIBLE);
+						// Code -45632 offers a Retry that starts the whole fetch again as a new
+						// task, with a new progress dialog.
 						if (transCode == -45632) {
-							performFetchOTP();
+							DialogUtils.getSimpleDialog(OTPActivity.this, R.string.app_name,
+									exceptionDetails, "Retry", new AlertDialogListener() {
+										@Override
+										public void onConfirmed(boolean isActionConfirmed) {
+											if (isActionConfirmed) {
+												performFetchOTP();
+											}
+										}
+									}).show();
 						} else {
 							if (!TextUtils.isEmpty(exceptionDetails)) {
 								DialogUtils.getSimpleDialog(OTPActivity.this, R.string.app_name,
@@ -270,7 +279,15 @@ public class OTPActivity extends AppCompatActivity {
 							progressDialog.dismiss();
 						}
 						if (transCode == -45632) {
-							performSubmitOTP();
+							DialogUtils.getSimpleDialog(OTPActivity.this, R.string.app_name,
+									exceptionDetails, "Retry", new AlertDialogListener() {
+										@Override
+										public void onConfirmed(boolean isActionConfirmed) {
+											if (isActionConfirmed) {
+												performSubmitOTP();
+											}
+										}
+									}).show();
 						} else {
 							if (!TextUtils.isEmpty(exceptionDetails)) {
 								DialogUtils.getSimpleDialog(OTPActivity.this, R.string.app_name,
