@@ -175,6 +175,14 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+            UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
@@ -231,9 +239,15 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
 
                     int size = 0;
 
-                    while ((size = inputStream.read(buffer)) != -1)
+                    try
                     {
-                        byteStream.write(buffer, 0, size);
+                        while ((size = inputStream.read(buffer)) != -1)
+                        {
+                            byteStream.write(buffer, 0, size);
+                        }
+                    } finally
+                    {
+                        inputStream.close();
                     }
 
                     // The gallery copy gets a name from the same "BD" generator as camera
@@ -242,11 +256,15 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
 
                     FileOutputStream fileOutputStream = new FileOutputStream(tempImage.getAbsolutePath());
 
-                    fileOutputStream.write(byteStream.toByteArray());
+                    try
+                    {
+                        fileOutputStream.write(byteStream.toByteArray());
 
-                    fileOutputStream.flush();
-
-                    fileOutputStream.close();
+                        fileOutputStream.flush();
+                    } finally
+                    {
+                        fileOutputStream.close();
+                    }
 
                     // A failed scale is tolerated; the full-size copy is still recorded.
                     try
@@ -296,12 +314,12 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
         menuItemView = menu.findItem(R.id.menu_farm_bank_reg_capture_img_view);
         menuItemUpload = menu.findItem(R.id.menu_farm_bank_reg_capture_img_upload);
 
-        // Every image item starts hidden when the menu is built. Only a handleUI call in mode 9398
-        // that comes after this point shows them.
-        menuItemImgages.setVisible(false);
-        menuItemNew.setVisible(false);
-        menuItemView.setVisible(false);
-        menuItemUpload.setVisible(false);
+        // The image items are shown only in mode 9398, matching what handleUI sets.
+        boolean showImageItems = _mode == 9398;
+        menuItemImgages.setVisible(showImageItems);
+        menuItemNew.setVisible(showImageItems);
+        menuItemView.setVisible(showImageItems);
+        menuItemUpload.setVisible(showImageItems);
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -793,8 +811,8 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                 } else if (errorCode == -45632)
                 {
 
-                    // The retry always passes true for isFarmerRegDone. A successful retry
-                    // therefore shows msgToDisplay rather than the fixed success text.
+                    // The retry keeps isFarmerRegDone, so a successful retry shows the same text
+                    // as the first attempt would.
                     DialogUtils.getSimpleDialog(PendingFarmerBankDetailsActivity.this, R.string.str_farmer_bank_details_en_title, errMsg, "Retry", new AlertDialogListener()
                     {
                         @Override
@@ -806,7 +824,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
 
                                 if (Utils.isNetworkAvailable(PendingFarmerBankDetailsActivity.this))
                                 {
-                                    executeSyncBankDetailsProcess(true);
+                                    executeSyncBankDetailsProcess(isFarmerRegDone);
                                 } else if (preferences.getIsStateSMSRequired())
                                 {
                                     executeSMSSyncBankDetailsProcess();
@@ -936,7 +954,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
 
                                 if (Utils.isNetworkAvailable(PendingFarmerBankDetailsActivity.this))
                                 {
-                                    executeSyncBankDetailsProcess(true);
+                                    executeSyncBankDetailsProcess(isFarmerRegDone);
                                 } else if (preferences.getIsStateSMSRequired())
                                 {
                                     executeSMSSyncBankDetailsProcess();
