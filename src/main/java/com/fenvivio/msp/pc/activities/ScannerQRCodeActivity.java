@@ -111,7 +111,7 @@ public class ScannerQRCodeActivity extends AppCompatActivity{
 
     private void initialiseDetectorsAndSources() {
         barcodeDetector = new BarcodeDetector.Builder(ScannerQRCodeActivity.this)
-                .setBarcodeFormats(Barcode.ALL_FORMATS)
+                .setBarcodeFormats(Barcode.QR_CODE)
                 .build();
         // The detector and camera are rebuilt on every resume and released in onPause.
         cameraSource = new CameraSource.Builder(ScannerQRCodeActivity.this, barcodeDetector)
@@ -224,16 +224,7 @@ public class ScannerQRCodeActivity extends AppCompatActivity{
                                         } catch (InterruptedException e) {
                                             Logger.log(e);
                                         }
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                try {
-                                                    Thread.sleep(1000);
-                                                } catch (InterruptedException e) {
-                                                    Logger.log(e);
-                                                }
-                                            }
-                                        });
+                                        toneGenerator.release();
                                     }
                                 }
                             }
@@ -266,6 +257,13 @@ public class ScannerQRCodeActivity extends AppCompatActivity{
     protected void onResume() {
         super.onResume();
         initialiseDetectorsAndSources();
+        if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid() && ActivityCompat.checkSelfPermission(ScannerQRCodeActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
