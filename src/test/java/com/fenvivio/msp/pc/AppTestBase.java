@@ -666,7 +666,7 @@ public abstract class AppTestBase {
      */
     protected MenuActivity completeSettings() {
         waitUntil("commodities from the master download", () -> {
-            if (dialogWith("Setting Saved Successfully") != null) {
+            if (dialogWith("is available on server") != null) {
                 clickDialogButton("OK");
             }
             return dialogWith("Please wait") == null

@@ -890,9 +890,9 @@ public class SettingsActivity extends AppCompatActivity {
                                 performAction();
                             } else {
                                 final Resources appResources = getResources();
-                                appResources.getText(appResources.getIdentifier("app_name", "string", getPackageName()));
+                                final CharSequence applicationName = appResources.getText(appResources.getIdentifier("app_name", "string", getPackageName()));
                                 DialogUtils.getSimpleDialog(SettingsActivity.this, R.string.str_settings_en_title,
-                                        "Setting Saved Successfully",
+                                        "New Version of " + applicationName + " is available on server. Please take updates by visiting website.",
                                         new AlertDialogListener() {
 
                                             @Override
@@ -1061,8 +1061,8 @@ public class SettingsActivity extends AppCompatActivity {
                                             Utils.logoutFromApplication(SettingsActivity.this);
                                     }
                                 }).show();
-                    }
-                    DialogUtils.getSimpleDialog(SettingsActivity.this, R.string.str_settings_en_title, errorMessage).show();
+                    } else
+                        DialogUtils.getSimpleDialog(SettingsActivity.this, R.string.str_settings_en_title, errorMessage).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
