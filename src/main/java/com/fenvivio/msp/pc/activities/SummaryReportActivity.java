@@ -74,7 +74,8 @@ public class SummaryReportActivity extends AppCompatActivity {
 
         // Seasons depend on the commodity, so they are read for whatever the commodity spinner
         // selects right after its adapter is set, which is the first code in l_CommStr.
-        ArrayList<ModelEcropDetails> l_seasonList = DatabaseUtils.getEcropDetails(SummaryReportActivity.this, pref.getCenterID(), spnCommodity.getSelectedItem().toString());
+        ArrayList<ModelEcropDetails> l_seasonList = l_CommStr.isEmpty() ? new ArrayList<ModelEcropDetails>()
+                : DatabaseUtils.getEcropDetails(SummaryReportActivity.this, pref.getCenterID(), spnCommodity.getSelectedItem().toString());
         ArrayList<String> l_seasonId = new ArrayList<String>();
         if(l_seasonList.size() >0) {
             for (ModelEcropDetails objEcrop : l_seasonList) {
@@ -171,9 +172,12 @@ public class SummaryReportActivity extends AppCompatActivity {
 
     /**
      * Builds the request from the current spinner selections plus the centre and state codes
-     * stored in AppPreferences. Both spinners must hold a selection before this runs.
+     * stored in AppPreferences. No request is made while the season spinner has no selection.
      */
     private void getSummaryReport(){
+        if (spnSeasonId.getSelectedItem() == null) {
+            return;
+        }
         final ModelSummaryReport summaryReport = new ModelSummaryReport();
         summaryReport.setCommodity(spnCommodity.getSelectedItem().toString());
         summaryReport.setMarketCode(pref.getCenterID());
@@ -213,10 +217,10 @@ public class SummaryReportActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ModelSummaryReportResponse> call, Throwable t) {
-                // A network or parsing failure only closes the dialog, and the figures shown
-                // before stay on screen.
+                // A network or parsing failure closes the dialog and shows the error message.
                 if(!isFinishing()){
                     progressDialog.dismiss();
+                    DialogUtils.getSimpleDialog(SummaryReportActivity.this, "Summary Report", String.valueOf(t.getMessage())).show();
                 }
             }
         });

@@ -189,6 +189,16 @@ public class InventoryJobsTest extends LotTestBase {
     }
 
     @Test
+    public void summaryReportOfACentreWithoutSeasonsStaysOpen() throws Exception {
+        // the other centre's login (PC002): no e-crop season is set for its commodity group
+        registerAndLogin("9999900004");
+        openTile(R.string.str_menu_screen_en_lbl_summary_report, SummaryReportActivity.class);
+        idle();
+        assertTrue(spinnerItems(R.id.spn_view_dipatch_season_id).isEmpty());
+        assertTrue(current() instanceof SummaryReportActivity);
+    }
+
+    @Test
     public void centreReportNeedsCommodityAndSeason() throws Exception {
         server.addCollectedLot(OPERATOR, "L0001", "PADDYC", 40, 20.5);
         registerAndLogin();
