@@ -212,9 +212,9 @@ public class ViewBagReceiptDetailActivity  extends AppCompatActivity {
                 edtActualBags.setText(String.valueOf(_receiptDetails.getActual_no_bags()));
             }catch (Exception e){}
             try{
-                // Shown rounded to a whole number. For example, 12.6 becomes "13" under the
-                // default locale. Any exception from either getter leaves that field as inflated.
-                edtActualQty.setText(String.format("%1.0f",_receiptDetails.getActual_qty()));
+                // Shown in full, like the dispatched quantity. For example, 12.6 stays "12.6".
+                // Any exception from either getter leaves that field as inflated.
+                edtActualQty.setText(String.valueOf(_receiptDetails.getActual_qty()));
             }catch (Exception e){}
             if(_receiptDetails.getRtype()!=null) {
                 String rejectionType = DatabaseUtils.getRejectionType(this, _receiptDetails.getRtype());
