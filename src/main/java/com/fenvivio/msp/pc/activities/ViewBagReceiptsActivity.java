@@ -44,6 +44,8 @@ public class ViewBagReceiptsActivity extends AppCompatActivity implements OnSMSR
     private TextView txtDId, txtDoQty, txtWarehouse, txtStatus, txtModifiedDate;
     private TextView txtTitleBarText;
     private AppPreferences prefs;
+    private GetDoFromPCListFromDBTask loadTask;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +57,19 @@ public class ViewBagReceiptsActivity extends AppCompatActivity implements OnSMSR
 
         prefs = new AppPreferences(ViewBagReceiptsActivity.this);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+            UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+        super.onDestroy();
     }
 
     /**
@@ -97,8 +112,7 @@ public class ViewBagReceiptsActivity extends AppCompatActivity implements OnSMSR
      */
     private void setPagerAdapter() {
         // Populate pager view items with database data
-        new GetDoFromPCListFromDBTask(this, new RequestCallback() {
-            private ProgressDialog progressDialog;
+        loadTask = new GetDoFromPCListFromDBTask(this, new RequestCallback() {
 
             @Override
             public void onStart() {
@@ -156,7 +170,8 @@ public class ViewBagReceiptsActivity extends AppCompatActivity implements OnSMSR
                     }).show();
                 }
             }
-        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
+        });
+        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
     }
 
     /**
@@ -168,8 +183,8 @@ public class ViewBagReceiptsActivity extends AppCompatActivity implements OnSMSR
         DOfromPCListPagerAdapter adapter = new DOfromPCListPagerAdapter(getSupportFragmentManager(), list);
         pager.setAdapter(adapter);
         pageIndicator.setViewPager(pager);
-        // Every rebuild starts at the first page.
-        pager.setCurrentItem(0);
+        // Every rebuild returns to the last saved page.
+        pager.setCurrentItem(lastSelectedPagerIndex);
     }
 
     /**
@@ -214,7 +229,7 @@ public class ViewBagReceiptsActivity extends AppCompatActivity implements OnSMSR
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads for any request or result code, so returning from any started activity rereads
-        // the database and resets the pager to page 0.
+        // the database and returns the pager to the last saved page.
         setPagerAdapter();
     }
 
