@@ -60,6 +60,8 @@ public class ViewDispatchActivity extends AppCompatActivity implements
 	private String inputSearchText = new String();
 	String str_season_id,str_status,str_status_value;
 	private int lastSelectedPagerIndex = 0;
+	private final ArrayList<LoadDataTask> runningLoadTasks = new ArrayList<>();
+	private final ArrayList<SelectDataTask> runningSelectTasks = new ArrayList<>();
 	ArrayList<String> seasonId;
  int position;
  ArrayList<ModelDispatchEntry> adapterlist;
@@ -82,6 +84,27 @@ public class ViewDispatchActivity extends AppCompatActivity implements
 		// title bar.
 		setupActionBar();
 		initUI();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+			UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+		for (LoadDataTask task : runningLoadTasks) {
+			task.cancel(false);
+			if (task.progressDialog != null && task.progressDialog.isShowing()) {
+				task.progressDialog.dismiss();
+			}
+		}
+		for (SelectDataTask task : runningSelectTasks) {
+			task.cancel(false);
+			if (task.progressDialog != null && task.progressDialog.isShowing()) {
+				task.progressDialog.dismiss();
+			}
+		}
+		runningLoadTasks.clear();
+		runningSelectTasks.clear();
+		super.onDestroy();
 	}
 
 	private void setupActionBar() {
@@ -415,7 +438,9 @@ public class ViewDispatchActivity extends AppCompatActivity implements
 	 * sets the pager.
 	 */
 	private void loadDatafromDB(String searchText) {
-		new LoadDataTask().executeOnExecutor(
+		LoadDataTask task = new LoadDataTask();
+		runningLoadTasks.add(task);
+		task.executeOnExecutor(
 				AsyncTask.THREAD_POOL_EXECUTOR, searchText);
 	}
 
@@ -442,6 +467,7 @@ public class ViewDispatchActivity extends AppCompatActivity implements
 		@Override
 		protected void onPostExecute(ArrayList<ModelDispatchEntry> result) {
 			super.onPostExecute(result);
+			runningLoadTasks.remove(this);
 			setAdapterData(result);
 			if (progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
@@ -474,6 +500,7 @@ protected ArrayList<ModelDispatchEntry> doInBackground(
 @Override
 protected void onPostExecute(ArrayList<ModelDispatchEntry> result) {
 super.onPostExecute(result);
+runningSelectTasks.remove(this);
 setAdapterData(result);
 if (progressDialog != null && progressDialog.isShowing())
 	progressDialog.dismiss();
@@ -793,10 +820,11 @@ return adapterlist;
 										}
 									}
 								}).show();
+					} else if (!TextUtils.isEmpty(errorMsg)) {
+						DialogUtils.getSimpleDialog(
+								ViewDispatchActivity.this,
+								R.string.app_name, errorMsg).show();
 					}
-					DialogUtils.getSimpleDialog(
-							ViewDispatchActivity.this,
-							R.string.app_name, errorMsg).show();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -825,7 +853,9 @@ return adapterlist;
 	 */
 	private void selectDatafromDB(String searchText, String searchSeasonId,
 			String searchStatus) {
-		new SelectDataTask().executeOnExecutor(
+		SelectDataTask task = new SelectDataTask();
+		runningSelectTasks.add(task);
+		task.executeOnExecutor(
 				AsyncTask.THREAD_POOL_EXECUTOR, searchText, searchSeasonId,
 				searchStatus);
 
