@@ -167,13 +167,14 @@ public class ViewDispatchSummaryActivity extends AppCompatActivity implements On
                         && modelToDatePicker != null) {
                     calendar = Calendar.getInstance(TimeZone.getDefault());
                     calendar.set(modelToDatePicker.getYear(), modelToDatePicker.getMonth() - 1, modelToDatePicker.getDay());
+                    startDatePicker.setMaxDate(calendar.getTimeInMillis());
                 } else
                     startDatePicker.setMaxDate(System.currentTimeMillis() + 1000);
             } catch (Exception e) {
             }
-            // This always runs after the try block, so the From picker is capped at the current
-            // moment plus one second on every path. No future date can be chosen.
-            startDatePicker.setMaxDate(System.currentTimeMillis() + 1000);
+            // This always runs after the try block, so the From picker is capped at no later than
+            // the current moment plus one second on every path. No future date can be chosen.
+            startDatePicker.setMaxDate(Math.min(startDatePicker.getMaxDate(), System.currentTimeMillis() + 1000));
             startDateDialog.show();
         }
     };
@@ -207,12 +208,13 @@ public class ViewDispatchSummaryActivity extends AppCompatActivity implements On
                     if (modelFromDatePicker != null) {
                         Calendar calendarFrom = Calendar.getInstance(TimeZone.getDefault());
                         calendarFrom.set(modelFromDatePicker.getYear(), modelFromDatePicker.getMonth() - 1, modelFromDatePicker.getDay());
+                        endDatePicker.setMinDate(calendarFrom.getTimeInMillis());
                     }
                 }
             } catch (Exception e) {
             }
-            // The To picker is capped at now plus one second. No lower bound from the From date is
-            // applied to it.
+            // The To picker is capped at now plus one second. Its lower bound is the From date when
+            // one was picked.
             endDatePicker.setMaxDate(System.currentTimeMillis() + 1000);
             endDateDialog.show();
         }
