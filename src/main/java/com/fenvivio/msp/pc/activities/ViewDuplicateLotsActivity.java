@@ -48,6 +48,8 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 	private ViewPager pager;
 	private CirclePageIndicator pageIndicator;
 	private int lastSelectedPagerIndex = 0;
+	private final ArrayList<LoadDuplicateLotsDataTask> runningLoadTasks = new ArrayList<>();
+	private final ArrayList<SelectDataTask> runningSelectTasks = new ArrayList<>();
 
 	private TextView txtHeaderLotRefNo;
 	private TextView txtHeaderCommodity;
@@ -80,6 +82,25 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 		// setupDataLanguageSpecific writes to.
 		this.setupActionBar();
 		this.initUI();
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (LoadDuplicateLotsDataTask task : runningLoadTasks) {
+			task.cancel(false);
+			if (task.progressDialog != null && task.progressDialog.isShowing()) {
+				task.progressDialog.dismiss();
+			}
+		}
+		for (SelectDataTask task : runningSelectTasks) {
+			task.cancel(false);
+			if (task.progressDialog != null && task.progressDialog.isShowing()) {
+				task.progressDialog.dismiss();
+			}
+		}
+		runningLoadTasks.clear();
+		runningSelectTasks.clear();
+		super.onDestroy();
 	}
 
 	private void initUI() {
@@ -400,7 +421,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 			public void onError(int errCode, String errMessage) {
 				if (920 == errCode) {
 					DialogUtils.getSimpleDialog(ViewDuplicateLotsActivity.this,
-							R.string.str_view_duplicate_lots_en_title, errMessage, errMessage, new AlertDialogListener() {
+							R.string.str_view_duplicate_lots_en_title, errMessage, new AlertDialogListener() {
 								public void onConfirmed(boolean isActionConfirmed) {
 								}
 							}).show();
@@ -506,6 +527,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 
 	private void loadDatafromDB(String searchQuery) {
 		LoadDuplicateLotsDataTask task = new LoadDuplicateLotsDataTask();
+		runningLoadTasks.add(task);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, searchQuery);
 	}
 
@@ -552,6 +574,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 		@Override
 		protected void onPostExecute(ArrayList<ModelDuplicateLot> result) {
 			super.onPostExecute(result);
+			runningLoadTasks.remove(this);
 			setAdapterData(result);
 			// The loaded lots are kept in list after the pager is updated.
 			list = result;
@@ -588,6 +611,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 		@Override
 		protected void onPostExecute(ArrayList<ModelDuplicateLot> result) {
 			super.onPostExecute(result);
+			runningSelectTasks.remove(this);
 			// An empty result shows the no-data dialog, and the pager is emptied only when the
 			// user confirms.
 			if (result.size() > 0) {
@@ -639,6 +663,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 	 */
 	private void selectDatafromDB(String inputSearchText, String searchKey) {
 		SelectDataTask task = new SelectDataTask();
+		runningSelectTasks.add(task);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inputSearchText, searchKey);
 
 	}
@@ -934,7 +959,9 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 
 			@Override
 			public void onComplete(Object object) {
-
+				if (object != null && ((ViewDataModel) object).getTransCode() == 1084) {
+					refreshAdapterForViewData();
+				}
 			}
 		});
 
