@@ -45,6 +45,7 @@ public class ViewFarmerActivity extends AppCompatActivity {
     private ArrayList<ModelFarmerRegistration> vehicleList = null;
     private AppPreferences          preferences = null;
     private int                     lastSelectedPagerIndex = 0;
+    private final ArrayList<LoadDataTask> runningTasks = new ArrayList<>();
     ImageButton btnBack;
 
     /**
@@ -215,7 +216,9 @@ public class ViewFarmerActivity extends AppCompatActivity {
      */
     private void loadDatafromDB(String actionSearch) {
 
-        new LoadDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, actionSearch);
+        LoadDataTask task = new LoadDataTask();
+        runningTasks.add(task);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, actionSearch);
     }
 
     /**
@@ -246,6 +249,7 @@ public class ViewFarmerActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<ModelFarmerRegistration> _dataList) {
             super.onPostExecute(_dataList);
+            runningTasks.remove(this);
             setAdapterData(_dataList);
             // Close progressDialog
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -289,6 +293,18 @@ public class ViewFarmerActivity extends AppCompatActivity {
             txtFirstName.setText(R.string.str_farmer_registration_en_lbl_first_name);
             txtMobileNo.setText(R.string.str_farmer_registration_en_lbl_mobile_no);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (LoadDataTask task : runningTasks) {
+            task.cancel(false);
+            if (task.progressDialog != null && task.progressDialog.isShowing()) {
+                task.progressDialog.dismiss();
+            }
+        }
+        runningTasks.clear();
+        super.onDestroy();
     }
 
     @Override
