@@ -72,6 +72,8 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 
 	private ArrayList<ModelLot> list;
 	private int lastSelectedPagerIndex = 0;
+	private final ArrayList<LoadDataTask> runningLoadTasks = new ArrayList<>();
+	private final ArrayList<SelectDataTask> runningSelectTasks = new ArrayList<>();
 
 	View.OnClickListener onSyncClickListener = new View.OnClickListener() {
 		@Override
@@ -83,7 +85,8 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 			try {
 				list = DatabaseUtils.getNonSyncedLots(ViewLotsActivity.this);
 			} catch (Exception e) {
-
+				DialogUtils.getSimpleDialog(ViewLotsActivity.this, R.string.str_home_en_title, "Unable to read local lots").show();
+				return;
 			}
 			executeSyncProcess(list);
 		}
@@ -107,6 +110,27 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 		preferences = new AppPreferences(this);
 		setupActionBar();
 		initUI();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+			UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+		for (LoadDataTask task : runningLoadTasks) {
+			task.cancel(false);
+			if (task.progressDialog != null && task.progressDialog.isShowing()) {
+				task.progressDialog.dismiss();
+			}
+		}
+		for (SelectDataTask task : runningSelectTasks) {
+			task.cancel(false);
+			if (task.progressDialog != null && task.progressDialog.isShowing()) {
+				task.progressDialog.dismiss();
+			}
+		}
+		runningLoadTasks.clear();
+		runningSelectTasks.clear();
+		super.onDestroy();
 	}
 
 	private void setupActionBar() {
@@ -386,7 +410,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 
 	private void executeSyncProcess(ArrayList<ModelLot> entryItems) {
 		// A null or empty list only shows "No Local Lots To Sync". A database error in the click
-		// handler leaves the list empty and ends up here.
+		// handler is reported there and does not reach here.
 		if (entryItems != null && entryItems.size() > 0) {
 			// Sending prefers the network. Without it, lots go by SMS only when the preference
 			// asks for it, and otherwise an error dialog is shown.
@@ -579,7 +603,9 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 	 * Search submit passes the typed text, and the other reloads pass an empty string or null.
 	 */
 	private void loadDatafromDB(String query) {
-		new LoadDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, query);
+		LoadDataTask task = new LoadDataTask();
+		runningLoadTasks.add(task);
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, query);
 	}
 
 
@@ -607,6 +633,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 		@Override
 		protected void onPostExecute(ArrayList<ModelLot> modelGateEntryItems) {
 			super.onPostExecute(modelGateEntryItems);
+			runningLoadTasks.remove(this);
 			setAdapterData(modelGateEntryItems);
 			list = modelGateEntryItems;
 			if (progressDialog != null && progressDialog.isShowing()) {
@@ -1103,8 +1130,9 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 								}
 							}
 						}).show();
+					} else {
+						DialogUtils.getSimpleDialog(ViewLotsActivity.this, R.string.app_name, errorMsg).show();
 					}
-					DialogUtils.getSimpleDialog(ViewLotsActivity.this, R.string.app_name, errorMsg).show();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1139,7 +1167,9 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 	 * The second argument carries the season id, despite its parameter name.
 	 */
 	private void selectDatafromDB(String input, String query, String status) {
-		new SelectDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, input, query, status);
+		SelectDataTask task = new SelectDataTask();
+		runningSelectTasks.add(task);
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, input, query, status);
 	}
 
 	private ArrayList<ModelLot> getAdapterViewData(String input, String query, String status) {
@@ -1174,6 +1204,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 		@Override
 		protected void onPostExecute(ArrayList<ModelLot> modelGateEntryItems) {
 			super.onPostExecute(modelGateEntryItems);
+			runningSelectTasks.remove(this);
 			setAdapterData(modelGateEntryItems);
 			list = modelGateEntryItems;
 			if (progressDialog != null && progressDialog.isShowing()) {
