@@ -45,6 +45,7 @@ public class ViewLotwiseDispatchActivity extends AppCompatActivity implements On
     private ViewPager pager;
     private CirclePageIndicator pageIndicator;
     private int lastSelectedPagerIndex = 0;
+    private final ArrayList<LoadDataTask> runningTasks = new ArrayList<>();
 
     private TextView txtTitleBarText;
     private ImageButton imgTitleBack;
@@ -62,6 +63,20 @@ public class ViewLotwiseDispatchActivity extends AppCompatActivity implements On
         // setupActionBar must run first: initUI uses imgTitleBack and txtTitleBarText, which are
         // looked up there and would still be null otherwise.
         initUI();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+            UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+        for (LoadDataTask task : runningTasks) {
+            task.cancel(false);
+            if (task.progressDialog != null && task.progressDialog.isShowing()) {
+                task.progressDialog.dismiss();
+            }
+        }
+        runningTasks.clear();
+        super.onDestroy();
     }
 
     private void setupActionBar() {
@@ -193,7 +208,9 @@ public class ViewLotwiseDispatchActivity extends AppCompatActivity implements On
         // Each search or reload starts its own task on the shared thread pool, so loads can
         // overlap. Whichever task finishes last sets the adapter shown, not necessarily the one
         // started last.
-        new LoadDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, searchText);
+        LoadDataTask task = new LoadDataTask();
+        runningTasks.add(task);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, searchText);
     }
 
     private ArrayList<ModelLotwiseDispatchEntry> getAdapterData(String searchText) {
@@ -234,6 +251,7 @@ public class ViewLotwiseDispatchActivity extends AppCompatActivity implements On
         @Override
         protected void onPostExecute(ArrayList<ModelLotwiseDispatchEntry> modelLotwiseDispatchEntrieses) {
             super.onPostExecute(modelLotwiseDispatchEntrieses);
+            runningTasks.remove(this);
             setAdapterData(modelLotwiseDispatchEntrieses);
             // The dialog is dismissed only after the adapter has been replaced.
             if (progressDialog != null && progressDialog.isShowing()) {
