@@ -348,8 +348,7 @@ public class ViewLotwiseDispatchSummaryActivity extends AppCompatActivity implem
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A null or empty list leaves the current adapter and visibility untouched. Earlier
-        // results stay visible.
+        // A null or empty list hides the list, so earlier results are not shown.
         if (DispatchList != null && DispatchList.size() > 0) {
             int j=0;
             ArrayList<ModelLotwiseDispatchSummary>  sortedDispatchList = new ArrayList<>();
@@ -361,6 +360,8 @@ public class ViewLotwiseDispatchSummaryActivity extends AppCompatActivity implem
             ViewLotwiseDispatchSummaryAdapter viewLotwiseDispatchSummaryAdapter = new ViewLotwiseDispatchSummaryAdapter(sortedDispatchList, this);
             listDispatchList.setAdapter(viewLotwiseDispatchSummaryAdapter);
             listDispatchList.setVisibility(View.VISIBLE);
+        } else {
+            listDispatchList.setVisibility(View.INVISIBLE);
         }
     }
 
