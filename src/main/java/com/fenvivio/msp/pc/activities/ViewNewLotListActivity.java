@@ -51,6 +51,7 @@ public class ViewNewLotListActivity extends AppCompatActivity {
      * setPagerSelectedIndex. Starts at the first page.
      */
     private int lastSelectedPagerIndex = 0;
+    private final ArrayList<LoadLotDataTask> runningTasks = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,11 +64,23 @@ public class ViewNewLotListActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        for (LoadLotDataTask task : runningTasks) {
+            task.cancel(false);
+            if (task.progressDialog != null && task.progressDialog.isShowing()) {
+                task.progressDialog.dismiss();
+            }
+        }
+        runningTasks.clear();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
-        // Resuming always reloads the full list with an empty search text, not the text currently
-        // in the search view.
-        setLotListAdapter(new String());
+        // Resuming reloads the list with the query now in the search view, so the current filter is
+        // kept.
+        setLotListAdapter(imgTitleSearch.getQuery().toString());
     }
 
     private void initUI() {
@@ -172,6 +185,7 @@ public class ViewNewLotListActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<ModelNewLot> modelNewLots) {
             super.onPostExecute(modelNewLots);
+            runningTasks.remove(this);
             setAdapterData(modelNewLots);
             if(progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -182,7 +196,9 @@ public class ViewNewLotListActivity extends AppCompatActivity {
     private void loadDatafromDB(String query) {
         // On the thread pool, overlapping loads run in parallel, so the load that finishes last
         // sets the adapter, not necessarily the one started last.
-        new LoadLotDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, query);
+        LoadLotDataTask task = new LoadLotDataTask();
+        runningTasks.add(task);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, query);
     }
 
     private ArrayList<ModelNewLot> getAdapterData(String searchKey) {
