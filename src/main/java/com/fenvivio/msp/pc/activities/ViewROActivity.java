@@ -59,6 +59,7 @@ public class ViewROActivity extends AppCompatActivity implements OnSMSReceiveLis
 	String str_status_value;
 	private ViewPager pager;
 	private CirclePageIndicator pageIndicator;
+	private final ArrayList<SelectDataTask> runningTasks = new ArrayList<>();
 
 	int position;
 	@Override
@@ -75,6 +76,21 @@ public class ViewROActivity extends AppCompatActivity implements OnSMSReceiveLis
 		// writes to txtTitleBarText, which is only assigned here.
 		setupActionBar();
 		initUI();
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+		if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+			UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+		for (SelectDataTask task : runningTasks) {
+			task.cancel(false);
+			if (task.progressDialog != null && task.progressDialog.isShowing()) {
+				task.progressDialog.dismiss();
+			}
+		}
+		runningTasks.clear();
+		super.onDestroy();
 	}
 
 	/**
@@ -557,7 +573,9 @@ public class ViewROActivity extends AppCompatActivity implements OnSMSReceiveLis
 	 * @param seasonId
 	 */
 	private void selectDatafromDB(String seasonId,String str_status){
-		new SelectDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, seasonId ,str_status);
+		SelectDataTask task = new SelectDataTask();
+		runningTasks.add(task);
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, seasonId ,str_status);
 	}
 	/**
 	 * this method sets data to adapter listview
@@ -600,6 +618,7 @@ public class ViewROActivity extends AppCompatActivity implements OnSMSReceiveLis
 		@Override
 		protected void onPostExecute(ArrayList<ModelDeliveryOrderHolder> list) {
 			super.onPostExecute(list);
+			runningTasks.remove(this);
 			setAdapterData(list);
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
