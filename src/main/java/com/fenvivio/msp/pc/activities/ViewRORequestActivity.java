@@ -213,4 +213,12 @@ public class ViewRORequestActivity extends AppCompatActivity implements OnSMSRec
         list = new ArrayList<>();
         attachPageItems(list);
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+            UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+        super.onDestroy();
+    }
 }
