@@ -50,6 +50,8 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
     private ViewPager pager = null;
     private CirclePageIndicator pageIndicator = null;
     private int lastSelectedPagerIndex = 0;
+    private final ArrayList<LoadDataTask> runningLoadTasks = new ArrayList<>();
+    private final ArrayList<SelectDataTask> runningSelectTasks = new ArrayList<>();
     private ImageView imgTitleSync = null;
     ArrayList<ModelLotRejectionDetails> adapterlist;
     private AppPreferences preferences = null;
@@ -81,6 +83,27 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
         preferences = new AppPreferences(this);
         setupActionBar();
         initUI();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+            UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+        for (LoadDataTask task : runningLoadTasks) {
+            task.cancel(false);
+            if (task.progressDialog != null && task.progressDialog.isShowing()) {
+                task.progressDialog.dismiss();
+            }
+        }
+        for (SelectDataTask task : runningSelectTasks) {
+            task.cancel(false);
+            if (task.progressDialog != null && task.progressDialog.isShowing()) {
+                task.progressDialog.dismiss();
+            }
+        }
+        runningLoadTasks.clear();
+        runningSelectTasks.clear();
+        super.onDestroy();
     }
 
     private void setupActionBar() {
@@ -436,6 +459,7 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
         @Override
         protected void onPostExecute(ArrayList<ModelLotRejectionDetails> result) {
             super.onPostExecute(result);
+            runningLoadTasks.remove(this);
             setAdapterData(result);
             list = result;
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -458,7 +482,9 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
      * Whichever finishes last fills the pager.
      */
     private void loadDatafromDB(String input) {
-        new LoadDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, input);
+        LoadDataTask task = new LoadDataTask();
+        runningLoadTasks.add(task);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, input);
     }
 
     /**
@@ -669,8 +695,9 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
                                         }
                                     }
                                 }).show();
+                    } else {
+                        DialogUtils.getSimpleDialog(ViewRejectedLotsActivity.this, R.string.app_name, errorMsg).show();
                     }
-                    DialogUtils.getSimpleDialog(ViewRejectedLotsActivity.this, R.string.app_name, errorMsg).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -689,7 +716,9 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
     }
 
     private void selectDatafromDB(String searchText, String seasonId, String status) {
-        new SelectDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, searchText, seasonId, status);
+        SelectDataTask task = new SelectDataTask();
+        runningSelectTasks.add(task);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, searchText, seasonId, status);
     }
 
     /**
@@ -716,6 +745,7 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
         @Override
         protected void onPostExecute(ArrayList<ModelLotRejectionDetails> result) {
             super.onPostExecute(result);
+            runningSelectTasks.remove(this);
             setAdapterData(result);
             list = result;
             if (progressDialog != null && progressDialog.isShowing()) {
