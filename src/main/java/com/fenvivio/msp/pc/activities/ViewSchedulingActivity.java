@@ -48,6 +48,8 @@ public class ViewSchedulingActivity extends AppCompatActivity {
 	// pager properties
 	private int lastSelectedPagerIndex = 0;
 
+	private SelectDataTask selectDataTask;
+
 	// UI
 	View.OnClickListener onBackClickListener = new View.OnClickListener() {
 		@Override
@@ -72,6 +74,17 @@ public class ViewSchedulingActivity extends AppCompatActivity {
 		// Must come before initUI, which writes into txtTitleBarText, created here.
 		initActionBar();
 		initUI();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (selectDataTask != null) {
+			selectDataTask.cancel(false);
+			if ((selectDataTask.progressDialog != null) && selectDataTask.progressDialog.isShowing()) {
+				selectDataTask.progressDialog.dismiss();
+			}
+		}
+		super.onDestroy();
 	}
 
 	// initializing UI
@@ -160,7 +173,7 @@ public class ViewSchedulingActivity extends AppCompatActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == RESULT_OK) {
+		if (resultCode == RESULT_OK) {
 
 			// Reloads the list for the commodity and season in the returned "obj" extra. data and
 			// its extras must be non-null.
@@ -175,7 +188,7 @@ public class ViewSchedulingActivity extends AppCompatActivity {
 
 	// called to fetch data from database
 	private void selectDatafromDB(String commCode, String SeasonId) {
-		SelectDataTask selectDataTask = new SelectDataTask();
+		selectDataTask = new SelectDataTask();
 		// Runs on the shared thread pool, so the query does not wait behind other AsyncTasks on
 		// the serial executor. The arguments go in the order commCode, then SeasonId, which is how
 		// doInBackground reads them.
@@ -198,6 +211,7 @@ public class ViewSchedulingActivity extends AppCompatActivity {
 	private void attachPageItems(ArrayList<ModelFarmerScheduling> list) {
 
 		ViewSchedulingPagerAdapter adapter = new ViewSchedulingPagerAdapter(getSupportFragmentManager(), list);
+		lastSelectedPagerIndex = pager.getCurrentItem();
 		pager.setAdapter(adapter);
 		pageIndicator.setViewPager(pager);
 
