@@ -108,6 +108,10 @@ public class DestinationAutoSuggestAdapter extends ArrayAdapter<String>
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
+                    // Built locally and handed to publishResults, which sets the fields on the UI
+                    // thread.
+                    ArrayList<ModelDispatchTypeDetails> l_ModelWarehouseDetails = null;
+                    ArrayList<String> displayLocations = null;
                     synchronized (filterResults) {
                         // An empty or null constraint gives no suggestions.
                         if (!TextUtils.isEmpty(constraint)) {
@@ -190,6 +194,7 @@ public class DestinationAutoSuggestAdapter extends ArrayAdapter<String>
                             filterResults.count = 0;
                         }
 
+                        filterResults.values = new Object[]{l_ModelWarehouseDetails, displayLocations};
                         return filterResults;
 
                     }
@@ -201,9 +206,14 @@ public class DestinationAutoSuggestAdapter extends ArrayAdapter<String>
                 protected void publishResults(CharSequence constraint,
                                               FilterResults results) {
 
-                    // performFiltering always stores an ArrayList of names in values, so this cast
-                    // holds.
-                    Actresults = (ArrayList<String>) results.values;
+                    // performFiltering always stores the models and the ArrayList of names in
+                    // values, so these casts hold.
+                    Object[] published = (Object[]) results.values;
+                    if (published[0] != null) {
+                        l_ModelWarehouseDetails = (ArrayList<ModelDispatchTypeDetails>) published[0];
+                    }
+                    displayLocations = (ArrayList<String>) published[1];
+                    Actresults = displayLocations;
 
                     // Update the array
                     try {
