@@ -184,6 +184,7 @@ public class DispatchListViewAdapter extends BaseAdapter {
                                     }, mModelList, modelLotWiseDispatch.getCommodity(), modelLotWiseDispatch.getSeason_id(), mModelList);
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            return;
                         }
                         DispatchItems.show();
                     }
@@ -216,6 +217,7 @@ public class DispatchListViewAdapter extends BaseAdapter {
                                     }, mModelList, modelLotWiseDispatch.getCommodity(), modelLotWiseDispatch.getSeason_id(), mModelList);
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            return;
                         }
                         DispatchItems.show();
                     }
@@ -247,6 +249,7 @@ public class DispatchListViewAdapter extends BaseAdapter {
                                     }, mModelList, modelLotWiseDispatch.getCommodity(), modelLotWiseDispatch.getSeason_id(), mModelList);
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            return;
                         }
                         DispatchItems.show();
                     }
