@@ -127,7 +127,12 @@ public class DispatchToAutoSuggestAdapter extends ArrayAdapter<String> implement
 				{
 					// Called on the UI thread. An empty result invalidates the dropdown instead of
 					// refreshing it.
-					Actresults = (ArrayList<String>) results.values;
+					Object[] lists = (Object[]) results.values;
+					Actresults = (ArrayList<String>) lists[0];
+					displayLocations = Actresults;
+					if (lists[1] != null) {
+						l_ModelWarehouseDetails = (ArrayList<ModelMillWarehouseCode>) lists[1];
+					}
 					try {
 						if (Actresults != null && Actresults.size() > 0) {
 							notifyDataSetChanged();
@@ -147,6 +152,8 @@ public class DispatchToAutoSuggestAdapter extends ArrayAdapter<String> implement
 					// Filter runs this on a worker thread, which is why the database query is made
 					// here. An empty constraint gives an empty result without a query.
 					FilterResults filterResults = new FilterResults();
+					ArrayList<ModelMillWarehouseCode> l_ModelWarehouseDetails = null;
+					ArrayList<String> displayLocations;
 					synchronized (filterResults) {
 						if (!TextUtils.isEmpty(constraint)) {
 							try {
@@ -196,6 +203,7 @@ public class DispatchToAutoSuggestAdapter extends ArrayAdapter<String> implement
 							filterResults.count = 0;
 						}
 					}
+					filterResults.values = new Object[]{displayLocations, l_ModelWarehouseDetails};
 					return filterResults;
 				}
 			};
