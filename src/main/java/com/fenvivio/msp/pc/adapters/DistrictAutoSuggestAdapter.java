@@ -121,7 +121,12 @@ public class DistrictAutoSuggestAdapter extends ArrayAdapter<String> implements 
 				protected void publishResults(CharSequence constraint,
 											  Filter.FilterResults results)
 				{
-					Actresults = (ArrayList<String>) results.values;
+					Object[] pair = (Object[]) results.values;
+					Actresults = pair != null ? (ArrayList<String>) pair[0] : null;
+					if (pair != null) {
+						displayLocations = Actresults;
+						l_ModelLocation = (ArrayList<ModelLocation>) pair[1];
+					}
 					try {
 						// Called on the UI thread. An empty result invalidates the dropdown
 						// instead of refreshing it.
@@ -141,6 +146,8 @@ public class DistrictAutoSuggestAdapter extends ArrayAdapter<String> implements 
 				protected FilterResults performFiltering(CharSequence constraint)
 				{
 					FilterResults filterResults = new FilterResults();
+					ArrayList<ModelLocation> l_ModelLocation = null;
+					ArrayList<String> displayLocations = null;
 					synchronized (filterResults) {
 						// An empty constraint gives an empty result without touching the list or
 						// the database.
@@ -198,6 +205,7 @@ public class DistrictAutoSuggestAdapter extends ArrayAdapter<String> implements 
 							filterResults.count = 0;
 						}
 					}
+					filterResults.values = new Object[]{displayLocations, l_ModelLocation};
 					return filterResults;
 				}
 			};
