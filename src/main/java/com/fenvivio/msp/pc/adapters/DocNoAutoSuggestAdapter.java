@@ -42,8 +42,8 @@ public class DocNoAutoSuggestAdapter extends ArrayAdapter<String> implements Fil
 
     @Override
     public int getCount() {
-        // size is refreshed only in notifyDataSetChanged, so the dropdown sees new results only
-        // after that call.
+        // size is refreshed only in notifyDataSetChanged and publishResults, so the dropdown sees
+        // new results only after those calls.
         return size;
     }
 
@@ -100,9 +100,19 @@ public class DocNoAutoSuggestAdapter extends ArrayAdapter<String> implements Fil
             Filter nameFilter = new Filter() {
 
                 @Override
+                @SuppressWarnings("unchecked")
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     try {
-                        // Only a non-empty result refreshes the count. An empty result, or an
+                        if (results != null && results.values instanceof Object[]) {
+                            Object[] lists = (Object[]) results.values;
+                            displayFarmers = (ArrayList<String>) lists[0];
+                            if (!TextUtils.isEmpty(constraint))
+                                l_ModelFarmers = (ArrayList<ModelFarmer>) lists[1];
+                        } else {
+                            displayFarmers = new ArrayList<String>();
+                        }
+                        size = displayFarmers.size();
+                        // Only a non-empty result notifies a change. An empty result, or an
                         // exception, invalidates the list instead.
                         if (results != null && results.count > 0) {
                             notifyDataSetChanged();
@@ -118,7 +128,8 @@ public class DocNoAutoSuggestAdapter extends ArrayAdapter<String> implements Fil
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     // The list is replaced with a new one on every path where mIDType is set.
-                    displayFarmers.clear();
+                    ArrayList<String> displayFarmers = new ArrayList<String>();
+                    ArrayList<ModelFarmer> l_ModelFarmers = null;
                     FilterResults filterResults = new FilterResults();
                     synchronized (filterResults) {
                         // With no document type nothing is queried, and the results keep count 0
@@ -162,6 +173,8 @@ public class DocNoAutoSuggestAdapter extends ArrayAdapter<String> implements Fil
                         }
                     }
 
+                    if (filterResults.values != null)
+                        filterResults.values = new Object[]{displayFarmers, l_ModelFarmers};
                     return filterResults;
                 }
             };
