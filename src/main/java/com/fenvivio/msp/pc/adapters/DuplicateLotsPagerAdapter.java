@@ -1,6 +1,6 @@
 package com.fenvivio.msp.pc.adapters;
 
-import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -79,7 +79,7 @@ public class DuplicateLotsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment =
                 (Fragment) super.instantiateItem(container, position);
         // Swaps in the fragment the state adapter actually returned, which may have been restored
