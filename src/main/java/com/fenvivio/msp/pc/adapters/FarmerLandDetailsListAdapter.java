@@ -155,11 +155,13 @@ public class FarmerLandDetailsListAdapter extends ArrayAdapter<ModelLandDetails>
         } else {
 
             // Other hosts: delete shows for e-crop normal land and is hidden for other e-crop
-            // land. Non-e-crop records leave delete visibility unchanged here.
+            // land. Non-e-crop records show delete, as the layout does.
             if (ModelLandDetails.isE_crop() && ModelLandDetails.isE_crop_normal_land()) {
                 holder.btnDelete.setVisibility(View.VISIBLE);
             } else if (ModelLandDetails.isE_crop() && !ModelLandDetails.isE_crop_normal_land()) {
                 holder.btnDelete.setVisibility(View.INVISIBLE);
+            } else {
+                holder.btnDelete.setVisibility(View.VISIBLE);
             }
 
 
