@@ -67,8 +67,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.CustomVi
                 // fails, the dialog gets a zero-filled array of the file's length.
                 int size = (int) file.length();
                 byte[] bytes = new byte[size];
-                try {
-                    BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
+                try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file))) {
                     buf.read(bytes, 0, bytes.length);
                     buf.close();
                 } catch (FileNotFoundException e) {
