@@ -74,6 +74,8 @@ public class GateEntryListAdapter extends BaseAdapter {
         		holder.txtLotID.setText(""+item.getLotId());
         	}
            
+        } else {
+            holder.txtLotID.setText("");
         }
         holder.txtNoOfBags.setText(""+item.getNo_Bags());
         holder.txtCommodity.setText(item.getCommodity());
