@@ -93,7 +93,14 @@ public class LotAutocompleteAdapter extends ArrayAdapter<String> implements Filt
 				protected void publishResults(CharSequence constraint,
 											  FilterResults results) {
 					// An empty result invalidates the data set instead of refreshing it.
-					Actresults =  (ArrayList<String>) results.values;
+					Object[] pair = (Object[]) results.values;
+					Actresults = pair != null ? (ArrayList<String>) pair[0] : null;
+					if (pair != null) {
+						displayLocations = Actresults;
+						if (pair[1] != null) {
+							l_Modellocations = (ArrayList<ModelDispatchLot>) pair[1];
+						}
+					}
 					try{
 						if(Actresults != null && Actresults.size()>0){
 							notifyDataSetChanged();
@@ -108,6 +115,9 @@ public class LotAutocompleteAdapter extends ArrayAdapter<String> implements Filt
 				@Override
 				protected FilterResults performFiltering(CharSequence constraint) {
 					FilterResults filterResults = new FilterResults();
+					// Lists are built locally here and assigned to the fields in publishResults on the UI thread.
+					ArrayList<ModelDispatchLot> l_Modellocations = null;
+					ArrayList<String> displayLocations;
 					synchronized (filterResults) {
 						// An empty or null constraint yields an empty suggestion list.
 						if (!TextUtils.isEmpty(constraint)) {
@@ -157,6 +167,7 @@ public class LotAutocompleteAdapter extends ArrayAdapter<String> implements Filt
 							filterResults.count = 0;
 						}
 					}
+					filterResults.values = new Object[]{filterResults.values, l_Modellocations};
 					return filterResults;
 				}
 
