@@ -1,6 +1,6 @@
 package com.fenvivio.msp.pc.adapters;
 
-import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -74,7 +74,7 @@ public class LotRejectionPagerAdapter extends FragmentStatePagerAdapter {
         return pagesCount;
     }
 
-    public Object instantiateItem(View collection, int position) {
+    public Object instantiateItem(ViewGroup collection, int position) {
 
         // Stores the instance returned by the superclass at the same position, so later getItem
         // calls return it.
