@@ -89,12 +89,16 @@ public class ROListAdapter extends BaseAdapter {
         }
         holder.tvDoQty.setText(String.valueOf(item.getDeliveryOrderQty()));
         holder.txtStatus.setText(item.getStatus());
-        // Both values stay 0 when parsing fails. They share one try, so if the dispatch value
-        // fails to parse, the released value is left at 0 as well.
+        // Each value stays 0 when its own parsing fails. They are parsed separately, so a
+        // dispatch value that fails to parse does not affect the released value.
         double dispatchedQty = 0;
         double releasedQty = 0;
         try {
             dispatchedQty = Double.parseDouble(item.getDispatchQty());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             releasedQty = Double.parseDouble(item.getReleasedQty());
         } catch (Exception e) {
             e.printStackTrace();
