@@ -92,7 +92,15 @@ public class StateAutoSuggestAdapter extends ArrayAdapter<String> implements Fil
                                               Filter.FilterResults results) {
                     // Runs on the UI thread. A null or empty result invalidates the list rather
                     // than refreshing it.
-                    Actresults = (ArrayList<String>) results.values;
+                    Object[] pair = (Object[]) results.values;
+                    Actresults = null;
+                    if (pair != null) {
+                        if (!TextUtils.isEmpty(constraint)) {
+                            l_Modellocations = (ArrayList<ModelLocation>) pair[0];
+                        }
+                        displayLocations = (ArrayList<String>) pair[1];
+                        Actresults = displayLocations;
+                    }
                     try {
                             if (Actresults != null && Actresults.size() > 0) {
                                 notifyDataSetChanged();
@@ -108,6 +116,9 @@ public class StateAutoSuggestAdapter extends ArrayAdapter<String> implements Fil
                 protected FilterResults performFiltering(CharSequence constraint) {
                     Filter.FilterResults filterResults = new Filter.FilterResults();
                     ModelLocation location;
+                    // Local lists; the adapter's fields are replaced only in publishResults.
+                    ArrayList<ModelLocation> l_Modellocations = null;
+                    ArrayList<String> displayLocations;
                     synchronized (filterResults) {
                         // An empty constraint always gives an empty result.
                         if (!TextUtils.isEmpty(constraint)) {
@@ -130,8 +141,8 @@ public class StateAutoSuggestAdapter extends ArrayAdapter<String> implements Fil
                             if (l_Modellocations != null) {
                                 if (l_Modellocations.size() > 0) {
                                     int size = l_Modellocations.size();
-                                    // Runs on the filter's worker thread. displayLocations is
-                                    // replaced here, while the shown count waits for
+                                    // Runs on the filter's worker thread. A local displayLocations
+                                    // is built here, while the shown count waits for
                                     // notifyDataSetChanged.
                                     displayLocations = new ArrayList<String>();
                                     for (int i = 0; i < size; i++) {
@@ -157,6 +168,7 @@ public class StateAutoSuggestAdapter extends ArrayAdapter<String> implements Fil
                             filterResults.count = 0;
                         }
                     }
+                    filterResults.values = new Object[]{l_Modellocations, displayLocations};
                     return filterResults;
 
                 }
