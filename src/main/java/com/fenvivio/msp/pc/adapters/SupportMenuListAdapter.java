@@ -217,6 +217,7 @@ public class SupportMenuListAdapter extends BaseExpandableListAdapter
                     txtHintName.setTextColor(Color.GREEN);
                 }
                 lblText.setText(menuItem.getTypeText());
+                chkStatus.setVisibility(View.VISIBLE);
                 if(Utils.isPackageInstalled(mContext))
                 {
                     chkStatus.setText("Open");
@@ -253,14 +254,14 @@ public class SupportMenuListAdapter extends BaseExpandableListAdapter
 
                     @Override
                     public void onGlobalLayout() {
-                        // The listener removes itself only after finding more than two lines. Text
-                        // that fits leaves it registered, so it runs again on later layouts.
+                        // The listener removes itself after its first check, whether or not the
+                        // text fits, so it does not run again on later layouts.
+                        txtHintName.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         if(txtHintName.getLineCount()>2)
                         {
                             txtHintName.setEllipsize(TruncateAt.END);
                             txtHintName.setLines(2);
                             chkStatus.setVisibility(View.VISIBLE);
-                            txtHintName.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                     }
                 });
