@@ -115,7 +115,11 @@ public class TalukaAutoSuggestAdapter extends ArrayAdapter<String> implements Fi
                 @Override
                 protected void publishResults(CharSequence constraint, Filter.FilterResults results)
                 {
-                    publishedResults = (ArrayList<String>)results.values;
+                    Object[] pair = (Object[]) results.values;
+                    publishedResults = (ArrayList<String>)pair[0];
+                    displayLocations = publishedResults;
+                    if (!TextUtils.isEmpty(constraint))
+                        suggestionLocations = (ArrayList<ModelLocation>) pair[1];
                     try{
                         if (publishedResults != null && publishedResults.size() > 0)
                             TalukaAutoSuggestAdapter.this.notifyDataSetChanged();
@@ -132,6 +136,8 @@ public class TalukaAutoSuggestAdapter extends ArrayAdapter<String> implements Fi
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
+                    ArrayList<String> displayLocations = null;
+                    ArrayList<ModelLocation> suggestionLocations = null;
                     synchronized (filterResults)
                     {
                             // An empty query returns an empty result without scanning.
@@ -224,6 +230,7 @@ public class TalukaAutoSuggestAdapter extends ArrayAdapter<String> implements Fi
                                     filterResults.count = 0;
                                 }
                             }
+                        filterResults.values = new Object[]{displayLocations, suggestionLocations};
                         return filterResults;
                     }
 
