@@ -1,6 +1,6 @@
 package com.fenvivio.msp.pc.adapters;
 
-import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -94,7 +94,7 @@ private int lastIndex = 0;
      * FragmentManager.
      */
     @Override
-    public Object instantiateItem(View container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         Fragment createdFragment = (Fragment) super.instantiateItem(container, position);
 
