@@ -43,6 +43,7 @@ public class ViewLandListAdapter extends RecyclerView.Adapter<ViewLandListAdapte
         private FoldingCell fc;
         private LinearLayout linear_cell_title, linear_cell_content;
         private CheckBox checkbox_id;
+        private boolean unfolded;
 
 
         public MyViewHolder(View view) {
@@ -94,17 +95,26 @@ public class ViewLandListAdapter extends RecyclerView.Adapter<ViewLandListAdapte
         if (!TextUtils.isEmpty(entry.getFarmerId())) {
             holder.item_farmer_id.setText(entry.getFarmerId());
             holder.edt_farmer_id.setText(entry.getFarmerId());
+        } else {
+            holder.item_farmer_id.setText("");
+            holder.edt_farmer_id.setText("");
         }
 
         if (!TextUtils.isEmpty(entry.getOwnerName())) {
             holder.item_owner_name.setText(entry.getOwnerName());
             holder.edt_owner_name.setText(entry.getOwnerName());
+        } else {
+            holder.item_owner_name.setText("");
+            holder.edt_owner_name.setText("");
         }
 
 
         if (!TextUtils.isEmpty(entry.getSurveyNo())) {
             holder.item_survey_no.setText(entry.getSurveyNo());
             holder.edt_survery_no.setText(entry.getSurveyNo());
+        } else {
+            holder.item_survey_no.setText("");
+            holder.edt_survery_no.setText("");
         }
 
 
@@ -116,10 +126,14 @@ public class ViewLandListAdapter extends RecyclerView.Adapter<ViewLandListAdapte
         if (!TextUtils.isEmpty(entry.getCommodity())) {
 
             holder.edt_commodity.setText(entry.getCommodity());
+        } else {
+            holder.edt_commodity.setText("");
         }
         if (!TextUtils.isEmpty(entry.getDistrict())) {
             // The district code is shown as its name, resolved within the saved state.
             holder.edt_district.setText(DatabaseUtils.getDistrictNameFromDistrictCode(mContext, preferences.getStateCode(), entry.getDistrict()));
+        } else {
+            holder.edt_district.setText("");
         }
 
         if (!TextUtils.isEmpty(entry.getTaluka())) {
@@ -127,12 +141,16 @@ public class ViewLandListAdapter extends RecyclerView.Adapter<ViewLandListAdapte
             // Taluka codes are resolved together with the state and district codes, so the entry's
             // district is passed as well.
             holder.edt_taluka.setText(DatabaseUtils.getTalukaNameByCode(mContext, preferences.getStateCode(), entry.getDistrict(), entry.getTaluka()));
+        } else {
+            holder.edt_taluka.setText("");
         }
 
 
         if (!TextUtils.isEmpty(entry.getKhatano())) {
 
             holder.edt_khata_no1.setText(entry.getKhatano());
+        } else {
+            holder.edt_khata_no1.setText("");
         }
 
 
@@ -161,12 +179,19 @@ public class ViewLandListAdapter extends RecyclerView.Adapter<ViewLandListAdapte
         });
 
 
+        boolean shouldBeUnfolded = unfoldedIndexes.contains(position);
+        if (holder.unfolded != shouldBeUnfolded) {
+            holder.fc.toggle(true);
+            holder.unfolded = shouldBeUnfolded;
+        }
+
         // Tapping either face of the cell toggles it and flips that position's membership in
         // unfoldedIndexes.
         holder.linear_cell_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 holder.fc.toggle(true);
+                holder.unfolded = !holder.unfolded;
                 registerToggle(position);
 
             }
@@ -175,6 +200,7 @@ public class ViewLandListAdapter extends RecyclerView.Adapter<ViewLandListAdapte
             @Override
             public void onClick(View v) {
                 holder.fc.toggle(true);
+                holder.unfolded = !holder.unfolded;
                 registerToggle(position);
 
             }
