@@ -175,12 +175,19 @@ public class ViewPinListAdapter extends RecyclerView.Adapter<ViewPinListAdapter.
         });
 
 
+        boolean shouldBeUnfolded = unfoldedIndexes.contains(position);
+        if (holder.unfolded != shouldBeUnfolded) {
+            holder.fc.toggle(true);
+            holder.unfolded = shouldBeUnfolded;
+        }
+
         // Both the title and the content toggle the same cell. The position captured at bind time
         // is the one recorded in unfoldedIndexes.
         holder.linear_cell_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 holder.fc.toggle(true);
+                holder.unfolded = !holder.unfolded;
                 registerToggle(position);
             }
         });
@@ -189,6 +196,7 @@ public class ViewPinListAdapter extends RecyclerView.Adapter<ViewPinListAdapter.
             @Override
             public void onClick(View view) {
                 holder.fc.toggle(true);
+                holder.unfolded = !holder.unfolded;
                 registerToggle(position);
             }
         });
@@ -231,6 +239,7 @@ public class ViewPinListAdapter extends RecyclerView.Adapter<ViewPinListAdapter.
 
         private LinearLayout linear_cell_title, linear_cell_content;
         private FoldingCell fc;
+        private boolean unfolded;
 
         public MyViewHolder(View view) {
             super(view);
