@@ -40,11 +40,12 @@ public class Scheduler {
                 pendingIntent = PendingIntent.getService(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             // alarmManager was just set to null, so this block is skipped. An existing alarm keeps
-            // its schedule, and cancelAlarmManager cannot cancel it.
+            // its schedule, and the manager is fetched afterwards so cancelAlarmManager can cancel it.
             if (alarmManager != null) {
                 alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                 alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), Long.parseLong(preferences.getSchedularTime()), pendingIntent);
             }
+            alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         }
 
         if (!alarmUp) {
