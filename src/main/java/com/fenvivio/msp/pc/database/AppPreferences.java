@@ -143,7 +143,7 @@ public class AppPreferences {
     }
 
     /**
-     * Stored under the recipient key, which setAadhaarNo also writes. This is not the key that
+     * Stored under the recipient key. This is not the key that
      * setConfiguration fills, so getRegistrationMobileNo never sees this value.
      */
     public void setMobileNumber(String MobNo) {
@@ -158,16 +158,16 @@ public class AppPreferences {
         return preferences.getString(Keys.KEY_RECIPIENT_NUMBER, null);
     }
     /**
-     * Writes the same key as setMobileNumber, so storing one replaces the other. getMobileNumber
-     * and getAadhaarNo both return whichever of the two was written last, or null if neither was.
+     * Stored under its own key, separate from the one used by setMobileNumber. getAadhaarNo
+     * returns null if nothing has been stored.
      */
     public void setAadhaarNo(String AadhaarNo) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(Keys.KEY_RECIPIENT_NUMBER, AadhaarNo);
+        editor.putString(Keys.KEY_AADHAAR_NO, AadhaarNo);
         editor.apply();
     }
     public String getAadhaarNo() {
-        return preferences.getString(Keys.KEY_RECIPIENT_NUMBER, null);
+        return preferences.getString(Keys.KEY_AADHAAR_NO, null);
     }
 
     public void setCenterID(String centerId) {
@@ -1568,6 +1568,9 @@ public class AppPreferences {
 
         // Mobile No of Recipient
         String KEY_RECIPIENT_NUMBER = "_recipientNo";
+
+        // Aadhaar No
+        String KEY_AADHAAR_NO = "_aadhaarNo";
 
         // KEY Center ID
         String KEY_CENTER_ID = "_centerID";
