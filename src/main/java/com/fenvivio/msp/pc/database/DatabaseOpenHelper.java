@@ -259,9 +259,9 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper implements Constants.Da
                 db.execSQL("CREATE TABLE IF NOT EXISTS LotRejectionDetails (LotID TEXT, IdType TEXT, Id_Number TEXT, FarmerName TEXT, " +
                         "Commodity TEXT, BagType TEXT, RejectedBags TEXT, RejectdQty TEXT, Remark TEXT, RejectionDate TEXT, " +
                         "Status TEXT, CREATED_DATE TEXT, MODIFIED_DATE TEXT, isHashed BIT DEFAULT 0, FarmerId TEXT, SEASON_ID TEXT, " +
-                        "DocType TEXT, DocNo TEXT, No_Bags TEXT, TotalQty TEXT, BillNo TEXT, Moisture TEXT, assayParamKeys TEXT, assayParamValues BIT DEFAULT 0," +
-                        " rate TEXT, price TEXT, commissionAgentID TEXT, farmerVillage TEXT, sixRNo BIT DEFAULT 0," +
-                        " checkNo TEXT, gateEntryNo TEXT, checkAmt BIT DEFAULT 0, variety TEXT, InstType TEXT, dispatchFrom TEXT, prof_img_path TEXT)");
+                        "DocType TEXT, DocNo TEXT, No_Bags TEXT, TotalQty TEXT, BillNo TEXT, Moisture TEXT, assayParamKeys TEXT, assayParamValues TEXT," +
+                        " rate TEXT, price TEXT, commissionAgentID TEXT, farmerVillage TEXT, sixRNo TEXT," +
+                        " checkNo TEXT, gateEntryNo TEXT, checkAmt TEXT, variety TEXT, InstType TEXT, dispatchFrom TEXT, prof_img_path TEXT)");
             }catch (Exception e){
                 Logger.log(e);
             }
@@ -1350,6 +1350,50 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper implements Constants.Da
             // at 43 reruns 40 to 43: their CREATEs do nothing, and their ALTERs fail as duplicate
             // columns and are logged. Step 44 then adds is_auth_flag to FarmerBankDetails.
             case 44:
+                // Files older than 39 first get the earlier steps, each only where it still applies.
+                if (oldVersion < 36) {
+                    UpdateTableForVersion2(database, oldVersion);
+                    UpdateTableForVersion3(database, oldVersion);
+                    UpdateTableForVersion4(database, oldVersion);
+                    UpdateTableForVersion5(database, oldVersion);
+                    UpdateTableForVersion6(database, oldVersion);
+                    UpdateTableForVersion7(database, oldVersion);
+                    UpdateTableForVersion8(database, oldVersion);
+                    UpdateTableForVersion9(database, oldVersion);
+                    UpdateTableForVersion10(database, oldVersion);
+                    UpdateTableForVersion11(database, oldVersion);
+                    UpdateTableForVersion12(database, oldVersion);
+                    UpdateTableForVersion13(database, oldVersion);
+                    UpdateTableForVersion14(database, oldVersion);
+                    UpdateTableForVersion15(database, oldVersion);
+                    UpdateTableForVersion16(database, oldVersion);
+                    UpdateTableForVersion17(database, oldVersion);
+                    UpdateTableForVersion18(database, oldVersion);
+                    UpdateTableForVersion19(database, oldVersion);
+                    UpdateTableForVersion20(database, oldVersion);
+                    UpdateTableForVersion21(database, oldVersion);
+                    UpdateTableForVersion22(database, oldVersion);
+                    UpdateTableForVersion23(database, oldVersion);
+                    UpdateTableForVersion24(database, oldVersion);
+                    UpdateTableForVersion25(database, oldVersion);
+                    UpdateTableForVersion26(database, oldVersion);
+                    UpdateTableForVersion27(database, oldVersion);
+                    UpdateTableForVersion28(database, oldVersion);
+                    UpdateTableForVersion29(database, oldVersion);
+                    UpdateTableForVersion30(database, oldVersion);
+                    UpdateTableForVersion31(database, oldVersion);
+                    UpdateTableForVersion32(database, oldVersion);
+                    UpdateTableForVersion33(database, oldVersion);
+                    UpdateTableForVersion34(database, oldVersion);
+                    UpdateTableForVersion35(database, oldVersion);
+                    UpdateTableForVersion36(database, oldVersion);
+                }
+                if (oldVersion < 37)
+                    UpdateTableForVersion37(database, oldVersion);
+                if (oldVersion < 38)
+                    UpdateTableForVersion38(database, oldVersion);
+                if (oldVersion < 39)
+                    UpdateTableForVersion39(database, oldVersion);
                 UpdateTableForVersion40(database,oldVersion);
                 UpdateTableForVersion41(database,oldVersion);
                 UpdateTableForVersion42(database,oldVersion);
@@ -2767,6 +2811,16 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper implements Constants.Da
         }
         try {
             database.execSQL("ALTER TABLE FarmerPendingDetails ADD COLUMN is_auth_flag TEXT default 'N'");
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        try {
+            database.execSQL("ALTER TABLE FarmerPendingDetails ADD COLUMN is_auth_type TEXT");
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        try {
+            database.execSQL("ALTER TABLE BankPendingDetails ADD COLUMN is_auth_type TEXT");
         } catch (Exception e) {
             Logger.log(e);
         }

@@ -2,10 +2,12 @@ package com.fenvivio.msp.pc.rules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.fenvivio.msp.pc.AppTestBase;
 import com.fenvivio.msp.pc.database.AppPreferences;
@@ -106,6 +108,24 @@ public class StorageRulesTest extends AppTestBase {
                 new ModelIFSCData("HDFC0000003", "HARVEST BANK", "HILLVIEW EAST"))));
         assertEquals(Arrays.asList("HDFC0000003", "SBIN0000001"), sorted(DatabaseUtils.getIFSCCodes(app)));
         assertEquals("RIVERSIDE MAIN", DatabaseUtils.getIFSCData(app, "SBIN0000001").getBranchCode());
+    }
+
+    @Test
+    public void aFileOfAnOlderVersionIsBroughtUpToDate() throws Exception {
+        // the file of an app of version 38, before the verification flags (step 39)
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(app);
+        for (String column : new String[]{"is_aadhaar_verified", "is_mobile_number_verified", "newAadhaarEncrypt", "newAadhaarHash"})
+            db.execSQL("ALTER TABLE FarmerRegistration DROP COLUMN " + column);
+        db.setVersion(38);
+        db.close();
+        resetProcessState();
+        // the updated app opens it and stores a farmer whose Aadhaar is verified
+        ModelFarmerRegistration farmer = farmer(VOTER, "9876500010");
+        farmer.setAadharVerified("Y");
+        DatabaseUtils.insertOrUpdateFarmerDetails(app, farmer, true);
+        ModelFarmerRegistration stored = DatabaseUtils.getFarmerFromDB(app, VOTER, "VI", null);
+        assertNotNull("the farmer was not stored", stored);
+        assertEquals("Y", stored.getIsAadhaarVerified());
     }
 
     /** A land record as the land input screen saves it for a farmer not yet synced. */
