@@ -416,7 +416,8 @@ public class DatabaseUtils {
                 if (item.getDistrict() != null)
                     values.put(DatabaseTableHelper.MasterData.LocationMaster.DISTRICT_NAME, item.getDistrict());
                 values.put(DatabaseTableHelper.MasterData.LocationMaster.TALUKA_CODE, item.getTalukaCode());
-                values.put(DatabaseTableHelper.MasterData.LocationMaster.TALUKA_NAME, item.getTalukaName());
+                if (!isBlank(item.getTalukaName()))
+                    values.put(DatabaseTableHelper.MasterData.LocationMaster.TALUKA_NAME, item.getTalukaName());
                 values.put(DatabaseTableHelper.MasterData.LocationMaster.TALUKA_NO, item.getTalukaNo());
                 values.put(DatabaseTableHelper.MasterData.LocationMaster.HASHKEY, item.getTalukaHaskKey());
                 values.put(DatabaseTableHelper.MasterData.LocationMaster.PINCODE, pincode);
@@ -2497,7 +2498,7 @@ public class DatabaseUtils {
     /** Matches a farmer by TAC id, or by id proof number and type for rows stored before it. */
     private static final String LAND_FARMER = "(FarmerId = ? OR (IdProofNumber = ? AND IdProofType = ?))";
     /** One land record of a farmer; takes farmer id, id proof, type, survey, commodity, state, district, taluka, season. */
-    private static final String LAND_KEY = LAND_FARMER + " AND SurvayNumner = ? AND Commodity = ? AND LandState = ? AND LandDistrict = ? AND LandTaluka = ? AND SeasonId = ?";
+    private static final String LAND_KEY = LAND_FARMER + " AND SurvayNumner = ? AND Commodity = ? AND LandState = ? AND LandDistrict = ? AND LandTaluka = ? AND IFNULL(SeasonId, '') = ?";
 
     /** The key arguments of LAND_KEY for a record. */
     private static String[] landKeyArgs(ModelLandDetails d) {
