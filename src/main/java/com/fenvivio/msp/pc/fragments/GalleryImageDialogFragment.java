@@ -147,30 +147,7 @@ public class GalleryImageDialogFragment extends DialogFragment {
                     // other result just closes the progress dialog.
                     if (response.getTransCode() == 9058) {
                       if (response.getFarmerObject() != null)  {
-                          startDetailsActivity(response.getFarmerObject());
-
-                          // Each save has its own try block, so a failure in one save still lets
-                          // the next one run.
-                          try {
-                              DatabaseUtils.insertOrUpdateFarmerDetails(mActivity, response.getFarmerObject(), false);
-                          } catch (FarmerAlreadyExistsException e) {
-                              e.printStackTrace();
-                          }
-                          try {
-                              DatabaseUtils.insertOrUpdateFarmerBankDetails(mActivity, response.getBankDetails());
-                          } catch (ParseException e) {
-                              e.printStackTrace();
-                          }
-                          try {
-                              // A ParseException on one land row skips all remaining rows, because
-                              // the whole loop is inside the try.
-                              for (int i = 0; i < response.getLandDetails().size(); i++) {
-                                  ModelLandDetails landDetails = response.getLandDetails().get(i);
-                                  DatabaseUtils.insertOrUpdateFarmerLandDetails(mActivity, landDetails);
-                              }
-                          } catch (ParseException e) {
-                              e.printStackTrace();
-                          }
+                          saveAndShowFarmer(response);
                       }
                     }
                 }
@@ -216,8 +193,37 @@ public class GalleryImageDialogFragment extends DialogFragment {
     }
 
     /**
+     * Saves the fetched farmer, bank and land rows, then opens the farmer's details.
+     */
+    private void saveAndShowFarmer(ModelFarmerRegistrationResponse response) {
+        // Each save has its own try block, so a failure in one save still lets
+        // the next one run.
+        try {
+            DatabaseUtils.insertOrUpdateFarmerDetails(mActivity, response.getFarmerObject(), false);
+        } catch (FarmerAlreadyExistsException e) {
+            e.printStackTrace();
+        }
+        try {
+            DatabaseUtils.insertOrUpdateFarmerBankDetails(mActivity, response.getBankDetails());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
+            // A ParseException on one land row skips all remaining rows, because
+            // the whole loop is inside the try.
+            for (int i = 0; i < response.getLandDetails().size(); i++) {
+                ModelLandDetails landDetails = response.getLandDetails().get(i);
+                DatabaseUtils.insertOrUpdateFarmerLandDetails(mActivity, landDetails);
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        startDetailsActivity(response.getFarmerObject());
+    }
+
+    /**
      * Retry path. The RouteTask is handed the fetch task and runs on the serial executor. This
-     * fetch shows no progress dialog and writes nothing to the database.
+     * fetch shows no progress dialog and saves the farmer before opening the details.
      */
     public void executeRouteForFetchFarmer(String docNo, String docType) {
         final FetchFarmerTask fetchFarmerTask = new FetchFarmerTask(mActivity, docNo, docType, new RequestCallback() {
@@ -238,7 +244,7 @@ public class GalleryImageDialogFragment extends DialogFragment {
                     ModelFarmerRegistrationResponse response = (ModelFarmerRegistrationResponse) result;
                     if (response.getTransCode() == 9058) {
                      if (response.getFarmerObject()!=null)  {
-                         startDetailsActivity(response.getFarmerObject());
+                         saveAndShowFarmer(response);
 
                         }
 
@@ -249,9 +255,9 @@ public class GalleryImageDialogFragment extends DialogFragment {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                // Any non-empty message is handled here first. So code 542 reaches the logout
-                // branch only when its message is empty.
-                if (!TextUtils.isEmpty(errorMessage)) {
+                // Code 542 always reaches the logout branch. Any other non-empty message is shown
+                // in a dialog.
+                if (errorCode != 542 && !TextUtils.isEmpty(errorMessage)) {
                     DialogUtils.getSimpleDialog(mActivity, R.string.farm_reg_title,
                             errorMessage).show();
                 } else {
