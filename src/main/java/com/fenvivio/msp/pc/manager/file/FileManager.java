@@ -341,9 +341,12 @@ public class FileManager {
 
         FileOutputStream stream = new FileOutputStream(file);
         BufferedOutputStream bufferStream = new BufferedOutputStream(stream);
-        bufferStream.write(data);
-        bufferStream.flush();
-        bufferStream.close();
+        try {
+            bufferStream.write(data);
+            bufferStream.flush();
+        } finally {
+            bufferStream.close();
+        }
 
     }
 
