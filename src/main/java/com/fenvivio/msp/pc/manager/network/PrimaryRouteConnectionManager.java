@@ -115,6 +115,13 @@ public class PrimaryRouteConnectionManager {
                             int count = input.read(buffer);
 
                             if (count == -1) {
+                                // The closed socket is not reused. A reply cut off before its end
+                                // marker is a failed read; a connection closed with no reply at
+                                // all passes on the empty reply.
+                                NetworkUtils.resetPrimarySocket();
+                                if (byteOutput.size() > 0) {
+                                    throw new IOException("Connection closed before end of reply");
+                                }
                                 break;
                             }
                             byteOutput.write(buffer, 0, count);
@@ -151,8 +158,7 @@ public class PrimaryRouteConnectionManager {
                         } while (true);
 
                         // There is no blank-response check here. If the stream ends before any
-                        // data, m_Response keeps its earlier value, or is empty on a fresh
-                        // instance, and that is what gets passed on.
+                        // data, the empty reply is passed on.
                         Logger.log(Utils.encodePackets(m_Response.toString()));
 
                         m_ConnectionListener.notifyReadCompleted(m_Response.toString());
