@@ -156,8 +156,16 @@ public class SecondaryRouteConnectionManager {
                             }
                         }
                         Logger.log(Utils.encodePackets(m_Response.toString()));
-                        // Reached on the end marker or at end of stream. The listener gets
-                        // whatever was accumulated, which may be only part of the reply.
+                        // Reached on the end marker or at end of stream. At end of stream the
+                        // closed socket is not reused; a reply cut off before the end marker is
+                        // handled as a socket failure, and no reply at all is passed on empty.
+                        if (!byteArrayOutputStream.toString().contains(Constants.TcpHandler
+                                .MAIN_PACKET_END_END)) {
+                            NetworkUtils.resetSecondarySocket();
+                            if (byteArrayOutputStream.size() > 0) {
+                                throw new SocketException("Stream ended before end of response");
+                            }
+                        }
                         m_ConnectionListener.notifyReadCompleted(m_Response.toString());
                     } else {
                         m_Read_Response_Completed = true;
