@@ -51,8 +51,8 @@ public class ModelFarmerRegistration implements Serializable
 	private String				FarmerTacId;
 	private String				encryptedDocNo;
 	/**
-	 * Boxed, so it stays null until setIsHashed runs. getIsHashed unboxes it, so calling the
-	 * getter first throws NullPointerException.
+	 * Boxed, so it stays null until setIsHashed runs. getIsHashed returns false while it is
+	 * null.
 	 */
 	private Boolean				isHashed;
 	private String				oldIdProofNumber;
@@ -549,11 +549,11 @@ public class ModelFarmerRegistration implements Serializable
 	}
 
 	/**
-	 * Unboxes isHashed; set it first.
+	 * Returns isHashed, or false if it has not been set.
 	 */
 	public boolean getIsHashed()
 	{
-		return isHashed;
+		return isHashed != null && isHashed;
 	}
 
 	public ModelFarmerRegistration setIsHashed(boolean isHashed)
