@@ -99,8 +99,16 @@ public class ModelPinDataForMsp {
         this.pin8 = pin8;
     }
 
+    public String getTranscode() {
+        return transcode;
+    }
+
     public void setTranscode(String transcode) {
         this.transcode = transcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
     }
 
     public void setErrmsg(String errmsg) {
