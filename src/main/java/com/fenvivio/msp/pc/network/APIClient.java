@@ -15,6 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
     private static Retrofit retrofit = null;
+    private static String retrofitBaseUrl = null;
     private static String BASE_PROD_URL = "http://registration.example";
     private static String BASE_UAT_URL = "http://registration.example";
 
@@ -26,7 +27,8 @@ public class APIClient {
     public static Retrofit getClient(Context context, boolean isForImage) {
         AppPreferences mdb = new AppPreferences(context);
         IMAGE_URL = System.getProperty("msp.imageUrl", (mdb.getIsUATConnected()) ? IMAGE_URL_UAT : IMAGE_URL_PROD);
-        if (retrofit == null) {
+        String baseUrl = (isForImage) ? IMAGE_URL : mdb.getSchedularLink();
+        if (retrofit == null || !retrofitBaseUrl.equals(baseUrl)) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             Logger.log(String.valueOf(interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)));
@@ -40,10 +42,11 @@ public class APIClient {
 
             // Image requests go to the image server, all others to the configured scheduler link
             retrofit = new Retrofit.Builder()
-                    .baseUrl((isForImage) ? IMAGE_URL : mdb.getSchedularLink())
+                    .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build();
+            retrofitBaseUrl = baseUrl;
         }
         return retrofit;
     }
