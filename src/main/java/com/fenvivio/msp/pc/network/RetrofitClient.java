@@ -27,7 +27,7 @@ public class RetrofitClient {
         AppPreferences mdb = new AppPreferences(context);
         boolean uatuatflag = mdb.getIsUATConnected();
         url = System.getProperty("msp.aadhaarUrl", (uatuatflag) ? AADHAR_UAT_URL : AADHAR_PROD_URL);
-        if (retrofit == null) {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(url)) {
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
