@@ -59,10 +59,10 @@ public class CategoryResposeDecoder {
                 }
             }
         } catch (Exception e) {
-            // A parse failure here sets no failure code, and the model is returned as far as it
-            // was filled.
+            // A parse failure here is logged and passed on to the caller.
             Logger.log(Utils.encodePackets(f_Response));
             Logger.log(e);
+            throw e;
         }
         return l_ModelCastDetails;
     }
