@@ -51,7 +51,7 @@ public class DecodeBarcode implements Constants.XMLTag {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
       super.startElement(uri, localName, qName, attributes);
-      if (localName.equalsIgnoreCase("PrintLetterBarcodeData")) {
+      if (qName.equalsIgnoreCase("PrintLetterBarcodeData")) {
         try {
           // A blank model is stored first, so any failure further down leaves this blank model
           // rather than null.
@@ -166,7 +166,9 @@ public class DecodeBarcode implements Constants.XMLTag {
           if (!TextUtils.isEmpty(loc_)) {
             temp.append(loc_).append(",");
           }
-          temp.append(po_);
+          if (!TextUtils.isEmpty(po_)) {
+            temp.append(po_);
+          }
           final String address = temp.toString();
           // This keeps the text after the first colon, e.g. "C/O: RAM" gives "RAM". Without a
           // colon the text after "S/O" is tried, then the text from " 1". If every attempt throws,
