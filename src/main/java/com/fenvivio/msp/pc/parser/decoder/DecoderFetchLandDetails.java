@@ -68,10 +68,10 @@ public class DecoderFetchLandDetails {
                             String sets = tempValues[INDEX_DTL].split(MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                             String[] arrSets = sets.split(INTERNAL_DETAILS_SEPARATOR);
                             for (String set : arrSets) {
-                                // String.split drops trailing empty strings. A record whose last
-                                // columns are empty yields fewer than 20 entries, and the index
-                                // reads below then throw, ending the whole decode.
-                                String[] arr = set.split(INTERNAL_PACKET_DETAILS_SEPARATOR);
+                                // A limit of -1 keeps trailing empty strings, so a record whose
+                                // last columns are empty still yields all 20 entries for the
+                                // index reads below.
+                                String[] arr = set.split(INTERNAL_PACKET_DETAILS_SEPARATOR, -1);
                                 String farmerTacID = arr[DTL.INDEX_FARMER_TAC_ID];
                                 String farmerName = arr[DTL.INDEX_FARMER_NAME];
                                 String commodityCode = arr[DTL.INDEX_COMMODITY_CODE];
