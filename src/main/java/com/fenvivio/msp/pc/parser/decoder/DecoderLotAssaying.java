@@ -18,7 +18,7 @@ public class DecoderLotAssaying {
 
     /**
      * Parse errors are logged, never thrown. The model keeps whatever fields were set before the
-     * failure.
+     * failure, with the code -45632 and a retry message.
      */
     public static ModelNewLot decodeResponse(String response) {
         ModelNewLot modelNewLot = new ModelNewLot();
@@ -58,7 +58,7 @@ public class DecoderLotAssaying {
                     } else if (Utils.isErrorTC(tc)) {
                         try {
                             modelNewLot.setTransCode("" + tc);
-                            modelNewLot.setResponseStatus(tempValues[INDEX_STATUS].split(MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE]);
+                            modelNewLot.setResponseStatus(tempValues[INDEX_LOT_ID].split(MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE]);
                         } catch (Exception e) {
                             // Missing fields are ignored.
                         }
@@ -75,6 +75,8 @@ public class DecoderLotAssaying {
             }
 
         } catch (Exception e) {
+            modelNewLot.setTransCode("-45632");
+            modelNewLot.setResponseStatus("Incorrect Response. Please try again.");
             Logger.log(Utils.encodePackets(response));
             Logger.log(e);
         }
