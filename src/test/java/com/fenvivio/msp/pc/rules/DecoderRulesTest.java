@@ -318,6 +318,13 @@ public class DecoderRulesTest extends AppTestBase {
         assertEquals(rows, rowCounts());
     }
 
+    @Test
+    public void transactionDownloadOfAnEmptyReplyIsIncorrect() {
+        ModelTransactionsMasterData none = DownloadTxnDataDecoder.decode(app, "\u00B0");
+        assertEquals(-45632, none.getTransCode());
+        assertEquals("Incorrect Response. Please try again.", none.getFailureStatus());
+    }
+
     /** A lot held as a duplicate (VDL): the lot layout with the duplicate flag and season at 33 and 34. */
     static String duplicateRecord(String lotId, String status) {
         String[] r = Arrays.copyOf(lotFields(lotId, status, "5", "2024-11-03 10:00:00"), 39);

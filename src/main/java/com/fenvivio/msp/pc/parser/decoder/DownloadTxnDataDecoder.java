@@ -74,7 +74,13 @@ public class DownloadTxnDataDecoder {
             data.setFailureStatus("Incorrect Response. Please try again.");
             return data;
         }
-        String forPackets = response.split("\\" + Constants.TcpHandler.MAIN_PACKET_END_END)[0];
+        String[] replyParts = response.split("\\" + Constants.TcpHandler.MAIN_PACKET_END_END);
+        if (replyParts.length == 0) {
+            data.setTransCode(-45632);
+            data.setFailureStatus("Incorrect Response. Please try again.");
+            return data;
+        }
+        String forPackets = replyParts[0];
         data.setLotsList(new ArrayList<ModelLot>());
         data.setLotrejectionList(new ArrayList<ModelLotRejectionDetails>());
         data.setRejectedLotsList(new ArrayList<ModelRejectLot>());
@@ -179,7 +185,7 @@ public class DownloadTxnDataDecoder {
         }
         BigDecimal amount = new BigDecimal(0);
         try {
-            amount = new BigDecimal((rate != -1 ? rate : 0.0) * Double.parseDouble(qty)).setScale(2, BigDecimal.ROUND_HALF_UP);
+            amount = BigDecimal.valueOf(rate != -1 ? rate : 0.0).multiply(BigDecimal.valueOf(Double.parseDouble(qty))).setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception ignored) {
         }
         String agentId = value(f, LotDetails.INDEX_CA_ID, null);
