@@ -164,7 +164,7 @@ public class FetchDuplicateLotsDecoder {
                                         // For example, rate 2.5 and qty "1.25" give 3.125, which
                                         // becomes 3.13. If qty is not numeric, amount stays 0 with
                                         // scale 0.
-                                        amount = new BigDecimal(amountRate * Double.parseDouble(qty));
+                                        amount = BigDecimal.valueOf(amountRate).multiply(BigDecimal.valueOf(Double.parseDouble(qty)));
                                         amount = amount.setScale(2, BigDecimal.ROUND_HALF_UP);
                                     } catch (Exception ignored) {
                                     }
