@@ -416,8 +416,7 @@ public class FetchFarmerDecoder {
                                         try {
                                             String is_certy_img_mandatory = sublist[FarmerLandDetails.INDEX_STATUS].trim();
                                             if (!TextUtils.isEmpty(is_certy_img_mandatory)) {
-                                                is_certy_img_mandatory.equalsIgnoreCase("COMPLETED");
-                                                is_certificate_image_manditory = true;
+                                                is_certificate_image_manditory = is_certy_img_mandatory.equalsIgnoreCase("COMPLETED");
                                             }
 
                                         } catch (Exception e) {
