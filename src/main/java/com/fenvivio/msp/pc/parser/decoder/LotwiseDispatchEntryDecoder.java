@@ -78,9 +78,10 @@ public class LotwiseDispatchEntryDecoder {
                     }
                 }
             } else {
-                // Reached only when the reply holds nothing but packet-end separators. The
-                // response code stays null.
-                message = null;
+                // Reached only when the reply holds nothing but packet-end separators. It is
+                // reported as an incorrect response with code -45632.
+                responseCode = String.valueOf(-45632);
+                message = "Incorrect Response. Please try again.";
             }
         } catch (Exception e) {
             Logger.log(Utils.encodePackets(receivedResponse));
