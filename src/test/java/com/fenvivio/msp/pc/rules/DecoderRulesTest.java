@@ -185,6 +185,14 @@ public class DecoderRulesTest extends AppTestBase {
         assertEquals("User not logged in", refused.getStatus());
     }
 
+    @Test
+    public void masterBucketsKeepTheModifiedFarmerImagesBucket() throws Exception {
+        String buckets = sub("BASIC_MOD", "msp-images#farmer/%s/basic-mod/") + REC + sub("BANK_MOD", "msp-images#farmer/%s/bank-mod/");
+        MastersDownloadDecoder.decodeResponse(app, reply(packet(9001, "NOP", "1", "SEQ", "1", "RTYPE", "BKT", "DTL", buckets)));
+        // the modified farmer's photos go to the basic-mod folder, not to the bank one
+        assertEquals("farmer/%s/basic-mod/", new AppPreferences(app).getModifiedFarmerBasicDetailsBucket());
+    }
+
     /** A farmer record (FR): the farmer's ± fields, the bank, the lands (²-separated), the sync date. */
     static String farmerRecord(String mobile, String accountNo, String area, String syncDate) {
         String farmer = sub(at(32, 0, "RAMESH PATIL", 1, "M", 2, "VI", 3, "VOTER9001", 4, "2701", 5, "270101", 7, "AMBEWADI",

@@ -641,7 +641,7 @@ public class MastersDownloadDecoder {
                                                 } else if (mainBucket.equalsIgnoreCase("BANK_REG")) {
                                                     appPreferences.setFarmerBankDetailsBucket(detailBucketName);
                                                 } else if (mainBucket.equalsIgnoreCase("BANK_MOD")) {
-                                                    appPreferences.setModifiedFarmerBasicDetailsBucket(detailBucketName);
+                                                    appPreferences.setModifiedFarmerBankDetailsBucket(detailBucketName);
                                                 } else if (mainBucket.equalsIgnoreCase("LAND_REG")) {
                                                     appPreferences.setFarmerLandDetailsBucket(detailBucketName);
                                                 } else if (mainBucket.equalsIgnoreCase("LAND_MOD")) {
