@@ -59,8 +59,10 @@ public class NewLotCollectionDecoder {
                 }
             }
         } catch (Exception e) {
-            // Unlike the other decoders, no -45632 code is set here. The model keeps the transcode
-            // and message already stored, and the failure is only logged.
+            // As in the other decoders, the -45632 code and message are set here, replacing any transcode
+            // already stored, and the failure is logged.
+            model.setTranscode(-45632);
+            model.setErrorMessage("Incorrect Response. Please try again.");
             Logger.log(Utils.encodePackets(responseData));
             Logger.log(e);
         }
