@@ -206,11 +206,10 @@ public class ViewDataDecoder {
                                 double unitRate = uRate != -1 ? uRate : 0.0;
                                 BigDecimal lotAmt = new BigDecimal(0);
                                 try {
-                                    // BigDecimal(double) keeps the binary expansion of the
-                                    // product; setScale rounds it half-up to two places. For
-                                    // example, 0.1 × 3 = 0.30000000000000004 becomes 0.30. An
-                                    // unparsable qty leaves the unscaled zero.
-                                    lotAmt = new BigDecimal(unitRate * Double.parseDouble(qty)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                    // The product is taken in decimal, not binary; setScale
+                                    // rounds it half-up to two places. For example, 0.1 × 3
+                                    // becomes 0.30. An unparsable qty leaves the unscaled zero.
+                                    lotAmt = BigDecimal.valueOf(unitRate).multiply(BigDecimal.valueOf(Double.parseDouble(qty))).setScale(2, BigDecimal.ROUND_HALF_UP);
                                 } catch (Exception ignore) {
 
                                 }
@@ -373,7 +372,7 @@ public class ViewDataDecoder {
                                 double unitRate = uRate != -1 ? uRate : 0.0;
                                 BigDecimal lotAmt = new BigDecimal(0);
                                 try {
-                                    lotAmt = new BigDecimal(Double.parseDouble(qty) * unitRate);
+                                    lotAmt = BigDecimal.valueOf(Double.parseDouble(qty)).multiply(BigDecimal.valueOf(unitRate));
                                     // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so the amount
                                     // is rounded the same way as for VL lots.
                                     lotAmt = lotAmt.setScale(2, 4);
@@ -802,7 +801,7 @@ public class ViewDataDecoder {
                                 double unitRate = uRate != -1 ? uRate : 0.0;
                                 BigDecimal lotAmt = new BigDecimal(0);
                                 try {
-                                    lotAmt = new BigDecimal(Double.parseDouble(qty) * unitRate);
+                                    lotAmt = BigDecimal.valueOf(Double.parseDouble(qty)).multiply(BigDecimal.valueOf(unitRate));
                                     lotAmt = lotAmt.setScale(2, 4);
                                 }catch (Exception e){}
                                 try {
@@ -869,7 +868,7 @@ public class ViewDataDecoder {
                                 duplicateLotArrayList.add(modelDuplicateLot);
                                 list.setduplicateLotList(duplicateLotArrayList);
                             } catch (Exception ex) {
-                                // malformed duplicate lot packets are skipped without logging
+                                Logger.log("DownloadTxnDecoder in Rtype : DL  at packet " + i + " Exception" + ex+" Response Packet"+statusValue);
                             }
                         }
                     }
