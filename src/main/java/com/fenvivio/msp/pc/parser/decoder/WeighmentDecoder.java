@@ -18,8 +18,8 @@ public class WeighmentDecoder {
     private static final int INDEX_USER_NOT_LOGGED_IN_STATUS = 1;
 
     /**
-     * When parsing fails, the model keeps whatever was set before the exception, and no error
-     * transcode is assigned.
+     * When parsing fails, the packets and the exception are logged and the exception is
+     * rethrown to the caller.
      */
     public static ModelNewLot decodeResponse(String data) throws Exception{
 
@@ -75,6 +75,7 @@ public class WeighmentDecoder {
         catch (Exception e) {
             Logger.log(Utils.encodePackets(data));
             Logger.log(e);
+            throw e;
         }
         return Create_Lot_Response;
     }
