@@ -55,11 +55,11 @@ public class EncoderFetchLandDetails {
         // only the last six characters of the document number are sent in clear
         stringBuilder.append(Constants.TcpHandler.MAIN_PACKET_SEPARATOR);
         stringBuilder.append("DNO" + Constants.TcpHandler.MAIN_VALUE_SEPARATOR);
-        // A non-empty document number must have at least six characters, or substring throws
-        // StringIndexOutOfBoundsException. Example: "AB12345678" has length 10, so substring(4)
+        // A non-empty document number shorter than six characters is sent whole. Example:
+        // "AB12345678" has length 10, so substring(4)
         // gives "345678".
         if (!TextUtils.isEmpty(modelFetchLandDetails.getDocumentNumber())) {
-            stringBuilder.append(modelFetchLandDetails.getDocumentNumber().substring(modelFetchLandDetails.getDocumentNumber().length() - 6));
+            stringBuilder.append(modelFetchLandDetails.getDocumentNumber().substring(Math.max(0, modelFetchLandDetails.getDocumentNumber().length() - 6)));
         } else {
             stringBuilder.append(" ");
         }
