@@ -25,6 +25,7 @@ public class FindPrinter {
     private int mInterval = 500;
     private FindPrinterListenerInterface mListener;
     private volatile boolean mSearching;
+    private volatile Thread mSearchThread;
 
     public FindPrinter(Context context) {
         mContext = context;
@@ -65,12 +66,13 @@ public class FindPrinter {
             return false;
         }
         mSearching = true;
-        new Thread(new Runnable() {
+        mSearchThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 search();
             }
-        }).start();
+        });
+        mSearchThread.start();
         return true;
     }
 
@@ -88,10 +90,10 @@ public class FindPrinter {
      */
     private void search() {
         long deadline = System.currentTimeMillis() + SEARCH_TIME;
-        while (mSearching) {
+        while (isCurrent()) {
             try {
                 Thread.sleep(mInterval);
-                if (!mSearching) {
+                if (!isCurrent()) {
                     return;
                 }
                 DeviceInfo[] found = Finder.getDeviceInfoList();
@@ -103,11 +105,20 @@ public class FindPrinter {
                 Logger.log(e);
             }
             if (System.currentTimeMillis() > deadline) {
-                stopFindPrinter();
+                synchronized (this) {
+                    if (!isCurrent()) {
+                        return;
+                    }
+                    stopFindPrinter();
+                }
                 report(null);
                 return;
             }
         }
+    }
+
+    private boolean isCurrent() {
+        return mSearching && mSearchThread == Thread.currentThread();
     }
 
     private void report(DeviceInfo[] found) {
