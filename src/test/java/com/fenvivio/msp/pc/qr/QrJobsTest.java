@@ -286,6 +286,15 @@ public class QrJobsTest extends LotTestBase {
     }
 
     @Test
+    public void bulkQrLabelsWithNoCountAsked() throws Exception {
+        registerAndLogin();
+        openTile(R.string.str_menu_screen_en_lbl_bulk_qr_code_generator, BulkQRCodeGeneratorActivity.class);
+        click(R.id.btn_print);
+        answerDialog("Enter a valid number of QR codes.", "OK");
+        assertTrue(PrintedJobs.all().isEmpty());
+    }
+
+    @Test
     public void scannedCodeOpensItsDetailsAndReprints() throws Exception {
         serverHoldsScannedBags();
         registerAndLogin();

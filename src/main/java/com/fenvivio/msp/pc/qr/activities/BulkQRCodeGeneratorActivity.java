@@ -94,13 +94,19 @@ public class BulkQRCodeGeneratorActivity extends AppCompatActivity {
         // bound to the connection the Print tap has just made (the field kept the one at creation)
         printer = new POSPrinter(UMPPCPaddyProApp.getInstance().curConnect);
         ArrayList<Bitmap> bitmapArrayList = new ArrayList<>();
-        // An empty or non-numeric count throws NumberFormatException; zero or a negative count
+        // An empty or non-numeric count shows a dialog and prints nothing; zero or a negative count
         // prints nothing.
-        int noOfQRs = Integer.parseInt(binding.layoutEdtQrCodeNoOfQr.getText().toString());
+        int noOfQRs;
+        try {
+            noOfQRs = Integer.parseInt(binding.layoutEdtQrCodeNoOfQr.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            DialogUtils.getSimpleDialog(BulkQRCodeGeneratorActivity.this, "QR Generator", "Enter a valid number of QR codes.").show();
+            return;
+        }
         for (int i = 0; i < noOfQRs; i++) {
-            // Each code holds the current nanoTime as decimal text, so codes in one batch differ
-            // only because the clock moves between loop passes.
-            String text = "" + System.nanoTime();
+            // Each code holds the current nanoTime as 15-digit decimal text, so codes in one batch
+            // differ only because the clock moves between loop passes.
+            String text = String.format(java.util.Locale.US, "%015d", System.nanoTime());
             QRCodeWriter writer = new QRCodeWriter();
             try {
                 // The size actually produced is read back from the matrix instead of assuming 400
