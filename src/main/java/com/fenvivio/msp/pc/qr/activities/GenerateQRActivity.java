@@ -158,9 +158,15 @@ public class GenerateQRActivity extends AppCompatActivity {
     private void generateQRs() {
         // bound to the connection the Print tap has just made (the field kept the one at creation)
         printer = new POSPrinter(UMPPCPaddyProApp.getInstance().curConnect);
-        // The count comes from the editable field, not the lot. parseInt throws if the field does
-        // not hold a whole number.
-        int count = Integer.parseInt(binding.edtQrNo.getText().toString());
+        // The count comes from the editable field, not the lot. A field that does not hold a
+        // whole number shows a dialog and prints nothing.
+        int count;
+        try {
+            count = Integer.parseInt(binding.edtQrNo.getText().toString());
+        } catch (NumberFormatException e) {
+            DialogUtils.getSimpleDialog(GenerateQRActivity.this, "QR Generator", "Enter a valid number of QR codes.").show();
+            return;
+        }
 
         qrList = new ArrayList<>();
         ArrayList<Bitmap> list = new ArrayList<>();
@@ -208,7 +214,7 @@ public class GenerateQRActivity extends AppCompatActivity {
 
     private String getQrText() {
         long seed = System.nanoTime();
-        return String.valueOf(seed);
+        return String.format(java.util.Locale.US, "%015d", seed);
     }
 
     private void printBitmap(Bitmap printBmp) {
