@@ -47,6 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.printer.PrintedJobs;
+import stubs.server.StandInServer;
 
 /**
  * QR code and gunny bag jobs against the stand-in server and the stand-in label printer: bag
@@ -168,6 +169,24 @@ public class QrJobsTest extends LotTestBase {
         click(R.id.layout_create_gate_entry_btn_submit);
         okDialog("Lot submitted successfully.");
         waitForDialog("QR Sync successfully");
+    }
+
+    @Test
+    public void bagCodeVerificationFailureIsShownAndScanningGoesOn() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        openLotCollection();
+        fillLot("PADDYA", "2", "1", "15", "1", "2", "Good");
+        click(R.id.btnScanQr);
+        answerDialog("Please verify that the number of bags entered is correct", "Yes");
+        LotQrScanActivity scan = waitFor(LotQrScanActivity.class);
+
+        // the server cannot be reached while a code is verified
+        StandInServer.stop();
+        cameraReads(scan, CODE_3);
+        answerDialog("QR verification failed. Please try again.", "OK");
+        cameraReads(scan, "1000000000000");
+        assertEquals("QR code should be 15 digit.", text(R.id.txtQR));
     }
 
     @Test

@@ -60,6 +60,10 @@ public class LotQrScanActivity extends AppCompatActivity {
     private ActivityLotQrScanActivityBinding binding;
     private ModelLot entryItem;
     private AppPreferences preferences;
+    private SurfaceHolder.Callback surfaceCallback;
+    private volatile boolean verifying;
+    private Call<ModelScanQRApi> verifyCall;
+    private ProgressDialog verifyProgress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +113,7 @@ public class LotQrScanActivity extends AppCompatActivity {
 
     private void initialiseDetectorsAndSources() {
 
-        // The detector and camera are rebuilt on every onResume, and the camera is released in
+        // The detector and camera are rebuilt on every onResume, and both are released in
         // onPause.
         barcodeDetector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
@@ -120,7 +124,7 @@ public class LotQrScanActivity extends AppCompatActivity {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        binding.surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        binding.surfaceView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(@NonNull SurfaceHolder holder) {
                 try {
@@ -147,6 +151,15 @@ public class LotQrScanActivity extends AppCompatActivity {
             }
         });
 
+        SurfaceHolder surfaceHolder = binding.surfaceView.getHolder();
+        if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid() && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceHolder);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
         setProcess();
     }
 
@@ -154,6 +167,7 @@ public class LotQrScanActivity extends AppCompatActivity {
 
         // Each call installs a fresh processor. The result dialogs call this again to resume
         // scanning after a verification.
+        verifying = false;
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
             public void release() {
@@ -166,7 +180,7 @@ public class LotQrScanActivity extends AppCompatActivity {
                 SparseArray<Barcode> qrcodes = detections.getDetectedItems();
 
                 // Only the first code detected in a frame is considered.
-                if (qrcodes.size() != 0) {
+                if (qrcodes.size() != 0 && !verifying) {
                     Logger.log("Scanned QR code: " + qrcodes.valueAt(0).displayValue);
                     qrData = qrcodes.valueAt(0).displayValue;
                     // Completion is checked before the new code is looked at. Once all bags are
@@ -188,7 +202,7 @@ public class LotQrScanActivity extends AppCompatActivity {
                             runOnUiThread(() -> binding.txtQR.setText("QR code should be 15 digit."));
                         } else {
                             //call qr verification api.
-                            barcodeDetector.release();
+                            verifying = true;
                             runOnUiThread(() -> isApiCall());
                         }
 
@@ -207,6 +221,7 @@ public class LotQrScanActivity extends AppCompatActivity {
         progressDialog.setMessage(getString(R.string.str_please_wait_en));
         progressDialog.setCancelable(false);
         progressDialog.show();
+        verifyProgress = progressDialog;
 
         ModelScanQRApi request = new ModelScanQRApi();
         request.setStateCode(preferences.getStateCode());
@@ -229,6 +244,7 @@ public class LotQrScanActivity extends AppCompatActivity {
         QRAPIInterface apiInterface = QRRetrofitClient.getClient(this)
                 .create(QRAPIInterface.class);
         Call<ModelScanQRApi> call = apiInterface.qrScanApi(request);
+        verifyCall = call;
 
         call.enqueue(new Callback<ModelScanQRApi>() {
             @Override
@@ -253,15 +269,19 @@ public class LotQrScanActivity extends AppCompatActivity {
                     } else {
                         showErrorDialog(scanResponse);
                     }
+                } else {
+                    showFailureDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<ModelScanQRApi> call, Throwable t) {
-                // A network failure only closes the progress dialog.
+                // A network failure closes the progress dialog and reports the failure.
                 if (!isFinishing() && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (call.isCanceled()) return;
+                showFailureDialog();
             }
 
         });
@@ -278,6 +298,15 @@ public class LotQrScanActivity extends AppCompatActivity {
             }
         }).show();
 
+    }
+
+    private void showFailureDialog() {
+        DialogUtils.getConfirmationDialog(this, "QR verification failed. Please try again.", "OK", "", new AlertDialogListener() {
+            @Override
+            public void onConfirmed(boolean isActionConfirmed) {
+                setProcess();
+            }
+        }).show();
     }
 
     /**
@@ -325,7 +354,15 @@ public class LotQrScanActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Paired with the rebuild in onResume. Each resume creates a new camera source.
+        binding.surfaceView.getHolder().removeCallback(surfaceCallback);
         cameraSource.release();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (verifyCall != null) verifyCall.cancel();
+        if (verifyProgress != null && verifyProgress.isShowing()) verifyProgress.dismiss();
+        super.onDestroy();
     }
 
     @Override
