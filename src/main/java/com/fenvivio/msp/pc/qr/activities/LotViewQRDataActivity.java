@@ -37,6 +37,8 @@ public class LotViewQRDataActivity extends AppCompatActivity {
     private String lotId;
     private AppPreferences preferences;
     private int lastSelectedPagerIndex = 0;
+    private Call<ViewLotQRModel> qrDataCall;
+    private ProgressDialog qrDataProgress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,11 +60,19 @@ public class LotViewQRDataActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (qrDataCall != null) qrDataCall.cancel();
+        if (qrDataProgress != null && qrDataProgress.isShowing()) qrDataProgress.dismiss();
+        super.onDestroy();
+    }
+
     private void getQRData() {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Fetching QR data...");
         progressDialog.show();
+        qrDataProgress = progressDialog;
 
         String refID = lotId;
         // A lot id may carry a bracketed suffix, and only the part before the first "(" is sent.
@@ -85,11 +95,12 @@ public class LotViewQRDataActivity extends AppCompatActivity {
         QRAPIInterface qrapiInterface = QRRetrofitClient.getClient(this)
                 .create(QRAPIInterface.class);
         Call<ViewLotQRModel> apiCall = qrapiInterface.fetchLotQRCodeDetails(requestModel);
+        qrDataCall = apiCall;
         apiCall.enqueue(new Callback<ViewLotQRModel>() {
             @Override
             public void onResponse(Call<ViewLotQRModel> call, Response<ViewLotQRModel> response) {
                 progressDialog.dismiss();
-                // Only HTTP 200 is handled. Any other status just closes the progress dialog.
+                // Only HTTP 200 is handled. Any other status is logged and reported in a dialog.
                 if (response.code() == 200) {
                     Logger.log("View Lot QR Response : " + response.body().toJSON());
 
@@ -103,12 +114,18 @@ public class LotViewQRDataActivity extends AppCompatActivity {
                         DialogUtils.getSimpleDialog(LotViewQRDataActivity.this, "View QR Data", qrResponse.getResponseMessage()).show();
                     }
 
+                } else {
+                    Logger.log("View Lot QR Response : HTTP code " + response.code());
+                    DialogUtils.getSimpleDialog(LotViewQRDataActivity.this, "View QR Data", "Unable to fetch QR data. Please try again.").show();
                 }
             }
 
             @Override
             public void onFailure(Call<ViewLotQRModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (call.isCanceled()) return;
+                Logger.log("View Lot QR Failure : " + t.getMessage());
+                DialogUtils.getSimpleDialog(LotViewQRDataActivity.this, "View QR Data", "Unable to fetch QR data. Please try again.").show();
             }
         });
     }
