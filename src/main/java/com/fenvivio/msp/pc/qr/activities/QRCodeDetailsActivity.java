@@ -48,6 +48,8 @@ public class QRCodeDetailsActivity extends AppCompatActivity {
     private POSPrinter printer=new POSPrinter(UMPPCPaddyProApp.getInstance().curConnect);
     private String qrCode;
     private String fromScreen;
+    private Call<ModelQRCodeDetails> qrDetailsCall;
+    private ProgressDialog qrDetailsProgress;
 
 
     @Override
@@ -98,6 +100,7 @@ public class QRCodeDetailsActivity extends AppCompatActivity {
 
 
                     if (UMPPCPaddyProApp.getInstance().curConnect != null) {
+                        printer = new POSPrinter(UMPPCPaddyProApp.getInstance().curConnect);
                         printer.printBitmap(bitmap, 1, 384).feedLine().cutHalfAndFeed(1);
                     } else {
                         Dialog dialog=DialogUtils.getSimpleDialog(QRCodeDetailsActivity.this,"QR Code Details","Device not Connected");
@@ -109,6 +112,13 @@ public class QRCodeDetailsActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (qrDetailsCall != null) qrDetailsCall.cancel();
+        if (qrDetailsProgress != null && qrDetailsProgress.isShowing()) qrDetailsProgress.dismiss();
+        super.onDestroy();
     }
 
 
@@ -146,6 +156,7 @@ public class QRCodeDetailsActivity extends AppCompatActivity {
             progress.setCancelable(false);
             progress.setMessage("Please wait...");
             progress.show();
+            qrDetailsProgress = progress;
 
             //request
             ModelQRCodeDetails qrCodeDetailsRequest = new ModelQRCodeDetails();
@@ -157,6 +168,7 @@ public class QRCodeDetailsActivity extends AppCompatActivity {
             QRAPIInterface apiInterface = QRRetrofitClient.getClient(this).create(QRAPIInterface.class);
 
             Call<ModelQRCodeDetails> call = apiInterface.getQRCodeDetails(qrCodeDetailsRequest);
+            qrDetailsCall = call;
 
             call.enqueue(new Callback<ModelQRCodeDetails>() {
                 @Override
@@ -192,9 +204,11 @@ public class QRCodeDetailsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ModelQRCodeDetails> call, Throwable t) {
-                    // A failure only removes the progress dialog. The views stay unchanged and
-                    // nothing is logged.
+                    // A failure removes the progress dialog, then logs and reports the error.
                     progress.dismiss();
+                    if (call.isCanceled()) return;
+                    Logger.log("Lot QR Sync Failure : " + t.getMessage());
+                    DialogUtils.getSimpleDialog(QRCodeDetailsActivity.this, "QR Code Details", "Unable to fetch QR code details. Please try again.").show();
                 }
             });
         } catch (Exception e) {
