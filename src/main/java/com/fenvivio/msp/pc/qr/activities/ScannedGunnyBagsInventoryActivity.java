@@ -41,6 +41,8 @@ public class ScannedGunnyBagsInventoryActivity extends AppCompatActivity {
     private ImageButton titleBarBtnBack;
     ArrayList<ModelInventoryDetails> inventoryList;
     MenuItem menuItemRefresh = null;
+    private Call<ModelScannedGunnyBags> inventoryCall;
+    private ProgressDialog inventoryProgress;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -51,6 +53,13 @@ public class ScannedGunnyBagsInventoryActivity extends AppCompatActivity {
         inventoryList=new ArrayList<>();
         setupActionBar();
         getScannedGunnyBagsInventory();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (inventoryCall != null) inventoryCall.cancel();
+        if (inventoryProgress != null && inventoryProgress.isShowing()) inventoryProgress.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -139,6 +148,7 @@ public class ScannedGunnyBagsInventoryActivity extends AppCompatActivity {
             progress.setCancelable(false);
             progress.setMessage("Please wait...");
             progress.show();
+            inventoryProgress = progress;
 
             //request
             ModelScannedGunnyBags inventoryRequest = new ModelScannedGunnyBags();
@@ -150,6 +160,7 @@ public class ScannedGunnyBagsInventoryActivity extends AppCompatActivity {
             QRAPIInterface apiInterface = QRRetrofitClient.getClient(this).create(QRAPIInterface.class);
 
             Call<ModelScannedGunnyBags> call = apiInterface.getScannedGunnyBagsInventoryData(inventoryRequest);
+            inventoryCall = call;
 
             call.enqueue(new Callback<ModelScannedGunnyBags>() {
                 @Override
