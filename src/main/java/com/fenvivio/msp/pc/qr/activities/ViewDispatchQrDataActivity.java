@@ -50,6 +50,8 @@ public class ViewDispatchQrDataActivity extends AppCompatActivity {
      * the pager, and attachPageItems restores it.
      */
     private int lastSelectedPagerIndex = 0;
+    private Call<ModelQRCodeDetails> qrListCall;
+    private ProgressDialog qrListProgress;
     AppPreferences preferences;
     String dispatchId;
     String commodity;
@@ -66,6 +68,13 @@ public class ViewDispatchQrDataActivity extends AppCompatActivity {
         preferences=new AppPreferences(this);
         initListener();
         getQRCodeList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (qrListCall != null) qrListCall.cancel();
+        if (qrListProgress != null && qrListProgress.isShowing()) qrListProgress.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -100,6 +109,7 @@ public class ViewDispatchQrDataActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Fetching QR code list...");
             progressDialog.show();
+            qrListProgress=progressDialog;
             LotQRModel request=new LotQRModel();
             // The market code comes from the stored center id, and the user id from the stored
             // mobile number.
@@ -112,11 +122,12 @@ public class ViewDispatchQrDataActivity extends AppCompatActivity {
             Logger.log("getQRCodeList Request : "+request.toJSON());
             QRAPIInterface apiInterface= QRRetrofitClient.getClient(ViewDispatchQrDataActivity.this).create(QRAPIInterface.class);
             Call<ModelQRCodeDetails> call=apiInterface.getDispatchQRCodeList(request);
+            qrListCall=call;
             call.enqueue(new Callback<ModelQRCodeDetails>() {
                 @Override
                 public void onResponse(Call<ModelQRCodeDetails> call, Response<ModelQRCodeDetails> response) {
                     // Dismissed first on every answer so the screen is not left blocked. HTTP
-                    // codes other than 200 show nothing further.
+                    // codes other than 200 are logged and shown in a dialog.
                     progressDialog.dismiss();
                     if(response.code()==200){
                         Logger.log("getQRCodeList: "+response.body().toJSON());
@@ -129,13 +140,19 @@ public class ViewDispatchQrDataActivity extends AppCompatActivity {
                         }else{
                             DialogUtils.getSimpleDialog(ViewDispatchQrDataActivity.this,"View Dispatch QR Data",res.getResponseMessage()).show();
                         }
+                    }else{
+                        Logger.log("getQRCodeList: HTTP code "+response.code());
+                        DialogUtils.getSimpleDialog(ViewDispatchQrDataActivity.this,"View Dispatch QR Data","Failed to fetch QR code list. HTTP code: "+response.code()).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ModelQRCodeDetails> call, Throwable t) {
-                    // A failed call only closes the dialog; nothing is shown or logged.
+                    // A failed call closes the dialog, then logs and shows the error.
                     progressDialog.dismiss();
+                    if(call.isCanceled()) return;
+                    Logger.log("getQRCodeList onFailure: "+t);
+                    DialogUtils.getSimpleDialog(ViewDispatchQrDataActivity.this,"View Dispatch QR Data","Failed to fetch QR code list: "+t.getMessage()).show();
                 }
             });
 
