@@ -42,12 +42,13 @@ public class NoOfGunnyBagAdapter extends RecyclerView.Adapter<NoOfGunnyBagAdapte
         viewHolder.binding.layoutGateEntryListItemCommodity.setText(modelNoGnnyBags.getCommodity());
         viewHolder.binding.layoutGateEntryListItemFarmerId.setText(modelNoGnnyBags.getFarmerId());
 
-        // A missing scan date is caught and logged here. The text view then keeps whatever a
-        // recycled holder last showed.
+        // A missing scan date is caught and logged here. The text view is then cleared so a
+        // recycled holder shows no other bag's date.
         try {
             viewHolder.binding.layoutGateEntryListItemBagScanned.setText(modelNoGnnyBags.getQrScanDateAtLot().toString());
 
         } catch (Exception e) {
+            viewHolder.binding.layoutGateEntryListItemBagScanned.setText("");
             e.printStackTrace();
         }
 
