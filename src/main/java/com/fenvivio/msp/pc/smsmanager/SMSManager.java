@@ -52,21 +52,7 @@ public class SMSManager {
             final String sentAction = ACTION_SENT + "." + requestCode;
             final String deliveredAction = ACTION_DELIVERED + "." + requestCode;
 
-            registerReceiver(appContext, sentAction, new BroadcastReceiver() {
-                private int mSentParts;
-
-                @Override
-                public void onReceive(Context receiverContext, Intent intent) {
-                    if (getResultCode() != Activity.RESULT_OK) {
-                        appContext.unregisterReceiver(this);
-                        listener.onError(sentError(getResultCode()));
-                    } else if (++mSentParts == parts.size()) {
-                        appContext.unregisterReceiver(this);
-                        listener.onSent();
-                    }
-                }
-            });
-            registerReceiver(appContext, deliveredAction, new BroadcastReceiver() {
+            final BroadcastReceiver deliveredReceiver = new BroadcastReceiver() {
                 private int mDeliveredParts;
 
                 @Override
@@ -79,19 +65,43 @@ public class SMSManager {
                         listener.onDelivered();
                     }
                 }
-            });
+            };
+            final BroadcastReceiver sentReceiver = new BroadcastReceiver() {
+                private int mSentParts;
 
-            ArrayList<PendingIntent> sentIntents = new ArrayList<>();
-            ArrayList<PendingIntent> deliveredIntents = new ArrayList<>();
-            for (int i = 0; i < parts.size(); i++) {
-                sentIntents.add(pendingIntent(appContext, sentAction, i));
-                deliveredIntents.add(pendingIntent(appContext, deliveredAction, i));
-            }
-            String recipient = getRecipient(appContext);
-            if (parts.size() == 1) {
-                smsManager.sendTextMessage(recipient, null, text, sentIntents.get(0), deliveredIntents.get(0));
-            } else {
-                smsManager.sendMultipartTextMessage(recipient, null, parts, sentIntents, deliveredIntents);
+                @Override
+                public void onReceive(Context receiverContext, Intent intent) {
+                    if (getResultCode() != Activity.RESULT_OK) {
+                        appContext.unregisterReceiver(this);
+                        // A part that was not sent is never delivered, so no delivery report follows.
+                        unregisterQuietly(appContext, deliveredReceiver);
+                        listener.onError(sentError(getResultCode()));
+                    } else if (++mSentParts == parts.size()) {
+                        appContext.unregisterReceiver(this);
+                        listener.onSent();
+                    }
+                }
+            };
+            registerReceiver(appContext, sentAction, sentReceiver);
+            registerReceiver(appContext, deliveredAction, deliveredReceiver);
+
+            try {
+                ArrayList<PendingIntent> sentIntents = new ArrayList<>();
+                ArrayList<PendingIntent> deliveredIntents = new ArrayList<>();
+                for (int i = 0; i < parts.size(); i++) {
+                    sentIntents.add(pendingIntent(appContext, sentAction, i));
+                    deliveredIntents.add(pendingIntent(appContext, deliveredAction, i));
+                }
+                String recipient = getRecipient(appContext);
+                if (parts.size() == 1) {
+                    smsManager.sendTextMessage(recipient, null, text, sentIntents.get(0), deliveredIntents.get(0));
+                } else {
+                    smsManager.sendMultipartTextMessage(recipient, null, parts, sentIntents, deliveredIntents);
+                }
+            } catch (RuntimeException sendError) {
+                unregisterQuietly(appContext, sentReceiver);
+                unregisterQuietly(appContext, deliveredReceiver);
+                throw sendError;
             }
         } catch (final Exception e) {
             Logger.log(e);
@@ -125,6 +135,14 @@ public class SMSManager {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
+        }
+    }
+
+    private static void unregisterQuietly(Context context, BroadcastReceiver receiver) {
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            // Already unregistered.
         }
     }
 
