@@ -125,6 +125,7 @@ public class AcceptBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
 	}
 
 	protected void transactionNetworkCall() {
+		final boolean[] done = { false };
 		final ConnectionManager connector = new ConnectionManager(m_Context, new ConnectionListener() {
 
 			@Override
@@ -141,6 +142,7 @@ public class AcceptBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
 				// resumes.
 				AcceptBagReceiptTask.this.isServerDown = isServerDown;
 				synchronized (AcceptBagReceiptTask.this) {
+					done[0] = true;
 					AcceptBagReceiptTask.this.notify();
 				}
 
@@ -175,6 +177,7 @@ public class AcceptBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
 				// The notify runs after the try/catch, so a completed read wakes the waiting
 				// thread even when decoding failed.
 				synchronized (AcceptBagReceiptTask.this) {
+					done[0] = true;
 					AcceptBagReceiptTask.this.notify();
 				}
 
@@ -186,16 +189,23 @@ public class AcceptBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
 			if (l_ModelReceipt != null) {
 				String senddata = AcceptBagReceiptEncoder.encode(m_Context, l_ModelReceipt);
 				connector.modifiedHandleRequest(senddata.getBytes());
+			} else {
+				done[0] = true;
 			}
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			synchronized (this) {
+				done[0] = true;
+			}
 		}
 
-		// Block until the listener reports a response or a socket error
+		// Block until the listener reports a response or a socket error, unless no request went out
 		synchronized (this) {
 			try {
-				this.wait();
+				while (!done[0]) {
+					this.wait();
+				}
 			} catch (Exception e) {
 				Logger.log(e);
 			}
