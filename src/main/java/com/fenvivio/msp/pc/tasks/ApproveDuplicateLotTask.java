@@ -74,6 +74,7 @@ public class ApproveDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplic
 
 	boolean isConnectionError = false;
 	boolean isServerDown = false;
+	private boolean isNotified = false;
 
 	@Override
 	protected ModelDuplicateLot doInBackground(Object... objs) {
@@ -133,6 +134,8 @@ public class ApproveDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplic
 	}
 
 	protected void transactionNetworkCall() {
+		isNotified = false;
+		boolean isRequestSent = false;
 		final ConnectionManager connector = new ConnectionManager(m_Context, new ConnectionListener() {
 
 			@Override
@@ -147,6 +150,7 @@ public class ApproveDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplic
 				}
 				ApproveDuplicateLotTask.this.isServerDown = isServerDown;
 				synchronized (ApproveDuplicateLotTask.this) {
+					isNotified = true;
 					ApproveDuplicateLotTask.this.notify();
 				}
 
@@ -196,6 +200,7 @@ public class ApproveDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplic
 				// The notify runs after the try/catch, so a completed read wakes the waiting
 				// thread even when decoding failed.
 				synchronized (ApproveDuplicateLotTask.this) {
+					isNotified = true;
 					ApproveDuplicateLotTask.this.notify();
 				}
 			}
@@ -205,6 +210,7 @@ public class ApproveDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplic
 
 			if (duplicatelotdata != null) {
 				connector.modifiedHandleRequest(ApproveDuplicateLotEncoder.encode(m_Context, duplicatelotdata).getBytes());
+				isRequestSent = true;
 			}
 		} catch (Exception e) {
 			Logger.log(e);
@@ -214,7 +220,9 @@ public class ApproveDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplic
 		// Block until the listener reports a response or a socket error
 		synchronized (this) {
 			try {
-				this.wait();
+				while (isRequestSent && !isNotified) {
+					this.wait();
+				}
 			} catch (Exception e) {
 				Logger.log(e);
 			}
