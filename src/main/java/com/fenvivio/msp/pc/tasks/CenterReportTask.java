@@ -28,6 +28,7 @@ public class CenterReportTask extends AsyncTask<Object, Void, ModelCenterReportD
 	boolean isConnectionError = false;
 	boolean isServerDown = false;
 	boolean isIncorrectRequest = false;
+	private boolean isResponseReceived = false;
 	private String seasonid;
 	private String commodity;
 
@@ -118,6 +119,7 @@ public class CenterReportTask extends AsyncTask<Object, Void, ModelCenterReportD
 	}
 
 	protected void transactionNetworkCall() {
+		isResponseReceived = false;
 		final ConnectionManager connector = new ConnectionManager(mContext, new ConnectionListener() {
 
 			@Override
@@ -131,6 +133,7 @@ public class CenterReportTask extends AsyncTask<Object, Void, ModelCenterReportD
 				}
 				CenterReportTask.this.isServerDown = isServerDown;
 				synchronized (CenterReportTask.this) {
+					isResponseReceived = true;
 					CenterReportTask.this.notify();
 				}
 
@@ -151,6 +154,7 @@ public class CenterReportTask extends AsyncTask<Object, Void, ModelCenterReportD
 				}
 
 				synchronized (CenterReportTask.this) {
+					isResponseReceived = true;
 					CenterReportTask.this.notify();
 				}
 			}
@@ -173,13 +177,16 @@ public class CenterReportTask extends AsyncTask<Object, Void, ModelCenterReportD
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			return;
 		}
 
 		// No request was sent for an incorrect request, so there is nothing to wait for
 		if (!isIncorrectRequest) {
 			synchronized (this) {
 				try {
-					this.wait();
+					while (!isResponseReceived) {
+						this.wait();
+					}
 				} catch (Exception e) {
 					Logger.log(e);
 				}
