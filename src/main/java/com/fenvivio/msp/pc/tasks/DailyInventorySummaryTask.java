@@ -27,6 +27,7 @@ public class DailyInventorySummaryTask extends AsyncTask<Object, Void, String[]>
 
 	boolean isConnectionError = false;
 	boolean isServerDown = false;
+	private boolean requestDone = false;
 
 	private String instanceId;
 	private String pc;
@@ -122,6 +123,7 @@ public class DailyInventorySummaryTask extends AsyncTask<Object, Void, String[]>
 
 
 	protected void transactionNetworkCall() {
+		requestDone = false;
 		final ConnectionManager connector = new ConnectionManager(mContext, new ConnectionListener() {
 
 			@Override
@@ -141,6 +143,7 @@ public class DailyInventorySummaryTask extends AsyncTask<Object, Void, String[]>
 				}
 
 				synchronized (DailyInventorySummaryTask.this) {
+					requestDone = true;
 					DailyInventorySummaryTask.this.notify();
 				}
 			}
@@ -151,6 +154,7 @@ public class DailyInventorySummaryTask extends AsyncTask<Object, Void, String[]>
 				}
 				DailyInventorySummaryTask.this.isServerDown = isServerDown;
 				synchronized (DailyInventorySummaryTask.this) {
+					requestDone = true;
 					DailyInventorySummaryTask.this.notify();
 				}
 			}
@@ -162,12 +166,15 @@ public class DailyInventorySummaryTask extends AsyncTask<Object, Void, String[]>
 		} catch (Exception e) {
 				Logger.log(e);
 			isConnectionError = true;
+			requestDone = true;
 		}
 
-		// Block until the listener reports a response or a socket error
+		// Block until the listener reports a response or a socket error, unless sending failed
 		synchronized (this) {
 			try {
-				this.wait();
+				while (!requestDone) {
+					this.wait();
+				}
 			} catch (Exception e) {
 				Logger.log(e);
 			}
