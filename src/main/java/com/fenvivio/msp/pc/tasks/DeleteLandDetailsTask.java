@@ -22,6 +22,7 @@ public class DeleteLandDetailsTask extends AsyncTask<Object, Void, ModelLandDeta
     private RequestCallback _callback;
     private Context mContext;
     boolean isServerDown = false;
+    private boolean isResponseReceived = false;
 
     public DeleteLandDetailsTask(Context context, RequestCallback callback) {
         _callback = callback;
@@ -77,17 +78,21 @@ public class DeleteLandDetailsTask extends AsyncTask<Object, Void, ModelLandDeta
 
     @Override
     protected ModelLandDetails doInBackground(Object... f_Object) {
-        model = (ModelLandDetails) f_Object[0];
+        ModelLandDetails request = (ModelLandDetails) f_Object[0];
+        model = request;
         isConnectionError = false;
         transactionNetworkCall();
         // A -45632 transcode in the decoded response causes exactly one more request. Whatever
         // that second call leaves in model is returned.
-        if (model != null && model.getTranscode() == -45632)
+        if (model != null && model.getTranscode() == -45632) {
+            model = request;
             transactionNetworkCall();
+        }
         return model;
     }
 
     protected void transactionNetworkCall() {
+        isResponseReceived = false;
 
         ConnectionManager connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
             @Override
@@ -104,6 +109,7 @@ public class DeleteLandDetailsTask extends AsyncTask<Object, Void, ModelLandDeta
                     Logger.log(e);
                 }
                 synchronized (DeleteLandDetailsTask.this) {
+                    isResponseReceived = true;
                     DeleteLandDetailsTask.this.notify();
                 }
             }
@@ -114,6 +120,7 @@ public class DeleteLandDetailsTask extends AsyncTask<Object, Void, ModelLandDeta
                     isConnectionError = true;
                 DeleteLandDetailsTask.this.isServerDown = isServerDown;
                 synchronized (DeleteLandDetailsTask.this) {
+                    isResponseReceived = true;
                     DeleteLandDetailsTask.this.notify();
                 }
             }
@@ -124,12 +131,16 @@ public class DeleteLandDetailsTask extends AsyncTask<Object, Void, ModelLandDeta
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            synchronized (this) {
+                isResponseReceived = true;
+            }
         }
-        // Parks this thread until notifyReadCompleted or notifySocketError calls notify on this
-        // same object.
+        // Parks this thread until notifyReadCompleted or notifySocketError marks the response
+        // received and calls notify on this same object, unless sending already failed.
         synchronized (this) {
             try {
-                wait();
+                while (!isResponseReceived)
+                    wait();
             } catch (Exception e) {
                 Logger.log(e);
             }
