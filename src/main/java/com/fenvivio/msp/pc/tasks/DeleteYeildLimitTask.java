@@ -22,6 +22,7 @@ public class DeleteYeildLimitTask extends AsyncTask<Object, Void, ModelFarmerLan
     private RequestCallback _callback;
     private Context mContext;
     boolean isServerDown = false;
+    private boolean requestFinished = false;
 
     public DeleteYeildLimitTask(Context context, RequestCallback callback) {
         _callback = callback;
@@ -75,17 +76,20 @@ public class DeleteYeildLimitTask extends AsyncTask<Object, Void, ModelFarmerLan
 
     @Override
     protected ModelFarmerLandYieldLimit doInBackground(Object... f_Object) {
-        model = (ModelFarmerLandYieldLimit) f_Object[0];
+        ModelFarmerLandYieldLimit request = (ModelFarmerLandYieldLimit) f_Object[0];
+        model = request;
         isConnectionError = false;
         transactionNetworkCall();
-        // One retry is made when the response carries -45632. model then holds the last
-        // successfully decoded response.
-        if (model != null && model.getTransCode() == -45632)
+        // One retry with the original request is made when the response carries -45632.
+        if (model != null && model.getTransCode() == -45632) {
+            model = request;
             transactionNetworkCall();
+        }
         return model;
     }
 
     protected void transactionNetworkCall() {
+        requestFinished = false;
 
         ConnectionManager connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
             @Override
@@ -104,6 +108,7 @@ public class DeleteYeildLimitTask extends AsyncTask<Object, Void, ModelFarmerLan
                     Logger.log(e);
                 }
                 synchronized (DeleteYeildLimitTask.this) {
+                    DeleteYeildLimitTask.this.requestFinished = true;
                     DeleteYeildLimitTask.this.notify();
                 }
             }
@@ -116,6 +121,7 @@ public class DeleteYeildLimitTask extends AsyncTask<Object, Void, ModelFarmerLan
                     isConnectionError = true;
                 DeleteYeildLimitTask.this.isServerDown = isServerDown;
                 synchronized (DeleteYeildLimitTask.this) {
+                    DeleteYeildLimitTask.this.requestFinished = true;
                     DeleteYeildLimitTask.this.notify();
                 }
             }
@@ -126,12 +132,17 @@ public class DeleteYeildLimitTask extends AsyncTask<Object, Void, ModelFarmerLan
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            synchronized (this) {
+                requestFinished = true;
+            }
         }
         // The lock must be this task object, because the listener notifies on
         // DeleteYeildLimitTask.this.
         synchronized (this) {
             try {
-                wait();
+                while (!requestFinished) {
+                    wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
