@@ -773,13 +773,15 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         if(result.getResultCode() == RESULT_OK) {
-                            String pidInfo = result.getData().getStringExtra("PID_DATA");
+                            String pidInfo = result.getData() != null ? result.getData().getStringExtra("PID_DATA") : null;
                             Logger.log("PID_INFO" + pidInfo);
                             // These messages are matched as substrings of the returned PID data.
                             // Only an OK result containing neither of them reaches
                             // fingerPrintAuthAPICall, with aadhrNo and check1 as they stand when
                             // the result arrives.
-                            if (pidInfo.contains("Device Unavailable")){
+                            if (pidInfo == null) {
+                                DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
+                            } else if (pidInfo.contains("Device Unavailable")){
                                 DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, "Aadhaar Authentication", "Device not connected").show();
                             }else if (pidInfo.contains("Capture timeout error")) {
                                 DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
@@ -964,6 +966,17 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
     protected void onStop() {
         super.onStop();
         stopLocationUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (countDownTimer1 != null) {
+            countDownTimer1.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -5493,8 +5506,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
             @Override
             public void onError(int errRefId, String errMsg) {
                 try {
-                    // For code 542 the logout dialog is shown and, since there is no else, the
-                    // generic error dialog below is shown as well. Here logout needs confirmation.
+                    // For code 542 only the logout dialog is shown. Here logout needs confirmation.
                     if (errRefId == 542) {
                         DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, R.string.app_name, errMsg + "\n LOGGING OUT OF APPLICATION..!!", new AlertDialogListener() {
                             @Override
@@ -5505,8 +5517,8 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                                 }
                             }
                         }).show();
-                    }
-                    DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, R.string.str_farmer_land_details_en_lbl_land_details, errMsg).show();
+                    } else
+                        DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, R.string.str_farmer_land_details_en_lbl_land_details, errMsg).show();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -5644,8 +5656,6 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                 }
 
                 //read the picked image
-                InputStream inputStream = getContentResolver().openInputStream(filePath.getData());
-
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
                 int nRead;
@@ -5653,8 +5663,10 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
                 // The whole picked file is buffered in memory, 4096 bytes per read, before the
                 // destination is known.
-                while ((nRead = inputStream.read(data, 0, data.length)) != -1) {
-                    buffer.write(data, 0, nRead);
+                try (InputStream inputStream = getContentResolver().openInputStream(filePath.getData())) {
+                    while ((nRead = inputStream.read(data, 0, data.length)) != -1) {
+                        buffer.write(data, 0, nRead);
+                    }
                 }
                 byte[] fileBytes = buffer.toByteArray();
                 // Without a farmer id, serial numbers and paths are keyed by id proof number and
