@@ -1550,9 +1550,11 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                             }
                         } else if (result.getResultCode() == RESULT_OK) {
                             Intent data = result.getData();
-                            String pidInfo = data.getStringExtra("PID_DATA");
+                            String pidInfo = data != null ? data.getStringExtra("PID_DATA") : null;
                             Logger.log("PID_INFO" + pidInfo);
-                            if (pidInfo.contains("Device Unavailable")) {
+                            if (pidInfo == null) {
+                                DialogUtils.getSimpleDialog(FarmerModificationActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
+                            } else if (pidInfo.contains("Device Unavailable")) {
                                 DialogUtils.getSimpleDialog(FarmerModificationActivity.this, "Aadhaar Authentication", "Device not connected").show();
                             } else if (pidInfo.contains("Capture timeout error")) {
                                 DialogUtils.getSimpleDialog(FarmerModificationActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
@@ -1641,6 +1643,19 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (countDownTimer1 != null) {
+            countDownTimer1.cancel();
+        }
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+            UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+        super.onDestroy();
     }
 
     @Override
@@ -1734,7 +1749,6 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         isModificationImageCaptured = true;
 
                         Uri selectedImage = data.getData();
-                        InputStream is = getContentResolver().openInputStream(selectedImage);
                         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
 
                         // The whole picked stream is buffered in memory in 4096-byte reads, then
@@ -1743,8 +1757,10 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         byte[] buffer = new byte[bufferSize];
 
                         int len;
-                        while ((len = is.read(buffer)) != -1) {
-                            byteBuffer.write(buffer, 0, len);
+                        try (InputStream is = getContentResolver().openInputStream(selectedImage)) {
+                            while ((len = is.read(buffer)) != -1) {
+                                byteBuffer.write(buffer, 0, len);
+                            }
                         }
 
                         tempImage = new File(fileManager.generateFarmerImageByType(this, "ID"));
