@@ -1869,9 +1869,11 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             // Fingerprint results are told apart by plain text markers in the PID
                             // string; only data without either marker is sent on with aadhrNo and
                             // check1.
-                            String pidData = intent.getStringExtra("PID_DATA");
+                            String pidData = intent != null ? intent.getStringExtra("PID_DATA") : null;
                             Logger.log("PID_INFO" + pidData);
-                            if (pidData.contains("Device Unavailable")) {
+                            if (pidData == null) {
+                                DialogUtils.getSimpleDialog(LotCollectionActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
+                            } else if (pidData.contains("Device Unavailable")) {
                                 DialogUtils.getSimpleDialog(LotCollectionActivity.this, "Aadhaar Authentication", "Device not connected").show();
                             } else if (pidData.contains("Capture timeout error")) {
                                 DialogUtils.getSimpleDialog(LotCollectionActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
@@ -1959,6 +1961,9 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (countDownTimer1 != null) countDownTimer1.cancel();
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this) UMPPCPaddyProApp.setOnSMSReceiveListener(null);
         super.onDestroy();
     }
 
@@ -5475,7 +5480,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             new_Rate_temp = DatabaseUtils.getCommodityRateFromDB(LotCollectionActivity.this, spnCommodity.getSelectedItem().toString());
             // Rates of -1 and -2 leave the price at zero
             if (new_Rate_temp != -1 && new_Rate_temp != -2)
-                f_Result = new BigDecimal(new_Rate_temp * f_GrRate).setScale(2, RoundingMode.HALF_UP);
+                f_Result = BigDecimal.valueOf(new_Rate_temp).multiply(BigDecimal.valueOf(f_GrRate)).setScale(2, RoundingMode.HALF_UP);
 
         }
         return f_Result;
@@ -5520,11 +5525,11 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                     try {
                         if ((!sRateEffectiveFrom.equalsIgnoreCase("null")) &&
                                 (!sRateExpiryDate.equalsIgnoreCase("null"))) {
-                            // Date.after and Date.before are strict, so a current date equal to
-                            // either bound counts as outside the range. A parse exception is
-                            // caught below and returns false with no dialog.
-                            if (((Utils.toDate(sCurrentDate)).after(Utils.toSQLiteDate(sRateEffectiveFrom))) &&
-                                    ((Utils.toDate(sCurrentDate)).before(Utils.toSQLiteDate(sRateExpiryDate)))) {
+                            // Both dates are inclusive: only a current date outside them counts
+                            // as expired. A parse exception is caught below and returns false
+                            // with no dialog.
+                            if (!((Utils.toDate(sCurrentDate)).before(Utils.toSQLiteDate(sRateEffectiveFrom))) &&
+                                    !((Utils.toDate(sCurrentDate)).after(Utils.toSQLiteDate(sRateExpiryDate)))) {
                                 isRateAvailable = true;
                             } else {
                                 DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, str_farmer_registration_mar_lbl_err_rate_expired).show();
@@ -5548,13 +5553,13 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
     }
 
     /**
-     * The product is computed as a double and then rounded half-up to two places. For example,
-     * 61.5 × 2.5 gives 153.75, and 0.1 × 3 (0.30000000000000004) gives 0.30.
+     * The product is computed in decimal and then rounded half-up to two places. For example,
+     * 61.5 × 2.5 gives 153.75, and 0.1 × 3 gives 0.30.
      */
     private BigDecimal calculateAmt(double price, double grWeight) {
         BigDecimal largeValuePrice = new BigDecimal(0.00);
         synchronized (this) {
-            largeValuePrice = new BigDecimal(price * grWeight).setScale(2, RoundingMode.HALF_UP);
+            largeValuePrice = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(grWeight)).setScale(2, RoundingMode.HALF_UP);
         }
         return largeValuePrice;
     }
