@@ -110,9 +110,8 @@ public class LandDetailActivity extends AppCompatActivity {
                                 modelLandDetailsList.get(i).setOwnerDocNo("");
                             } else {
                                 // For example, "123456789012" is stored as "789012". An ID shorter
-                                // than six characters throws here, and the catch below skips that
-                                // record.
-                                modelLandDetailsList.get(i).setOwnerDocNo(IdNo.substring(IdNo.length() - 6));
+                                // than six characters is stored whole.
+                                modelLandDetailsList.get(i).setOwnerDocNo(IdNo.substring(Math.max(0, IdNo.length() - 6)));
 
                             }
 
@@ -137,7 +136,7 @@ public class LandDetailActivity extends AppCompatActivity {
             executeFetchLandDetailsTask(modelFetchLandDetails);
 
         } else {
-            DialogUtils.getSimpleDialog(LandDetailActivity.this, R.string.app_name, R.string.app_err_network_unavailable);
+            DialogUtils.getSimpleDialog(LandDetailActivity.this, R.string.app_name, R.string.app_err_network_unavailable).show();
         }
     }
 
