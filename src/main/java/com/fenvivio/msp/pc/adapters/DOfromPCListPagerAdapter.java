@@ -1,6 +1,6 @@
 package com.fenvivio.msp.pc.adapters;
 
-import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -76,7 +76,7 @@ public class DOfromPCListPagerAdapter extends FragmentStatePagerAdapter {
 	}
 	
 	@Override
-	public Object instantiateItem(View container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 	    Fragment fragment = (Fragment) super.instantiateItem(container, position);
 	    // Puts the fragment the pager actually returned in place of the prebuilt one, so getItem
 	    // hands back that same instance later.

@@ -1,6 +1,6 @@
 package com.fenvivio.msp.pc.adapters;
 
-import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -76,7 +76,7 @@ public class GateEntryPagerAdapter extends FragmentStatePagerAdapter {
         return pagesCount;
     }
 
-    public Object instantiateItem(View collection, int position) {
+    public Object instantiateItem(ViewGroup collection, int position) {
 
         Fragment fragment = (Fragment) super.instantiateItem(collection, position);
         // Swaps the cached entry for the fragment the superclass returns, so getItem then hands

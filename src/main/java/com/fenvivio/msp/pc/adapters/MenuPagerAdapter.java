@@ -1,7 +1,7 @@
 package com.fenvivio.msp.pc.adapters;
 
 import android.content.Context;
-import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -86,7 +86,7 @@ public class MenuPagerAdapter extends FragmentStatePagerAdapter {
         return pagesCount;
     }
 
-    public Object instantiateItem(View collection, int position) {
+    public Object instantiateItem(ViewGroup collection, int position) {
 
         Fragment fragment = (Fragment) super.instantiateItem(collection, position);
         // The fragment returned by the superclass replaces the cached one, so getItem returns that

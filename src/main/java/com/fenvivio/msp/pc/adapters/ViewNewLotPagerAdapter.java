@@ -1,6 +1,6 @@
 package com.fenvivio.msp.pc.adapters;
 
-import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -71,7 +71,7 @@ public class ViewNewLotPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View collection, int position) {
+    public Object instantiateItem(ViewGroup collection, int position) {
         Fragment createdFragment = (Fragment) super.instantiateItem(collection, position);
         // Swaps in the fragment the manager returned, which can be a restored instance rather than
         // the one built here. This keeps listFragment pointing at the live page.

@@ -1,6 +1,6 @@
 package com.fenvivio.msp.pc.qr.adapter;
 
-import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -84,7 +84,7 @@ public class LotViewQRDataPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Fragment createdFragment = (Fragment) super.instantiateItem(container, position);
         listFragment.remove(position);
         listFragment.add(position, createdFragment);
