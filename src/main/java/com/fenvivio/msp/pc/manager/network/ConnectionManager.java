@@ -122,6 +122,10 @@ public class ConnectionManager {
                         do {
                             int count = input.read(buffer);
                             if (count == -1) {
+                                // A reply cut off before its end marker is a failed read.
+                                if (byteOutput.size() > 0) {
+                                    throw new IOException("Connection closed before end of reply");
+                                }
                                 break;
                             }
                             byteOutput.write(buffer, 0, count);
