@@ -83,6 +83,9 @@ public class DispatchEntryDecoder {
                         }
                         break;
                 }
+            } else {
+                status = "Incorrect Response. Please try again.";
+                transCode = String.valueOf(-45632);
             }
         } catch (Exception e) {
             // Only status and transCode are replaced. Values read before the failure remain, for
