@@ -43,6 +43,8 @@ public class AvailableGunnyBagsActivity extends AppCompatActivity {
     MenuItem menuItemRefresh = null, menuItemSearch = null;
     ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean> inventoryList;
     private int lastSelectedPagerIndex = 0;
+    private Call<ModelNoOfGunnyBags> bagsCall;
+    private ProgressDialog bagsProgress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +63,13 @@ public class AvailableGunnyBagsActivity extends AppCompatActivity {
         }
         // Runs after preferences and commodity are set because the request reads both.
         getNoOfGunnyBagsDetails();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bagsCall != null) bagsCall.cancel();
+        if (bagsProgress != null && bagsProgress.isShowing()) bagsProgress.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -139,6 +148,7 @@ public class AvailableGunnyBagsActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Please wait...");
             progressDialog.show();
+            bagsProgress = progressDialog;
 
             InventoryRequest inventoryRequest = new InventoryRequest();
             inventoryRequest.setUserId(preferences.getMobileNumber());
@@ -152,6 +162,7 @@ public class AvailableGunnyBagsActivity extends AppCompatActivity {
             Logger.log("getScannedGunnyBagsInventory request: " + inventoryRequest.toJSON());
             QRAPIInterface APIService = QRRetrofitClient.getClient(AvailableGunnyBagsActivity.this).create(QRAPIInterface.class);
             Call<ModelNoOfGunnyBags> call = APIService.getMarketCommodityWiseQRList(inventoryRequest);
+            bagsCall = call;
             call.enqueue(new Callback<ModelNoOfGunnyBags>() {
                 @Override
                 public void onResponse(Call<ModelNoOfGunnyBags> call, Response<ModelNoOfGunnyBags> response) {

@@ -40,6 +40,8 @@ public class DispatchedGunnyBagsActivity extends AppCompatActivity {
     ArrayList<ModelInventoryDetails> inventoryList;
     private ImageButton titleBarBtnBack;
     private int lastSelectedPagerIndex = 0;
+    private Call<ModelDispatchedGunnyBags> bagsCall;
+    private ProgressDialog bagsProgress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +57,13 @@ public class DispatchedGunnyBagsActivity extends AppCompatActivity {
         // Runs after preferences is set because the request reads the mobile number, state code
         // and center ID from it.
         getDispatchedGunnyBagsDetails();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bagsCall != null) bagsCall.cancel();
+        if (bagsProgress != null && bagsProgress.isShowing()) bagsProgress.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -134,6 +143,7 @@ public class DispatchedGunnyBagsActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Please wait...");
             progressDialog.show();
+            bagsProgress = progressDialog;
 
             // The same model class is used for the request body (user, state, market) and for the
             // response.
@@ -147,6 +157,7 @@ public class DispatchedGunnyBagsActivity extends AppCompatActivity {
             Logger.log("getScannedGunnyBagsInventory request: " + modelDispatchedGunnyBags.toJSON());
             QRAPIInterface APIService = QRRetrofitClient.getClient(DispatchedGunnyBagsActivity.this).create(QRAPIInterface.class);
             Call<ModelDispatchedGunnyBags> call = APIService.getCommodityWiseDispatchQRDetails(modelDispatchedGunnyBags);
+            bagsCall = call;
             call.enqueue(new Callback<ModelDispatchedGunnyBags>() {
                 @Override
                 public void onResponse(Call<ModelDispatchedGunnyBags> call, Response<ModelDispatchedGunnyBags> response) {

@@ -42,6 +42,8 @@ public class NoOfGunnyBagActivity extends AppCompatActivity {
     MenuItem menuItemRefresh = null;
     MenuItem menuItemSearch = null;
     private int lastSelectedPagerIndex=0;
+    private Call<ModelNoOfGunnyBags> bagsCall;
+    private ProgressDialog bagsProgress;
 
 
     @Override
@@ -59,6 +61,13 @@ public class NoOfGunnyBagActivity extends AppCompatActivity {
         // onCreate returns, so the binding is ready by then.
         getNoOfGunnyBagsDetails();
         setupActionBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bagsCall != null) bagsCall.cancel();
+        if (bagsProgress != null && bagsProgress.isShowing()) bagsProgress.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -154,6 +163,7 @@ public class NoOfGunnyBagActivity extends AppCompatActivity {
             progress.setCancelable(false);
             progress.setMessage("Please wait...");
             progress.show();
+            bagsProgress = progress;
 
             //request
             InventoryRequest inventoryRequest = new InventoryRequest();
@@ -166,6 +176,7 @@ public class NoOfGunnyBagActivity extends AppCompatActivity {
             QRAPIInterface apiInterface = QRRetrofitClient.getClient(this).create(QRAPIInterface.class);
 
             Call<ModelNoOfGunnyBags> call = apiInterface.getMarketCommodityWiseQRList(inventoryRequest);
+            bagsCall = call;
 
             call.enqueue(new Callback<ModelNoOfGunnyBags>() {
                 @Override

@@ -48,6 +48,7 @@ public class AvailableGunnyBagsAdapter extends RecyclerView.Adapter<AvailableGun
         try{
             holder.binding.layoutGateEntryListItemBagsScannedOn.setText(details.getQrScanDateAtLot().toString());
         }catch(Exception ex){
+            holder.binding.layoutGateEntryListItemBagsScannedOn.setText("");
             ex.printStackTrace();
         }
 
