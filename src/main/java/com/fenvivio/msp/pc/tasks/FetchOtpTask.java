@@ -72,11 +72,13 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
         isConnectionError = false;
         // params[0] must be a ModelOtp. Each decoded reply overwrites modelOtp, so the returned
         // object is the server's reply once one arrives.
-        modelOtp=(ModelOtp)params[0];
+        final ModelOtp request=(ModelOtp)params[0];
+        modelOtp=request;
       modelRegistration.setMobileNo(modelOtp.getMobileNumber());
          transactionNetworkCall();
         // A tc of -45632 after the first call repeats the request once on the primary route.
         if (modelOtp!=null && modelOtp.getTc()==-45632) {
+            modelOtp=request;
             transactionNetworkCall();
         }
 

@@ -65,12 +65,14 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
     @Override
     protected ModelOtp doInBackground(Object[] obj) {
         isConnectionError = false;
-        modelOtp = (ModelOtp) obj[0];
+        final ModelOtp request = (ModelOtp) obj[0];
+        modelOtp = request;
         transactionNetworkCall();
         if (modelOtp != null) {
             // A reply with tc -45632 makes the primary call run exactly once more. A second such
             // reply is not retried.
             if (modelOtp.getTc() == -45632) {
+                modelOtp = request;
                 transactionNetworkCall();
             }
         }
