@@ -121,8 +121,7 @@ public class Utils {
 
         int size = (int) image.length();
         byte[] bytes = new byte[size];
-        try {
-            BufferedInputStream buf = new BufferedInputStream(new FileInputStream(image));
+        try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(image))) {
             buf.read(bytes, 0, bytes.length);
             buf.close();
         } catch (FileNotFoundException e) {
@@ -975,8 +974,7 @@ public class Utils {
         if (image != null) {
             int size = (int) image.length();
             byte[] bytes = new byte[size];
-            try {
-                BufferedInputStream buf = new BufferedInputStream(new FileInputStream(image));
+            try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(image))) {
                 buf.read(bytes, 0, bytes.length);
                 buf.close();
             } catch (FileNotFoundException e) {
@@ -1913,18 +1911,18 @@ public class Utils {
 
         for (String srcFile : zippedFiles) {
             File fileToZip = new File(srcFile);
-            FileInputStream fis = new FileInputStream(fileToZip);
-            // Entries are named by base file name only. Two source files with the same name in
-            // different folders collide in the zip.
-            ZipEntry zipEntry = new ZipEntry(fileToZip.getName());
-            zipOut.putNextEntry(zipEntry);
+            try (FileInputStream fis = new FileInputStream(fileToZip)) {
+                // Entries are named by base file name only. Two source files with the same name in
+                // different folders collide in the zip.
+                ZipEntry zipEntry = new ZipEntry(fileToZip.getName());
+                zipOut.putNextEntry(zipEntry);
 
-            byte[] bytes = new byte[1024];
-            int length;
-            while ((length = fis.read(bytes)) >= 0) {
-                zipOut.write(bytes, 0, length);
+                byte[] bytes = new byte[1024];
+                int length;
+                while ((length = fis.read(bytes)) >= 0) {
+                    zipOut.write(bytes, 0, length);
+                }
             }
-            fis.close();
         }
         zipOut.close();
         fos.close();
