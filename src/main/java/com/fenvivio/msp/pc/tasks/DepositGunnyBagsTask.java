@@ -181,6 +181,7 @@ public class DepositGunnyBagsTask extends AsyncTask<Object, Integer[], ModelGunn
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         // Blocks until one of the listener methods notifies this task object.
         synchronized (this) {

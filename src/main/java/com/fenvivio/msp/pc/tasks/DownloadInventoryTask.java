@@ -180,6 +180,7 @@ public class DownloadInventoryTask extends AsyncTask<Object, Void, ModelViewInve
         } catch (Exception e) {
             isConnectionError = true;
             Logger.log(e);
+            return;
         }
 
         // Block until the connection listener reports a response or an error

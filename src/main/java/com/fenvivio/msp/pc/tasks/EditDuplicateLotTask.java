@@ -224,6 +224,7 @@ public class EditDuplicateLotTask extends
 		} catch (Exception e) {
 			Logger.log(e);
 			this.isConnectionError = true;
+			return;
 		}
 		// wait() releases the monitor, so the listener can enter its synchronized block and
 		// notify.

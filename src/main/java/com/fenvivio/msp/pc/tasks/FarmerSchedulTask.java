@@ -155,6 +155,7 @@ public class FarmerSchedulTask extends
 		} catch (Exception e) {
 			Logger.log(e);
 			this.isConnectionError = true;
+			return;
 		}
 		// wait() releases the monitor, so the listener can notify once a reply or a socket error
 		// arrives.

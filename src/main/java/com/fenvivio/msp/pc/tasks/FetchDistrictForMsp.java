@@ -157,6 +157,7 @@ public class FetchDistrictForMsp extends AsyncTask<Object, Void, ArrayList<Model
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
 
         // Block until the listener signals completion or error

@@ -171,6 +171,7 @@ public class FetchDistrictTask extends AsyncTask<Object, Void, ArrayList<ModelDi
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
 
         // Block until the listener signals completion or error

@@ -155,6 +155,7 @@ public class FetchDuplicateLotsTask extends AsyncTask<Object, Void, ArrayList<Mo
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
 
         // Block until the listener signals completion or error

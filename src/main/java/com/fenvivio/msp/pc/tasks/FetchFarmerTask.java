@@ -229,6 +229,7 @@ public class FetchFarmerTask extends AsyncTask<Object, Void, ModelFarmerRegistra
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
 
         // No request was sent for a rejected packet, so there is nothing to wait for

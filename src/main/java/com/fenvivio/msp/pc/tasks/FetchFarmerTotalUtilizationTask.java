@@ -145,6 +145,7 @@ public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, Mod
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			return;
 		}
 		// Block until the listener signals a response or a socket error
 		synchronized (FetchFarmerTotalUtilizationTask.this) {

@@ -121,6 +121,7 @@ public class FetchLandDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
             Logger.log(e);
             // An encode or send failure counts as a connection error. The wait below still runs.
             isConnectionError = true;
+            return;
         }
         // Block until the listener signals a response or a socket error
         synchronized (FetchLandDetailsTask.this) {

@@ -144,6 +144,7 @@ public class FetchLotsForDispatchTask extends AsyncTask<Object, Void, ArrayList<
 			Logger.log(e);
 			// An encode or send failure counts as a connection error. The wait below still runs.
 			isConnectionError = true;
+			return;
 		}
 		// Block until the listener signals a response or a socket error
 		synchronized (FetchLotsForDispatchTask.this) {

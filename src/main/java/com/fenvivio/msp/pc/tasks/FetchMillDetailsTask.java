@@ -163,6 +163,7 @@ public class FetchMillDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
             Logger.log(e);
             // A failure to encode or send also counts as a connection error.
             isConnectionError = true;
+            return;
         }
         // Block until the listener signals a response or socket error
         synchronized (this) {

@@ -132,6 +132,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
         catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         synchronized (this) {
             try {
@@ -180,6 +181,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
         catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         synchronized (this) {
             try {

@@ -133,6 +133,7 @@ public class FetchPinForMsp extends AsyncTask<Object, Void, ArrayList<ModelPinDa
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         // The worker blocks here until notifyReadCompleted or notifySocketError calls notify.
         synchronized (this) {

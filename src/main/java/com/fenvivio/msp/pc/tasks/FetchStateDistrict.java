@@ -167,6 +167,7 @@ public class FetchStateDistrict extends AsyncTask<Object, Void, ArrayList<ModelD
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         // The worker blocks here until a listener callback calls notify.
         synchronized (this) {

@@ -199,6 +199,7 @@ public class FetchTalukaForMsp extends AsyncTask<Object, Void, ArrayList<ModelLo
              * setting connection error flag to true
              */
             isConnectionError = true;
+            return;
         }
 
         synchronized (this) {

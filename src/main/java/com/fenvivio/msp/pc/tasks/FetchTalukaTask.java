@@ -202,6 +202,7 @@ public class FetchTalukaTask extends AsyncTask<Object, Void, ArrayList<ModelLoca
              * setting connection error flag to true
              */
             isConnectionError = true;
+            return;
         }
 
         synchronized (this) {

@@ -177,6 +177,7 @@ public class FetchVillageForMsp extends AsyncTask<Object, Void, ArrayList<ModelL
              * setting connection error flag to true
              */
             isConnectionError = true;
+            return;
         }
 
         synchronized (this) {

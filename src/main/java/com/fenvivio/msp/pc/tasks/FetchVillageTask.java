@@ -144,6 +144,7 @@ public class FetchVillageTask extends AsyncTask<Object, Void, ArrayList<ModelDis
             Logger.log(e);
             // An encoding or send failure is treated the same as a failed connection.
             isConnectionError = true;
+            return;
         }
 
         // Block until the listener reports a result

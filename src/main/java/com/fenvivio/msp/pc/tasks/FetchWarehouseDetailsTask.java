@@ -175,6 +175,7 @@ public class FetchWarehouseDetailsTask extends AsyncTask<Object, Void, ArrayList
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
 
         // Block until the listener reports a result

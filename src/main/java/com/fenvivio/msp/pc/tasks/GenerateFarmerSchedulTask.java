@@ -170,6 +170,7 @@ public class GenerateFarmerSchedulTask extends AsyncTask<Object, Void, ModelFarm
             Logger.log(e);
             // An encoding or send failure is treated the same as a failed connection.
             isConnectionError = true;
+            return;
         }
         // Block until the listener reports a result
         synchronized (this) {

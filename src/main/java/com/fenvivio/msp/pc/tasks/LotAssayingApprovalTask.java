@@ -124,6 +124,7 @@ public class LotAssayingApprovalTask extends AsyncTask<Object, Void, ModelNewLot
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
 
 

@@ -121,6 +121,7 @@ public class LotAssayingTask extends AsyncTask<Object, Void, ModelNewLot> {
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
 
 

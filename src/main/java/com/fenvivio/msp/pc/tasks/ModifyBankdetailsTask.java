@@ -194,6 +194,7 @@ public class ModifyBankdetailsTask extends AsyncTask<Object, Void, ModelBankDeta
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         // No request was sent for a rejected request, so no listener call would ever notify; the
         // wait is skipped.

@@ -236,6 +236,7 @@ public class ModifyFarmerDetailsTask extends AsyncTask<Object, Void, String[]> {
             // Any other encoding or send failure is treated as a connection error.
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         if (!isIncorrectRequest) {
             synchronized (ModifyFarmerDetailsTask.this) {

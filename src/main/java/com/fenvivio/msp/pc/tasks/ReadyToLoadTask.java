@@ -186,6 +186,7 @@ public class ReadyToLoadTask extends AsyncTask<Object, Void, String[]> {
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
 
         synchronized (ReadyToLoadTask.this) {

@@ -210,6 +210,7 @@ public class RejectBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
 
         synchronized (RejectBagReceiptTask.this) {

@@ -225,6 +225,7 @@ public class RejectDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplica
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
 
         synchronized (RejectDuplicateLotTask.this) {

@@ -281,6 +281,7 @@ public class SendAssayingValue extends AsyncTask<Object, Void, ModelLotCollectio
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			return;
 		}
 
 		synchronized (this) {

@@ -225,6 +225,7 @@ public class SendDispatchEntryTask extends
 		} catch (Exception e) {
 			isConnectionError = true;
 			Logger.log(e);
+			return;
 		}
 		synchronized (this) {
 			try {

@@ -248,6 +248,7 @@ public class SendLotData extends AsyncTask<Object, Void, ModelLotCollectionRespo
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         // Block until the listener signals that the request has finished
         synchronized (this) {

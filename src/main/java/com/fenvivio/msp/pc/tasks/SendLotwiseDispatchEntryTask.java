@@ -177,6 +177,7 @@ public class SendLotwiseDispatchEntryTask extends AsyncTask<Object, Void, String
         } catch (Exception e) {
             isConnectionError = true;
             Logger.log(e);
+            return;
         }
         // Block until the listener signals that the request has finished
         synchronized (this) {

@@ -172,6 +172,7 @@ public class SendNewLotData extends AsyncTask<Object, Void, ModelNewLot> {
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         // Block until the listener signals that the request has finished
         synchronized (this) {

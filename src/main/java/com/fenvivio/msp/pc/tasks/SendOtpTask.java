@@ -116,6 +116,7 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         // Blocks the worker thread until a listener callback calls notify on this task. The
         // listener and this wait share the task's monitor.
@@ -160,6 +161,7 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         // Blocks the worker thread until notifyReadCompleted or notifySocketError calls notify on
         // this task.

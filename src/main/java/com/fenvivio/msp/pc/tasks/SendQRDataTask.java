@@ -197,6 +197,7 @@ public class SendQRDataTask extends AsyncTask<Object, Void, ArrayList<ModelQR>> 
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            return;
         }
         // Blocks the worker thread until one of the listener callbacks calls notify on this task.
         synchronized (this) {

@@ -164,6 +164,7 @@ public class SendRejectedLotData extends AsyncTask<Object, Void, ModelLotRejecti
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			return;
 		}
 
 		// Waits until a listener callback calls notify on this task.

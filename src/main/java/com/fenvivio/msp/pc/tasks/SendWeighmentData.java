@@ -185,6 +185,7 @@ public class SendWeighmentData extends AsyncTask<Object, Void, ModelNewLot> {
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			return;
 		}
 
 		// Waits until a listener callback calls notify on this task.

@@ -201,6 +201,7 @@ public class SyncFarmBankDetailsTask extends AsyncTask<Object, Void, String[]> {
            // A failed send sets isConnectionError, but the wait below still runs until the
            // listener notifies.
            isConnectionError=true;
+           return;
           
        }   
 		// no request was sent for an incorrect request, so there is nothing to wait for

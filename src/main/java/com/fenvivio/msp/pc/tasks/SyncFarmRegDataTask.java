@@ -317,6 +317,7 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			return;
 		}
 		if(!isIncorrectRequest){
 			// Blocks until notifySocketError or notifyReadCompleted calls notify on this task.

@@ -151,6 +151,7 @@ public class SyncFarmerLandYeildModifyDetailsTask extends AsyncTask<Object, Void
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			return;
 		}
 		if(!isIncorrectRequest){
 			// Blocks until a listener callback notifies this task.

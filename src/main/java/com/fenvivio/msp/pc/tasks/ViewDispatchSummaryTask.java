@@ -156,6 +156,7 @@ public class ViewDispatchSummaryTask extends AsyncTask<Object, Void, ArrayList<M
             Logger.log(e);
             // A failure to encode or send is reported as a connection error.
             isConnectionError = true;
+            return;
         }
         synchronized (this) {
             try {
