@@ -901,10 +901,10 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                                                         }
                                                     }
                                                 }).show();
-                            }
-                            DialogUtils.getSimpleDialog(mContext,
-                                    R.string.str_view_duplicate_lots_en_title,
-                                    errorMsg).show();
+                            } else
+                                DialogUtils.getSimpleDialog(mContext,
+                                        R.string.str_view_duplicate_lots_en_title,
+                                        errorMsg).show();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1275,10 +1275,10 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                                                         }
                                                     }
                                                 }).show();
-                            }
-                            DialogUtils.getSimpleDialog(mContext,
-                                    R.string.str_view_duplicate_lots_en_title,
-                                    errorMsg).show();
+                            } else
+                                DialogUtils.getSimpleDialog(mContext,
+                                        R.string.str_view_duplicate_lots_en_title,
+                                        errorMsg).show();
 
                         } catch (Exception e) {
                             e.printStackTrace();
