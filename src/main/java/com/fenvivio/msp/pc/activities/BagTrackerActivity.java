@@ -55,6 +55,8 @@ public class BagTrackerActivity extends AppCompatActivity {
      */
     private ListView listBagList;
     private AppPreferences preferences;
+    private FetchBagTrackerListTask loadTask;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +67,17 @@ public class BagTrackerActivity extends AppCompatActivity {
         setupActionBar();
         initUI();
         setBagListAdapter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -162,8 +175,7 @@ public class BagTrackerActivity extends AppCompatActivity {
     private void setBagListAdapter() {
         // executeOnExecutor with THREAD_POOL_EXECUTOR lets this task run alongside other
         // AsyncTasks instead of waiting in the default serial queue.
-        new FetchBagTrackerListTask(this, new RequestCallback() {
-            private ProgressDialog progressDialog;
+        loadTask = new FetchBagTrackerListTask(this, new RequestCallback() {
             @Override
             public void onStart() {
                 progressDialog = new ProgressDialog(BagTrackerActivity.this);
@@ -229,7 +241,8 @@ public class BagTrackerActivity extends AppCompatActivity {
                     ).show();
                 }
             }
-        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[]{new Void[0]});
+        });
+        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[]{new Void[0]});
     }
 
     /**
