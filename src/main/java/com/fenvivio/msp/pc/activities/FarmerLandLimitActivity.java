@@ -130,6 +130,13 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 		refreshAdapter();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+			UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+		super.onDestroy();
+	}
+
 	private void init() {
 		listLandDetails = (ListView) findViewById(R.id.layout_farmer_additional_info_land_limit_det_list_view);
 		totalLandValue = (TextView) findViewById(R.id.layout_farmer_set_txt_total_land_limit);

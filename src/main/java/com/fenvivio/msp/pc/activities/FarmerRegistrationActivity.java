@@ -261,6 +261,13 @@ public class FarmerRegistrationActivity extends AppCompatActivity implements OnS
             handleUI();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+            UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+        super.onDestroy();
+    }
+
     private void initActionBar() {
         setSupportActionBar(binding.toolbarFarmReg);
         getSupportActionBar().setCustomView(R.layout.layout_farmer_registration_title_bar);

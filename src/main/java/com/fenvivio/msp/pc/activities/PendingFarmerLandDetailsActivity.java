@@ -109,6 +109,13 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
         refreshAdapter();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (UMPPCPaddyProApp.getOnSMSReceiveListener() == this)
+            UMPPCPaddyProApp.setOnSMSReceiveListener(null);
+        super.onDestroy();
+    }
+
     private void init() {
         listLandDetails = findViewById(R.id.layout_farmer_additional_info_land_det_list_view);
         totalLandValue = findViewById(R.id.txt_total_acreage);
