@@ -1259,8 +1259,7 @@ public class FarmerRegistrationActivity extends AppCompatActivity implements OnS
             }
         } else if (requestCode == REQ_PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             // The picked picture is copied into a new "ID" image file.
-            try {
-                InputStream in = getContentResolver().openInputStream(data.getData());
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                 tempImage = new File(fileManager.generateFarmerImageByType(this, "ID"));
                 FileOutputStream out = new FileOutputStream(tempImage);
                 byte[] buffer = new byte[4096];
