@@ -22,6 +22,7 @@ public class DispatchAssayingTask extends AsyncTask<Object, Void, ModelDispatchA
     private RequestCallback m_callback;
     private Context m_context;
     private boolean isConnectionError = false,isServerDown=false;
+    private boolean isResponseDone = false;
     private ModelDispatchAssaying assaying, assayingRequest = new ModelDispatchAssaying();
 
     public DispatchAssayingTask(Context f_context, RequestCallback callback, ModelDispatchAssaying f_assaying) {
@@ -100,6 +101,7 @@ public class DispatchAssayingTask extends AsyncTask<Object, Void, ModelDispatchA
     }
 
     private void transactionNetworkCall() {
+        isResponseDone = false;
         ConnectionManager connectionManager = new ConnectionManager(m_context, new ConnectionListener() {
             @Override
             public void onReceivePacket(int len, int received) {
@@ -115,6 +117,7 @@ public class DispatchAssayingTask extends AsyncTask<Object, Void, ModelDispatchA
                 DispatchAssayingTask.this.isServerDown = isServerDown;
 
                 synchronized (DispatchAssayingTask.this) {
+                    isResponseDone = true;
                     DispatchAssayingTask.this.notify();
                 }
             }
@@ -132,6 +135,7 @@ public class DispatchAssayingTask extends AsyncTask<Object, Void, ModelDispatchA
                     Logger.log(e);
                 }
                 synchronized (DispatchAssayingTask.this) {
+                    isResponseDone = true;
                     DispatchAssayingTask.this.notify();
                 }
             }
@@ -141,11 +145,14 @@ public class DispatchAssayingTask extends AsyncTask<Object, Void, ModelDispatchA
         } catch (Exception e) {
             isConnectionError = true;
             e.printStackTrace();
+            isResponseDone = true;
+            return;
         }
         // Waits on this task, the same monitor the listener notifies.
         synchronized (this) {
             try {
-                wait();
+                while (!isResponseDone)
+                    wait();
             } catch (Exception e) {
                 e.printStackTrace();
             }
