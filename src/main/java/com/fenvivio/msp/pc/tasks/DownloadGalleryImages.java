@@ -210,17 +210,21 @@ public class DownloadGalleryImages<T> extends AsyncTask<T, Integer[], T> {
                                     S3Object object = amazonS3Client.getObject(defaultBucket, fileName);
                                     S3ObjectInputStream objectContent = object.getObjectContent();
                                     Logger.log("Image in  to be viewed OBJECT LISTING ---> " + object);
-                                    FileOutputStream fos = new FileOutputStream(downloadImagePathTarget);
-                                    Logger.log("Image in  to be viewed from S3 Bucket FileOutputStream---> " + fos);
-                                    byte[] read_buf = new byte[1024];
-                                    int read_len = 0;
-                                    // read returns -1 at end of stream; the loop writes only the
-                                    // bytes actually read into the 1024-byte buffer.
-                                    while ((read_len = objectContent.read(read_buf)) > 0) {
-                                        fos.write(read_buf, 0, read_len);
+                                    FileOutputStream fos = null;
+                                    try {
+                                        fos = new FileOutputStream(downloadImagePathTarget);
+                                        Logger.log("Image in  to be viewed from S3 Bucket FileOutputStream---> " + fos);
+                                        byte[] read_buf = new byte[1024];
+                                        int read_len = 0;
+                                        // read returns -1 at end of stream; the loop writes only the
+                                        // bytes actually read into the 1024-byte buffer.
+                                        while ((read_len = objectContent.read(read_buf)) > 0) {
+                                            fos.write(read_buf, 0, read_len);
+                                        }
+                                    } finally {
+                                        objectContent.close();
+                                        if (fos != null) fos.close();
                                     }
-                                    objectContent.close();
-                                    fos.close();
                                     Logger.log("for image : target " + downloadImagePathTarget);
                                     // Added once per downloaded object, so a model whose prefix
                                     // matched two keys appears twice in the result.
@@ -235,15 +239,19 @@ public class DownloadGalleryImages<T> extends AsyncTask<T, Integer[], T> {
                                     S3Object object = amazonS3Client.getObject(defaultBucket, fileName);
                                     S3ObjectInputStream objectContent = object.getObjectContent();
                                     Logger.log("Image in  to be viewed OBJECT LISTING ---> " + object);
-                                    FileOutputStream fos = new FileOutputStream(downloadImagePathTarget);
-                                    Logger.log("Image in  to be viewed from S3 Bucket FileOutputStream---> " + fos);
-                                    byte[] read_buf = new byte[1024];
-                                    int read_len = 0;
-                                    while ((read_len = objectContent.read(read_buf)) > 0) {
-                                        fos.write(read_buf, 0, read_len);
+                                    FileOutputStream fos = null;
+                                    try {
+                                        fos = new FileOutputStream(downloadImagePathTarget);
+                                        Logger.log("Image in  to be viewed from S3 Bucket FileOutputStream---> " + fos);
+                                        byte[] read_buf = new byte[1024];
+                                        int read_len = 0;
+                                        while ((read_len = objectContent.read(read_buf)) > 0) {
+                                            fos.write(read_buf, 0, read_len);
+                                        }
+                                    } finally {
+                                        objectContent.close();
+                                        if (fos != null) fos.close();
                                     }
-                                    objectContent.close();
-                                    fos.close();
                                     Logger.log("for image : target " + downloadImagePathTarget);
                                     uploadimglist.add((T) model);
 
@@ -256,15 +264,19 @@ public class DownloadGalleryImages<T> extends AsyncTask<T, Integer[], T> {
                                     S3Object object = amazonS3Client.getObject(defaultBucket, fileName);
                                     S3ObjectInputStream objectContent = object.getObjectContent();
                                     Logger.log("Image in  to be viewed OBJECT LISTING ---> " + object);
-                                    FileOutputStream fos = new FileOutputStream(downloadImagePathTarget);
-                                    Logger.log("Image in  to be viewed from S3 Bucket FileOutputStream---> " + fos);
-                                    byte[] read_buf = new byte[1024];
-                                    int read_len = 0;
-                                    while ((read_len = objectContent.read(read_buf)) > 0) {
-                                        fos.write(read_buf, 0, read_len);
+                                    FileOutputStream fos = null;
+                                    try {
+                                        fos = new FileOutputStream(downloadImagePathTarget);
+                                        Logger.log("Image in  to be viewed from S3 Bucket FileOutputStream---> " + fos);
+                                        byte[] read_buf = new byte[1024];
+                                        int read_len = 0;
+                                        while ((read_len = objectContent.read(read_buf)) > 0) {
+                                            fos.write(read_buf, 0, read_len);
+                                        }
+                                    } finally {
+                                        objectContent.close();
+                                        if (fos != null) fos.close();
                                     }
-                                    objectContent.close();
-                                    fos.close();
                                     Logger.log("for image : target " + downloadImagePathTarget);
                                     uploadimglist.add((T) model);
 
