@@ -122,6 +122,7 @@ public class DownloadImagesTask extends AsyncTask<ArrayList<ModelLandImageItem>,
                 defaultBucketPath = Utils.getAWSBucketDetails(mContext, paramList.get(i).getImageType(), paramList.get(i).getIsModified(), paramList.get(i).getFarmerID());
 
                 final int index = i;
+                final boolean[] finished = {false};
                 // The object key is the bucket folder plus the local file's name, so the local
                 // name must equal the stored object name.
                 TransferObserver observer = transferUtility.download(defaultBucketPath + image.getName(), image);
@@ -135,11 +136,13 @@ public class DownloadImagesTask extends AsyncTask<ArrayList<ModelLandImageItem>,
                         if (state.name().equalsIgnoreCase(TransferState.COMPLETED.toString())) {
                             paramList.get(index).setSynced(true);
                             synchronized (DownloadImagesTask.this) {
+                                finished[0] = true;
                                 DownloadImagesTask.this.notify();
                             }
                         } else if (state.name().equalsIgnoreCase(TransferState.FAILED.toString())) {
                             paramList.get(index).setSynced(false);
                             synchronized (DownloadImagesTask.this) {
+                                finished[0] = true;
                                 DownloadImagesTask.this.notify();
                             }
                         } else
@@ -167,7 +170,9 @@ public class DownloadImagesTask extends AsyncTask<ArrayList<ModelLandImageItem>,
                 // Block until the transfer listener reports completion or failure
                 synchronized (this) {
                     try {
-                        wait();
+                        while (!finished[0]) {
+                            wait();
+                        }
                     } catch (Exception e) {
                         Logger.log(e);
                     }
