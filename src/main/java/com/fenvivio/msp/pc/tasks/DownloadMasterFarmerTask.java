@@ -30,6 +30,7 @@ public class DownloadMasterFarmerTask extends AsyncTask<Object,Integer[],ModelMa
     private AppPreferences preferences;
     boolean isServerDown = false;
     boolean isIncorrectRequest = false;
+    private boolean isResponseDone = false;
     private Context mContext;
 
     public DownloadMasterFarmerTask(Context context, RequestCallback _callback){
@@ -64,6 +65,12 @@ public class DownloadMasterFarmerTask extends AsyncTask<Object,Integer[],ModelMa
     protected void onPreExecute() {
         super.onPreExecute();
         _callback.onStart();
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer[]... values) {
+        super.onProgressUpdate(values);
+        _callback.onProgress(values[0][0], values[0][1]);
     }
 
     @Override
@@ -108,6 +115,7 @@ public class DownloadMasterFarmerTask extends AsyncTask<Object,Integer[],ModelMa
 
 
     protected void transactionNetworkCall(){
+        isResponseDone = false;
         ConnectionManager connMgr = new ConnectionManager(mContext, new ConnectionListener() {
             @Override
             public void onReceivePacket(int totalNoBytesToRead, int currentBytesReceived) {
@@ -126,17 +134,20 @@ public class DownloadMasterFarmerTask extends AsyncTask<Object,Integer[],ModelMa
                     // database.
                     if(l_FarmerMaster != null && l_FarmerMaster.getTransCode() == 9001)
                     {
-                        preferences.setIsMasterDownloadDone(true);
                         DatabaseUtils.insertOrUpdateFarmerMasterData(mContext, l_FarmerMaster);
+                        preferences.setIsMasterDownloadDone(true);
                     }
                 }
                 catch (Exception e)
                 {
                     Logger.log(e);
+                    if(l_FarmerMaster == null)
+                        isConnectionError = true;
                 }
                 // This runs even when decoding threw, so the thread waiting in
                 // transactionNetworkCall is always released.
                 synchronized (DownloadMasterFarmerTask.this) {
+                    isResponseDone = true;
                     DownloadMasterFarmerTask.this.notify();
                 }
             }
@@ -149,6 +160,7 @@ public class DownloadMasterFarmerTask extends AsyncTask<Object,Integer[],ModelMa
                     isConnectionError = true;
                 isServerDown = isSocketCreationTimedOut;
                 synchronized (DownloadMasterFarmerTask.this) {
+                    isResponseDone = true;
                     DownloadMasterFarmerTask.this.notify();
                 }
             }
@@ -172,6 +184,8 @@ public class DownloadMasterFarmerTask extends AsyncTask<Object,Integer[],ModelMa
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
+            return;
         }
 
         // Block until the connection listener reports a response or a socket error
@@ -181,7 +195,8 @@ public class DownloadMasterFarmerTask extends AsyncTask<Object,Integer[],ModelMa
             // no listener call would come to wake it.
             synchronized (this) {
                 try {
-                    wait();
+                    while (!isResponseDone)
+                        wait();
                 } catch (Exception exception) {
                     Logger.log(exception);
                 }
