@@ -30,6 +30,7 @@ public class DownloadMasterTask extends AsyncTask<Object,Void, ModelMasterData>{
     private AppPreferences preferences;
     boolean isServerDown = false;
     boolean isIncorrectRequest = false;
+    private boolean isResponseReceived = false;
     private Context mContext;
 
     public DownloadMasterTask(Context context, RequestCallback _callback){
@@ -109,6 +110,9 @@ public class DownloadMasterTask extends AsyncTask<Object,Void, ModelMasterData>{
 
 
     protected void transactionNetworkCall(){
+        synchronized (this) {
+            isResponseReceived = false;
+        }
         ConnectionManager connMgr = new ConnectionManager(mContext, new ConnectionListener() {
             @Override
             public void onReceivePacket(int totalNoBytesToRead, int currentBytesReceived) {
@@ -141,6 +145,7 @@ public class DownloadMasterTask extends AsyncTask<Object,Void, ModelMasterData>{
                 // This runs even after a failure, so the thread waiting in transactionNetworkCall
                 // is always released.
                 synchronized (DownloadMasterTask.this) {
+                    isResponseReceived = true;
                     DownloadMasterTask.this.notify();
                 }
             }
@@ -153,6 +158,7 @@ public class DownloadMasterTask extends AsyncTask<Object,Void, ModelMasterData>{
                     isConnectionError = true;
                 isServerDown = isSocketCreationTimedOut;
                 synchronized (DownloadMasterTask.this) {
+                    isResponseReceived = true;
                     DownloadMasterTask.this.notify();
                 }
             }
@@ -176,6 +182,9 @@ public class DownloadMasterTask extends AsyncTask<Object,Void, ModelMasterData>{
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            synchronized (this) {
+                isResponseReceived = true;
+            }
         }
 
         // Block until the connection listener reports a response or a socket error
@@ -185,7 +194,9 @@ public class DownloadMasterTask extends AsyncTask<Object,Void, ModelMasterData>{
             // listener call would come to wake it.
             synchronized (this) {
                 try {
-                    wait();
+                    while (!isResponseReceived) {
+                        wait();
+                    }
                 } catch (Exception exception) {
                     Logger.log(exception);
                 }
