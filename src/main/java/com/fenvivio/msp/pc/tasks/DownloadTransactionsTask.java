@@ -31,6 +31,7 @@ public class DownloadTransactionsTask extends AsyncTask<Object,Integer[], ModelT
     private AppPreferences preferences;
     boolean isServerDown = false;
     boolean isIncorrectRequest = false;
+    private boolean isResponseReceived = false;
     private Context mContext;
 
     public DownloadTransactionsTask(Context context, RequestCallback _callback){
@@ -118,6 +119,7 @@ public class DownloadTransactionsTask extends AsyncTask<Object,Integer[], ModelT
 
 
     protected void transactionNetworkCall(){
+        isResponseReceived = false;
         ConnectionManager connMgr = new ConnectionManager(mContext, new ConnectionListener() {
             @Override
             public void onReceivePacket(int totalNoBytesToRead, int currentBytesReceived) {
@@ -150,6 +152,7 @@ public class DownloadTransactionsTask extends AsyncTask<Object,Integer[], ModelT
                 // This runs even when decoding threw, so the thread waiting in
                 // transactionNetworkCall is always released.
                 synchronized (DownloadTransactionsTask.this) {
+                    isResponseReceived = true;
                     DownloadTransactionsTask.this.notify();
                 }
             }
@@ -162,6 +165,7 @@ public class DownloadTransactionsTask extends AsyncTask<Object,Integer[], ModelT
                     isConnectionError = true;
                 isServerDown = isSocketCreationTimedOut;
                 synchronized (DownloadTransactionsTask.this) {
+                    isResponseReceived = true;
                     DownloadTransactionsTask.this.notify();
                 }
             }
@@ -192,6 +196,9 @@ public class DownloadTransactionsTask extends AsyncTask<Object,Integer[], ModelT
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            synchronized (this) {
+                isResponseReceived = true;
+            }
         }
 
         // Block until the connection listener reports a response or a socket error
@@ -201,7 +208,8 @@ public class DownloadTransactionsTask extends AsyncTask<Object,Integer[], ModelT
             // no listener call would come to wake it.
             synchronized (this) {
                 try {
-                    wait();
+                    while (!isResponseReceived)
+                        wait();
                 } catch (Exception exception) {
                     Logger.log(exception);
                 }
