@@ -31,6 +31,7 @@ public class FarmerLandYieldLimitTask extends
 
 	private boolean isConnectionError = false;
 	private boolean isServerDown = false;
+	private boolean isReplied = false;
 
 	public FarmerLandYieldLimitTask(Context f_Context,
 			RequestCallback f_Callback, ModelFarmerLandYieldLimit f_Assay,ArrayList<ModelLandImageItem> imagedetails) {
@@ -126,6 +127,7 @@ public class FarmerLandYieldLimitTask extends
 	 * Performs Network call
 	 */
 	private void transactionNetworkCall() {
+		isReplied = false;
 		ConnectionManager connectionManager = new ConnectionManager(m_context,
 				new ConnectionListener() {
 
@@ -142,6 +144,7 @@ public class FarmerLandYieldLimitTask extends
 							isConnectionError = true;
 						FarmerLandYieldLimitTask.this.isServerDown = isServerDown;
 						synchronized (FarmerLandYieldLimitTask.this) {
+							FarmerLandYieldLimitTask.this.isReplied = true;
 							FarmerLandYieldLimitTask.this.notify();
 						}
 					}
@@ -159,6 +162,7 @@ public class FarmerLandYieldLimitTask extends
 							Logger.log(e);
 						}
 						synchronized (FarmerLandYieldLimitTask.this) {
+							FarmerLandYieldLimitTask.this.isReplied = true;
 							FarmerLandYieldLimitTask.this.notify();
 						}
 					}
@@ -171,11 +175,13 @@ public class FarmerLandYieldLimitTask extends
 		} catch (Exception e) {
 			this.isConnectionError = true;
 			e.printStackTrace();
+			return;
 		}
 		// Blocks the worker thread until a listener callback calls notify on this task.
 		synchronized (this) {
 			try {
-				this.wait();
+				while (!isReplied)
+					this.wait();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
