@@ -27,6 +27,7 @@ public class FetchFarmerTask extends AsyncTask<Object, Void, ModelFarmerRegistra
     boolean isConnectionError = false;
     boolean isServerDown = false;
     boolean isIncorrectRequest = false;
+    private boolean isResponseDone = false;
     private ModelFarmerRegistrationResponse regObject;
     private RequestCallback _callback;
     private Context mContext;
@@ -123,6 +124,7 @@ public class FetchFarmerTask extends AsyncTask<Object, Void, ModelFarmerRegistra
      * rejected before sending. It must run off the main thread.
      */
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         ConnectionManager mConn = new ConnectionManager(mContext, new ConnectionListener() {
 
             @Override
@@ -199,6 +201,7 @@ public class FetchFarmerTask extends AsyncTask<Object, Void, ModelFarmerRegistra
                     Logger.log(e);
                 }
                 synchronized (FetchFarmerTask.this) {
+                    isResponseDone = true;
                     FetchFarmerTask.this.notify();
                 }
             }
@@ -209,6 +212,7 @@ public class FetchFarmerTask extends AsyncTask<Object, Void, ModelFarmerRegistra
                     isConnectionError = true;
                 FetchFarmerTask.this.isServerDown = isServerDown;
                 synchronized (FetchFarmerTask.this) {
+                    isResponseDone = true;
                     FetchFarmerTask.this.notify();
                 }
             }
@@ -229,14 +233,16 @@ public class FetchFarmerTask extends AsyncTask<Object, Void, ModelFarmerRegistra
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
-        // No request was sent for a rejected packet, so there is nothing to wait for
-        if (!isIncorrectRequest) {
+        // No request was sent for a rejected packet or a failed send, so there is nothing to wait for
+        if (!isIncorrectRequest && !isConnectionError) {
             synchronized (this) {
                 try {
-                    this.wait();
+                    while (!isResponseDone)
+                        this.wait();
                 } catch (Exception e1) {
                     Logger.log(e1);
                 }
