@@ -36,6 +36,7 @@ public class FetchIFSCDataTask extends AsyncTask<Object, Void, ArrayList<ModelIF
 	 */
 	private String ifScCode=" ";
 	boolean isIncorrectRequest = false;
+	private boolean isResponseDone = false;
 	
 	public FetchIFSCDataTask(Context context, RequestCallback callback) {
 		_context = context;
@@ -107,6 +108,7 @@ public class FetchIFSCDataTask extends AsyncTask<Object, Void, ArrayList<ModelIF
 
 	private void transactionCall(String ifscCode) {
 
+		isResponseDone = false;
 		ConnectionManager con = new ConnectionManager(_context, new ConnectionListener() {
 			@Override
 			public void onReceivePacket(int total, int current) {
@@ -121,9 +123,11 @@ public class FetchIFSCDataTask extends AsyncTask<Object, Void, ArrayList<ModelIF
 					ifscData = FetchIFSCDataDecoder.decodeResponse(_context, result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					isConnectionError = true;
 				}
 
 				synchronized (FetchIFSCDataTask.this) {
+					isResponseDone = true;
 					FetchIFSCDataTask.this.notify();
 				}
 			}
@@ -135,6 +139,7 @@ public class FetchIFSCDataTask extends AsyncTask<Object, Void, ArrayList<ModelIF
 				}
 				isServerDown = isServerDown1;
 				synchronized (FetchIFSCDataTask.this) {
+					isResponseDone = true;
 					FetchIFSCDataTask.this.notify();
 				}
 			}
@@ -161,12 +166,14 @@ public class FetchIFSCDataTask extends AsyncTask<Object, Void, ArrayList<ModelIF
 		} catch (Exception e) {
 			e.printStackTrace();
 			isConnectionError = true;
+			isResponseDone = true;
 		}
 		// Block until the listener signals a response or a socket error; nothing was sent for an incorrect request
-		if (!isIncorrectRequest) {
+		if (!isIncorrectRequest && !isConnectionError) {
 			synchronized (FetchIFSCDataTask.this) {
 				try {
-					FetchIFSCDataTask.this.wait();
+					while (!isResponseDone)
+						FetchIFSCDataTask.this.wait();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
