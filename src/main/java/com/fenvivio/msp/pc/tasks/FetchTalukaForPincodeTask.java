@@ -95,6 +95,7 @@ public class FetchTalukaForPincodeTask extends AsyncTask<Object, Void, ArrayList
      * boolean flag is used to check whether the service is up
      */
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
     @Override
     protected void onPostExecute(final ArrayList<ModelLocation> result) {
@@ -131,6 +132,7 @@ public class FetchTalukaForPincodeTask extends AsyncTask<Object, Void, ArrayList
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
 
         final ConnectionManager _connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
 
@@ -146,7 +148,7 @@ public class FetchTalukaForPincodeTask extends AsyncTask<Object, Void, ArrayList
 
                     talukaData = FetchTalukaForPincodeDecoder.decodeResponse(mContext, readData);
 
-                    if (talukaData != null && talukaData.get(0).getTranscode().equalsIgnoreCase("9002")) {
+                    if (talukaData != null && !talukaData.isEmpty() && talukaData.get(0).getTranscode().equalsIgnoreCase("9002")) {
                         DatabaseUtils.insertOrUpdateLocationTalukaMasterDetails(mContext, talukaData);
 
                         ArrayList<ModelDistrict> locationDataDistrict = new ArrayList<ModelDistrict>();
@@ -170,6 +172,7 @@ public class FetchTalukaForPincodeTask extends AsyncTask<Object, Void, ArrayList
                 }
 
                 synchronized (FetchTalukaForPincodeTask.this) {
+                    isResponseDone = true;
                     FetchTalukaForPincodeTask.this.notify();
                 }
             }
@@ -183,6 +186,7 @@ public class FetchTalukaForPincodeTask extends AsyncTask<Object, Void, ArrayList
                 isServerDown = timeoutError;
 
                 synchronized (FetchTalukaForPincodeTask.this) {
+                    isResponseDone = true;
                     FetchTalukaForPincodeTask.this.notify();
                 }
 
@@ -200,17 +204,22 @@ public class FetchTalukaForPincodeTask extends AsyncTask<Object, Void, ArrayList
              * setting connection error flag to true
              */
             isConnectionError = true;
+            isResponseDone = true;
+            return;
         }
 
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
         }
 
-        if (talukaData != null && talukaData.get(0).getTranscode().equalsIgnoreCase("-45632")) {
+        if (talukaData != null && !talukaData.isEmpty() && talukaData.get(0).getTranscode().equalsIgnoreCase("-45632")) {
+            isResponseDone = false;
             ConnectionManager connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
 
                 @Override
@@ -225,7 +234,7 @@ public class FetchTalukaForPincodeTask extends AsyncTask<Object, Void, ArrayList
 
                         talukaData = FetchTalukaForPincodeDecoder.decodeResponse(mContext, readData);
 
-                        if (talukaData != null && talukaData.get(0).getTranscode().equalsIgnoreCase("9002")) {
+                        if (talukaData != null && !talukaData.isEmpty() && talukaData.get(0).getTranscode().equalsIgnoreCase("9002")) {
                             DatabaseUtils.insertOrUpdateLocationTalukaMasterDetails(mContext, talukaData);
 
                             ArrayList<ModelDistrict> locationDataDistrict = new ArrayList<ModelDistrict>();
@@ -250,6 +259,7 @@ public class FetchTalukaForPincodeTask extends AsyncTask<Object, Void, ArrayList
                     }
 
                     synchronized (FetchTalukaForPincodeTask.this) {
+                        isResponseDone = true;
                         FetchTalukaForPincodeTask.this.notify();
                     }
                 }
@@ -263,6 +273,7 @@ public class FetchTalukaForPincodeTask extends AsyncTask<Object, Void, ArrayList
                     isServerDown = timeoutError;
 
                     synchronized (FetchTalukaForPincodeTask.this) {
+                        isResponseDone = true;
                         FetchTalukaForPincodeTask.this.notify();
                     }
 
@@ -276,11 +287,15 @@ public class FetchTalukaForPincodeTask extends AsyncTask<Object, Void, ArrayList
                 Logger.log(e);
                 // Setting connection error flag to true
                 isConnectionError = true;
+                isResponseDone = true;
+                return;
             }
 
             synchronized (this) {
                 try {
-                    this.wait();
+                    while (!isResponseDone) {
+                        this.wait();
+                    }
                 } catch (Exception e) {
                     Logger.log(e);
                 }
