@@ -26,6 +26,7 @@ public class LotAssayingTask extends AsyncTask<Object, Void, ModelNewLot> {
     boolean isConnectionError = false;
     private ModelNewLot newlot = null;
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
     private AppPreferences preferences;
 
     public LotAssayingTask(RequestCallback callback, Context f_Context) {
@@ -72,6 +73,7 @@ public class LotAssayingTask extends AsyncTask<Object, Void, ModelNewLot> {
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         ConnectionManager cm = new ConnectionManager(m_Context,
                 new ConnectionListener() {
 
@@ -90,6 +92,7 @@ public class LotAssayingTask extends AsyncTask<Object, Void, ModelNewLot> {
                         LotAssayingTask.this.isServerDown = isServerDown;
                         synchronized (LotAssayingTask.this) {
                             // Releases the background thread waiting in transactionNetworkCall.
+                            isResponseDone = true;
                             LotAssayingTask.this.notify();
                         }
                     }
@@ -106,6 +109,7 @@ public class LotAssayingTask extends AsyncTask<Object, Void, ModelNewLot> {
                             Logger.log(e);
                         }
                         synchronized (LotAssayingTask.this) {
+                            isResponseDone = true;
                             LotAssayingTask.this.notify();
                         }
                     }
@@ -113,22 +117,27 @@ public class LotAssayingTask extends AsyncTask<Object, Void, ModelNewLot> {
 
                 });
 
+        boolean requestSent = false;
         try {
             if (newlot != null) {
                 String str = EncoderLotAssaying.encode(m_Context, newlot);
                 cm.modifiedHandleRequest(str.getBytes());
+                requestSent = true;
             }
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
 
-        // Blocks until notifySocketError or notifyReadCompleted calls notify.
+        // When a request was sent, blocks until notifySocketError or notifyReadCompleted reports back.
         synchronized (LotAssayingTask.this) {
             try {
-                LotAssayingTask.this.wait();
+                while (requestSent && !isResponseDone) {
+                    LotAssayingTask.this.wait();
+                }
             } catch (Exception e) {
 
                 Logger.log(e);
