@@ -42,6 +42,7 @@ public class ModifyFarmerDetailsTask extends AsyncTask<Object, Void, String[]> {
     private ModelFarmerRegistration record = null;
     boolean isServerDown = false;
     boolean isIncorrectRequest = false;
+    private boolean isResponseDone = false;
 
     /**
      * The old id proof type.
@@ -130,7 +131,7 @@ public class ModifyFarmerDetailsTask extends AsyncTask<Object, Void, String[]> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (!TextUtils.isEmpty(_resp[0]) && Integer.parseInt(_resp[0]) != 9054) {
+        } else if (_resp != null && !TextUtils.isEmpty(_resp[0]) && Integer.parseInt(_resp[0]) != 9054) {
             _callback.onError(Integer.parseInt(_resp[0]), errMsg);
             try {
                 SMSHandler.reportError(mContext, new ModelReportIssue("9054", record.getIdProofType()
@@ -148,6 +149,9 @@ public class ModifyFarmerDetailsTask extends AsyncTask<Object, Void, String[]> {
      * Method to do the modify farmer details network call.
      */
     protected void transactionNetworkCall() {
+        synchronized (ModifyFarmerDetailsTask.this) {
+            isResponseDone = false;
+        }
         ConnectionManager manager = new ConnectionManager(mContext, new ConnectionListener() {
 
             @Override
@@ -198,6 +202,7 @@ public class ModifyFarmerDetailsTask extends AsyncTask<Object, Void, String[]> {
                 // Notifies even when the response is null or has an empty code, so the waiting
                 // thread always resumes.
                 synchronized (ModifyFarmerDetailsTask.this) {
+                    isResponseDone = true;
                     ModifyFarmerDetailsTask.this.notify();
                 }
 
@@ -212,6 +217,7 @@ public class ModifyFarmerDetailsTask extends AsyncTask<Object, Void, String[]> {
                 }
                 ModifyFarmerDetailsTask.this.isServerDown = isServerDown;
                 synchronized (ModifyFarmerDetailsTask.this) {
+                    isResponseDone = true;
                     ModifyFarmerDetailsTask.this.notify();
                 }
             }
@@ -236,12 +242,15 @@ public class ModifyFarmerDetailsTask extends AsyncTask<Object, Void, String[]> {
             // Any other encoding or send failure is treated as a connection error.
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         if (!isIncorrectRequest) {
             synchronized (ModifyFarmerDetailsTask.this) {
                 try {
-                    ModifyFarmerDetailsTask.this.wait();
+                    while (!isResponseDone) {
+                        ModifyFarmerDetailsTask.this.wait();
+                    }
                 } catch (Exception e) {
                     Logger.log(e);
                 }
