@@ -26,6 +26,8 @@ public class PrimaryConnectionTask extends AsyncTask<ModelRegistration, Void, Ob
     private Context mContext;
     private boolean isConnectionError = false;
     private boolean isServerDown = false;
+    /** Whether the network call has finished. */
+    private boolean isResponseDone = false;
     private Object response;
     private ModelRegistration modelRegistration;
 
@@ -79,6 +81,7 @@ public class PrimaryConnectionTask extends AsyncTask<ModelRegistration, Void, Ob
                 // onComplete.
                 response = serverResponse;
                 synchronized (PrimaryConnectionTask.this) {
+                    isResponseDone = true;
                     PrimaryConnectionTask.this.notify();
                 }
             }
@@ -90,6 +93,7 @@ public class PrimaryConnectionTask extends AsyncTask<ModelRegistration, Void, Ob
                 }
                 PrimaryConnectionTask.this.isServerDown = isServerDown;
                 synchronized (PrimaryConnectionTask.this) {
+                    isResponseDone = true;
                     PrimaryConnectionTask.this.notify();
                 }
             }
@@ -103,13 +107,19 @@ public class PrimaryConnectionTask extends AsyncTask<ModelRegistration, Void, Ob
             // A null registration sends a null payload instead of encoding one.
             manager.modifiedHandleRequest(modelRegistration == null ? null : Registration.encode(mContext, modelRegistration).getBytes());
         } catch (Exception e) {
-            // Encoding or send failures are only logged; the thread still goes on to wait.
+            // Encoding or send failures are logged, reported as a connection error, and the task
+            // returns without waiting.
             Logger.log(e);
+            isConnectionError = true;
+            isResponseDone = true;
+            return response;
         }
-        // Blocks the background thread until a listener callback calls notify.
+        // Blocks the background thread until a listener callback marks the call done and notifies.
         synchronized (PrimaryConnectionTask.this) {
             try {
-                PrimaryConnectionTask.this.wait();
+                while (!isResponseDone) {
+                    PrimaryConnectionTask.this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
