@@ -182,8 +182,8 @@ public class PrintDispatchDetailsTask extends AsyncTask<PrinterInformation, Void
                     isPrintSuccess = true;
                 } catch (Exception e) {
                     Logger.log(e);
-                    // A failed send still reports the print as done.
-                    isPrintSuccess = true;
+                    // A failed send reports the print as not done.
+                    isPrintSuccess = false;
                     // The remaining copies are skipped after the first failed send.
                     break;
                 }
@@ -191,8 +191,8 @@ public class PrintDispatchDetailsTask extends AsyncTask<PrinterInformation, Void
         } catch (Exception e) {
             Logger.log(e);
         }
-        // False only when no copy reached sendData, for example with zero copies or an exception
-        // while building.
+        // False when a send fails or no copy reached sendData, for example with zero copies or an
+        // exception while building.
         return isPrintSuccess;
     }
 
@@ -244,7 +244,7 @@ public class PrintDispatchDetailsTask extends AsyncTask<PrinterInformation, Void
                 dispatchTo = mContext.getResources().getString(R.string.str_dispatch_print_disptch_to_mar);
                 dispatchId = mContext.getResources().getString(R.string.str_dispatch_print_disptch_Id_mar);
                 commodity = mContext.getResources().getString(R.string.str_dispatch_print_commodity_mar);
-                season = mContext.getResources().getString(R.string.str_dispatch_print_ro_number_mar);
+                season = mContext.getResources().getString(R.string.str_dispatch_print_season_mar);
                 totalDispatchedQty = mContext.getResources().getString(R.string.str_dispatch_print_total_dispatched_qty_mar);
                 vehicleNum = mContext.getResources().getString(R.string.str_dispatch_print_vehicle_num_mar);
                 noOfBags = mContext.getResources().getString(R.string.str_dispatch_print_no_of_bags_mar);
