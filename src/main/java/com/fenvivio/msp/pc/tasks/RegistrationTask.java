@@ -31,6 +31,8 @@ public class RegistrationTask extends AsyncTask<ModelRegistration, Void, ModelRe
 
     boolean isServerDown = false;
 
+    private boolean isResponseDone = false;
+
     private String mobileNumber;
 
     Context m_Context;
@@ -76,6 +78,9 @@ public class RegistrationTask extends AsyncTask<ModelRegistration, Void, ModelRe
     @Override
     protected ModelRegistration doInBackground(final ModelRegistration... params) {
         isConnectionError = false;
+        synchronized (RegistrationTask.this) {
+            isResponseDone = false;
+        }
         final ModelRegistration l_ModelRegistration = params[0];
         // Kept so the error report sent from onPostExecute can identify the phone after the
         // request ends.
@@ -96,6 +101,7 @@ public class RegistrationTask extends AsyncTask<ModelRegistration, Void, ModelRe
                 }
                 RegistrationTask.this.isServerDown = isServerDown;
                 synchronized (RegistrationTask.this) {
+                    isResponseDone = true;
                     RegistrationTask.this.notify();
                 }
 
@@ -122,6 +128,7 @@ public class RegistrationTask extends AsyncTask<ModelRegistration, Void, ModelRe
 
                 // Notifies even after an exception, so the waiting doInBackground always resumes.
                 synchronized (RegistrationTask.this) {
+                    isResponseDone = true;
                     RegistrationTask.this.notify();
                 }
             }
@@ -134,13 +141,18 @@ public class RegistrationTask extends AsyncTask<ModelRegistration, Void, ModelRe
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            synchronized (RegistrationTask.this) {
+                isResponseDone = true;
+            }
         }
 
         synchronized (RegistrationTask.this) {
             try {
-                // Blocks until one of the listener callbacks notifies. The callbacks run off this
-                // thread.
-                RegistrationTask.this.wait();
+                // Blocks until one of the listener callbacks notifies or the request fails to be
+                // sent. The callbacks run off this thread.
+                while (!isResponseDone) {
+                    RegistrationTask.this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
