@@ -36,6 +36,8 @@ public class RejectBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
 
     boolean isServerDown = false;
 
+    private boolean isResponseDone = false;
+
     private Context m_Context;
 
     /**
@@ -141,6 +143,9 @@ public class RejectBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
 
     protected void transactionNetworkCall() {
 
+        synchronized (RejectBagReceiptTask.this) {
+            isResponseDone = false;
+        }
         ConnectionManager conMan = new ConnectionManager(m_Context, new ConnectionListener() {
 
             @Override
@@ -157,6 +162,7 @@ public class RejectBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
                 }
                 RejectBagReceiptTask.this.isServerDown = isServerDown;
                 synchronized (RejectBagReceiptTask.this) {
+                    isResponseDone = true;
                     RejectBagReceiptTask.this.notify();
                 }
 
@@ -197,19 +203,23 @@ public class RejectBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
                 }
                 // Notifies even after an exception, so the waiting thread always resumes.
                 synchronized (RejectBagReceiptTask.this) {
+                    isResponseDone = true;
                     RejectBagReceiptTask.this.notify();
                 }
 
             }
         });
 
+        boolean requestSent = false;
         try {
             if(l_ModelReceipt != null){
                 conMan.modifiedHandleRequest(RejectBagReceiptEncoder.encode(m_Context, l_ModelReceipt).getBytes());
+                requestSent = true;
             }
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
@@ -217,7 +227,9 @@ public class RejectBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
             try {
                 // Blocks until a listener callback notifies. The response field is read only after
                 // this.
-                RejectBagReceiptTask.this.wait();
+                while (requestSent && !isResponseDone) {
+                    RejectBagReceiptTask.this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
