@@ -107,7 +107,7 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                 if (futureTask != null) {
                     // futureTask is started from this worker thread, so its onPreExecute also runs
                     // here rather than on the UI thread.
-                    futureTask.executeOnExecutor(SERIAL_EXECUTOR, params);
+                    futureTask.executeOnExecutor(SERIAL_EXECUTOR, toParamsArray());
                 } else {
                     callback.onComplete(mRegistration);
                 }
@@ -175,7 +175,7 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                                 // response below, so the waiting task runs straight away.
                                 if (transCode == 10001) {
                                     if (futureTask != null) {
-                                        futureTask.executeOnExecutor(SERIAL_EXECUTOR, params);
+                                        futureTask.executeOnExecutor(SERIAL_EXECUTOR, toParamsArray());
                                     }
                                 } else if (transCode == -2222) {
                                     callback.onError(transCode, msg);
@@ -187,6 +187,11 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                                         mRegistration.setIMEINo(UMPPCPaddyProApp.getIMEI(mContext));
                                         mRegistration.setAndroidId(UMPPCPaddyProApp.getAndroidId(mContext));
                                         mRegistration.setMobileNo(preferences.getMobileNumber());
+                                    }
+                                    if (futureTask != null) {
+                                        futureTask.executeOnExecutor(SERIAL_EXECUTOR, toParamsArray());
+                                    } else {
+                                        callback.onComplete(mRegistration);
                                     }
                                 } else {
                                     try {
@@ -228,7 +233,7 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                                                     DatabaseUtils.insertOrUpdateUser(mContext, mRegistration);
 
                                                     if (futureTask != null) {
-                                                        futureTask.executeOnExecutor(SERIAL_EXECUTOR, params);
+                                                        futureTask.executeOnExecutor(SERIAL_EXECUTOR, toParamsArray());
                                                     }
                                                 } else {
                                                     // Any TC other than 10001 goes to the caller with
@@ -306,7 +311,7 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
         synchronized (RouteTask.this) {
             if (ConnectionManager.isSocketConnected()) {
                 if (futureTask != null) {
-                    futureTask.executeOnExecutor(SERIAL_EXECUTOR, params);
+                    futureTask.executeOnExecutor(SERIAL_EXECUTOR, toParamsArray());
                 } else {
                     callback.onComplete(mRegistration);
                 }
@@ -327,6 +332,7 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                         // passed to the caller in onComplete with the message from this call.
                         if (transCode == -9999) {
                             isSeverDownError = true;
+                            RouteTask.this.transCode = transCode;
                             RouteTask.this.msg = msg;
                         } else {
                             isConnectionError = true;
@@ -365,7 +371,7 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
 
                             if (transCode == 10001) {
                                 if (futureTask != null) {
-                                    futureTask.executeOnExecutor(SERIAL_EXECUTOR, params);
+                                    futureTask.executeOnExecutor(SERIAL_EXECUTOR, toParamsArray());
                                 }
                             } else if (transCode == -2222) {
                                 callback.onError(transCode, msg);
@@ -377,6 +383,11 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                                     mRegistration.setIMEINo(UMPPCPaddyProApp.getIMEI(mContext));
                                     mRegistration.setAndroidId(UMPPCPaddyProApp.getAndroidId(mContext));
                                     mRegistration.setMobileNo(preferences.getMobileNumber());
+                                }
+                                if (futureTask != null) {
+                                    futureTask.executeOnExecutor(SERIAL_EXECUTOR, toParamsArray());
+                                } else {
+                                    callback.onComplete(mRegistration);
                                 }
                             } else {
                                 try {
@@ -405,7 +416,7 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                                                 DatabaseUtils.insertOrUpdateUser(mContext, mRegistration);
 
                                                 if (futureTask != null) {
-                                                    futureTask.executeOnExecutor(SERIAL_EXECUTOR, params);
+                                                    futureTask.executeOnExecutor(SERIAL_EXECUTOR, toParamsArray());
                                                 }
                                             } else {
                                                 callback.onError(mRegistration.getTC(), mRegistration.getSTATUS());
@@ -463,5 +474,10 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                 }).executeOnExecutor(SERIAL_EXECUTOR, mRegistration);
             }
         }
+    }
+
+    /** Passes an array as the arguments themselves; any other value becomes the single argument. */
+    private Object[] toParamsArray() {
+        return params instanceof Object[] ? (Object[]) params : new Object[]{params};
     }
 }
