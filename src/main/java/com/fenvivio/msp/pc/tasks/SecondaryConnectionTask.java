@@ -21,6 +21,7 @@ public class SecondaryConnectionTask extends AsyncTask<ModelRegistration, Void, 
 
     private boolean isConnectionError = false;
     private boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
     private Context mContext;
     private RequestCallback callback;
@@ -74,6 +75,7 @@ public class SecondaryConnectionTask extends AsyncTask<ModelRegistration, Void, 
                 // The flags are written before taking the lock, so doInBackground sees them once
                 // wait returns.
                 synchronized (SecondaryConnectionTask.this) {
+                    isResponseDone = true;
                     SecondaryConnectionTask.this.notify();
                 }
             }
@@ -82,6 +84,7 @@ public class SecondaryConnectionTask extends AsyncTask<ModelRegistration, Void, 
             public void notifyReadCompleted(String response) {
                 SecondaryConnectionTask.this.response = response;
                 synchronized (SecondaryConnectionTask.this) {
+                    isResponseDone = true;
                     SecondaryConnectionTask.this.notify();
                 }
             }
@@ -94,15 +97,19 @@ public class SecondaryConnectionTask extends AsyncTask<ModelRegistration, Void, 
         try {
             manager.modifiedHandleRequest(modelRegistration == null ? null : Registration.encode(mContext, modelRegistration).getBytes());
         } catch (Exception e) {
-            // An encoding or send failure is only logged, and the thread still waits for the
-            // listener.
+            // An encoding or send failure is logged and reported as a connection error, and the
+            // thread does not wait for the listener.
             Logger.log(e);
+            isConnectionError = true;
+            isResponseDone = true;
         }
 
         // Block until the listener reports a response or a socket error
         synchronized (this) {
             try {
-                wait();
+                while (!isResponseDone) {
+                    wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
