@@ -48,6 +48,9 @@ public class SendDispatchEntryTask extends
 	/** The entries. */
 	private ModelDispatchEntry entries = null;
 
+	/** Whether the current network call has finished. */
+	private boolean isResponseDone = false;
+
 	/**
 	 * Instantiates a new dispatch entry task.
 	 * 
@@ -98,7 +101,7 @@ public class SendDispatchEntryTask extends
 		// decoder need the instance id.
 		preferences = new AppPreferences(mContext);
 		isConnectionError = false;
-		// Blocks until a listener callback calls notify.
+		// Blocks until a listener callback calls notify, unless sending the request fails.
 		transactionNetworkCall();
 		// Retry once when the server asks for it
 		if (dispatchDetails != null && Integer.parseInt(dispatchDetails[0]) == -45632)
@@ -147,6 +150,7 @@ public class SendDispatchEntryTask extends
 	 */
 	protected void transactionNetworkCall() {
 
+		isResponseDone = false;
 		ConnectionManager connectionManager = new ConnectionManager(mContext,
 				new ConnectionListener() {
 
@@ -163,6 +167,7 @@ public class SendDispatchEntryTask extends
 						// The parameter shadows the field, hence the qualified name.
 						SendDispatchEntryTask.this.isServerDown = isServerDown;
 						synchronized (SendDispatchEntryTask.this) {
+							isResponseDone = true;
 							SendDispatchEntryTask.this.notify();
 						}
 					}
@@ -214,6 +219,7 @@ public class SendDispatchEntryTask extends
 							}
 						}
 						synchronized (SendDispatchEntryTask.this) {
+							isResponseDone = true;
 							SendDispatchEntryTask.this.notify();
 						}
 					}
@@ -224,13 +230,15 @@ public class SendDispatchEntryTask extends
 			connectionManager.modifiedHandleRequest(request.getBytes());
 		} catch (Exception e) {
 			isConnectionError = true;
+			isResponseDone = true;
 			Logger.log(e);
 			return;
 		}
 		synchronized (this) {
 			try {
-				// Held until a listener callback calls notify on this task.
-				wait();
+				// Held until a listener callback marks the call done and notifies this task.
+				while (!isResponseDone)
+					wait();
 			} catch (Exception e) {
 				Logger.log(e);
 			}
