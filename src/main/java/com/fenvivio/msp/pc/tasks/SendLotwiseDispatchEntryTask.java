@@ -28,6 +28,7 @@ public class SendLotwiseDispatchEntryTask extends AsyncTask<Object, Void, String
     private ModelLotwiseDispatchEntry entries = null;
     private Context mContext;
     boolean isServerDown = false;
+    private boolean isRequestDone = false;
 
     private RequestCallback _callback;
 
@@ -113,6 +114,7 @@ public class SendLotwiseDispatchEntryTask extends AsyncTask<Object, Void, String
     }
 
     protected void transactionNetworkCall() {
+        isRequestDone = false;
         ConnectionManager m_conn = new ConnectionManager(mContext, new ConnectionListener() {
 
             @Override
@@ -127,6 +129,7 @@ public class SendLotwiseDispatchEntryTask extends AsyncTask<Object, Void, String
                 }
                 isServerDown = serverdown;
                 synchronized (SendLotwiseDispatchEntryTask.this) {
+                    isRequestDone = true;
                     SendLotwiseDispatchEntryTask.this.notify();
                 }
             }
@@ -168,6 +171,7 @@ public class SendLotwiseDispatchEntryTask extends AsyncTask<Object, Void, String
                 }
 
                 synchronized (SendLotwiseDispatchEntryTask.this) {
+                    isRequestDone = true;
                     SendLotwiseDispatchEntryTask.this.notify();
                 }
             }
@@ -176,13 +180,18 @@ public class SendLotwiseDispatchEntryTask extends AsyncTask<Object, Void, String
             m_conn.modifiedHandleRequest(LotwiseDispatchRequest.encode(mContext, entries, preferences.getInstanceID()).getBytes());
         } catch (Exception e) {
             isConnectionError = true;
+            synchronized (this) {
+                isRequestDone = true;
+            }
             Logger.log(e);
             return;
         }
         // Block until the listener signals that the request has finished
         synchronized (this) {
             try {
-                this.wait();
+                while (!isRequestDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
