@@ -28,6 +28,7 @@ public class SendRejectedLotData extends AsyncTask<Object, Void, ModelLotRejecti
 	private Context m_Context;
 	private ModelLotRejectionDetails l_ModelLot = null;
 	boolean isServerDown = false;
+	private boolean isReplied = false;
 
 	public SendRejectedLotData(
 			RequestCallback callback,
@@ -97,6 +98,8 @@ public class SendRejectedLotData extends AsyncTask<Object, Void, ModelLotRejecti
 		}else if(isConnectionError){
 			_callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
 			SMSHandler.reportError(m_Context, new ModelReportIssue("9113", l_ModelLot.getLotID() + "","0", m_Context.getString(R.string.str_unnable_to_connect_to_server)));
+		}else if(modelData == null){
+			_callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
 		}else if(modelData.getTc() != 9113){
 			_callback.onError(modelData.getTc(), modelData.getErrorMsg());
 			SMSHandler.reportError(m_Context, new ModelReportIssue("9113",l_ModelLot.getLotID() + "", modelData.getTc() + "", modelData.getErrorMsg()));
@@ -104,6 +107,9 @@ public class SendRejectedLotData extends AsyncTask<Object, Void, ModelLotRejecti
 		_callback.onComplete(modelData);
 	}
 	protected void transactionNetworkCall() {
+		synchronized (this) {
+			isReplied = false;
+		}
 
 		ConnectionManager connectionManager = new ConnectionManager(m_Context,  new ConnectionListener() {
 
@@ -119,6 +125,7 @@ public class SendRejectedLotData extends AsyncTask<Object, Void, ModelLotRejecti
 				}
 				SendRejectedLotData.this.isServerDown = isServerDown;
 				synchronized (SendRejectedLotData.this) {
+					isReplied = true;
 					SendRejectedLotData.this.notify();
 				}
 			}
@@ -152,6 +159,7 @@ public class SendRejectedLotData extends AsyncTask<Object, Void, ModelLotRejecti
 				}
 
 				synchronized (SendRejectedLotData.this) {
+					isReplied = true;
 					SendRejectedLotData.this.notify();
 				}
 			}
@@ -170,7 +178,9 @@ public class SendRejectedLotData extends AsyncTask<Object, Void, ModelLotRejecti
 		// Waits until a listener callback calls notify on this task.
 		synchronized (this) {
 			try {
-				this.wait();
+				while (!isReplied && l_ModelLot != null && !isConnectionError) {
+					this.wait();
+				}
 			} catch (Exception e) {
 				Logger.log(e);
 			}
