@@ -28,6 +28,7 @@ public class SendWeighmentData extends AsyncTask<Object, Void, ModelNewLot> {
 	private Context m_Context;
 	private ModelNewLot l_ModelLot = new ModelNewLot();
 	boolean isServerDown = false;
+	private boolean isReplyReceived = false;
 
 	public SendWeighmentData(RequestCallback callback, Context context) {
 		this._callback = callback;
@@ -125,6 +126,7 @@ public class SendWeighmentData extends AsyncTask<Object, Void, ModelNewLot> {
 
 	protected void transactionNetworkCall() {
 
+		isReplyReceived = false;
 		ConnectionManager connectionManager = new ConnectionManager(m_Context, new ConnectionListener() {
 
 			@Override
@@ -139,6 +141,7 @@ public class SendWeighmentData extends AsyncTask<Object, Void, ModelNewLot> {
 				}
 				SendWeighmentData.this.isServerDown = isServerDown;
 				synchronized (SendWeighmentData.this) {
+					isReplyReceived = true;
 					SendWeighmentData.this.notify();
 				}
 			}
@@ -166,6 +169,7 @@ public class SendWeighmentData extends AsyncTask<Object, Void, ModelNewLot> {
 				}
 
 				synchronized (SendWeighmentData.this) {
+					isReplyReceived = true;
 					SendWeighmentData.this.notify();
 				}
 			}
@@ -188,10 +192,12 @@ public class SendWeighmentData extends AsyncTask<Object, Void, ModelNewLot> {
 			return;
 		}
 
-		// Waits until a listener callback calls notify on this task.
+		// Waits until a listener callback has replied or the send has failed.
 		synchronized (this) {
 			try {
-				this.wait();
+				while (!isReplyReceived && !isConnectionError) {
+					this.wait();
+				}
 			} catch (Exception e) {
 				Logger.log(e);
 			}
