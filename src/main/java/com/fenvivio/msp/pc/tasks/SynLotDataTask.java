@@ -36,6 +36,7 @@ public class SynLotDataTask extends AsyncTask<Object, Void, ModelLotCollectionRe
 	private int progrssItem=0;
 	private int progrssIndex=0;
 	private boolean isProcessDone=false;
+	private boolean isResponseDone=false;
 	private AppPreferences preferences;
 	private ArrayList<String> lotsWithRateChanged = new ArrayList<String>();
 	private boolean isRateChanged=false;
@@ -98,6 +99,7 @@ public class SynLotDataTask extends AsyncTask<Object, Void, ModelLotCollectionRe
 			}
 			// The listener reads progrssItem to find the lot that belongs to the current response.
 			progrssItem=progrssIndex;
+			isResponseDone=false;
 			// A new ConnectionManager and listener is created for every lot.
 			ConnectionManager l_Conn=new ConnectionManager(m_Context, new ConnectionListener() {
 
@@ -113,6 +115,7 @@ public class SynLotDataTask extends AsyncTask<Object, Void, ModelLotCollectionRe
 					SynLotDataTask.this.isServerDown = isServerDown;
 					synchronized(SynLotDataTask.this)
 					{
+						isResponseDone=true;
 						SynLotDataTask.this.notify();
 					}	
 				}
@@ -183,6 +186,7 @@ public class SynLotDataTask extends AsyncTask<Object, Void, ModelLotCollectionRe
 					// next lot before the current one is stored.
 					synchronized(SynLotDataTask.this)
 					{
+						isResponseDone=true;
 						SynLotDataTask.this.notify();
 					}					
 					
@@ -199,6 +203,8 @@ public class SynLotDataTask extends AsyncTask<Object, Void, ModelLotCollectionRe
 				{
 					Logger.log(e);
 					isConnectionError=true;
+					isResponseDone=true;
+					continue;
 				}
 				
 			}
@@ -206,7 +212,8 @@ public class SynLotDataTask extends AsyncTask<Object, Void, ModelLotCollectionRe
 			synchronized(this)
 		    {
 			   try {
-		          this.wait();
+		          while(!isResponseDone)
+		          	this.wait();
 			}catch (Exception e) {
 				Logger.log(e);
 			}
@@ -234,7 +241,7 @@ public class SynLotDataTask extends AsyncTask<Object, Void, ModelLotCollectionRe
 				e.printStackTrace();
 			}
 		}
-		else if(result.getTransCode()!=9003)
+		else if(result!=null&&result.getTransCode()!=9003)
 		{
 			_callback.onError(result.getTransCode(), result.getStatus());	
 			try {
