@@ -35,6 +35,7 @@ public class SyncFarmBankDetailsTask extends AsyncTask<Object, Void, String[]> {
 	boolean isIncorrectRequest=false;
 	private RequestCallback _callback;
 	private String farmerCreatedDate;
+	private boolean isResponseDone = false;
 
 	public SyncFarmBankDetailsTask(Context context,String farmermobileNo,RequestCallback f_Callback) 
 	{
@@ -104,7 +105,7 @@ public class SyncFarmBankDetailsTask extends AsyncTask<Object, Void, String[]> {
 				e.printStackTrace();
 			}
 		}
-		else if(Integer.parseInt(_resp[0])!=9052&&Integer.parseInt(_resp[0])!=896)
+		else if(_resp!=null&&Integer.parseInt(_resp[0])!=9052&&Integer.parseInt(_resp[0])!=896)
 		{
 			_callback.onError(Integer.parseInt(_resp[0]), errMsg);
 			try {
@@ -121,7 +122,7 @@ public class SyncFarmBankDetailsTask extends AsyncTask<Object, Void, String[]> {
 	
 	protected void transactionNetworkCall()
 	{
-		
+		isResponseDone = false;
 		ConnectionManager l_Conn=new ConnectionManager(mContext,new ConnectionListener() 
 		{		
 			@Override
@@ -139,6 +140,7 @@ public class SyncFarmBankDetailsTask extends AsyncTask<Object, Void, String[]> {
 				
 				synchronized(SyncFarmBankDetailsTask.this)
 				{
+					isResponseDone = true;
 					SyncFarmBankDetailsTask.this.notify();
 				}		
 			}
@@ -170,6 +172,7 @@ public class SyncFarmBankDetailsTask extends AsyncTask<Object, Void, String[]> {
 				}
 				synchronized(SyncFarmBankDetailsTask.this)
 				{
+					isResponseDone = true;
 					SyncFarmBankDetailsTask.this.notify();
 				}
 				
@@ -198,9 +201,9 @@ public class SyncFarmBankDetailsTask extends AsyncTask<Object, Void, String[]> {
        catch (Exception ex) 
        {
        	 Logger.log(ex); 	
-           // A failed send sets isConnectionError, but the wait below still runs until the
-           // listener notifies.
+           // A failed send sets isConnectionError and returns, so the wait below is skipped.
            isConnectionError=true;
+           isResponseDone=true;
            return;
           
        }   
@@ -210,7 +213,7 @@ public class SyncFarmBankDetailsTask extends AsyncTask<Object, Void, String[]> {
 			synchronized(this)
 		    {
 			   try {
-		          this.wait();
+		          while(!isResponseDone) this.wait();
 			}catch (Exception e) {
 				Logger.log(e);
 			}
