@@ -46,6 +46,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
     private boolean isConnectionError = false;
     boolean isServerDown = false;
     boolean isIncorrectRequest=false;
+    private boolean isResponseReceived = false;
 
     public SyncFarmLandDetailsTask(Context context, RequestCallback callback) {
         mContext = context;
@@ -98,6 +99,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
             // Reset for every record, so a rejection on the previous record cannot skip the wait
             // for this one.
             isIncorrectRequest=false;
+            isResponseReceived=false;
             // Keeps only the last record's ID proof. onPostExecute uses it for the error report,
             // so that report names the last record sent, not the one that failed.
             m_landDetails.setIDProofNo(record.getIDProofNo());
@@ -120,6 +122,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                     // isConnectionError, so a timeout wins over other failures.
                     isServerDown = isTimeout;
                     synchronized (SyncFarmLandDetailsTask.this) {
+                        isResponseReceived = true;
                         SyncFarmLandDetailsTask.this.notify();
                     }
                 }
@@ -239,6 +242,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                     // This runs even when decoding returned null or processing threw, so the
                     // waiting loop is always released after a read.
                     synchronized (SyncFarmLandDetailsTask.this) {
+                        isResponseReceived = true;
                         SyncFarmLandDetailsTask.this.notify();
                     }
                 }
@@ -258,13 +262,13 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                 // exception text.
                 landDetails.setTranscode(-45901);
                 landDetails.setErrorMessage(e.getMessage());
-                // This key always appends the commodity, unlike the keys built from server
-                // responses.
-                FailureMap.put(record.getSurveyNo()+" - "+record.getCommodity(), landDetails);
+                // This key has the same form as the keys built from server responses.
+                FailureMap.put(record.getSurveyNo()+" - "+(TextUtils.isEmpty(record.getCommodity()) ? "" : record.getCommodity()), landDetails);
                 Logger.log(e);
             }catch (Exception e) {
                 Logger.log(e);
                 isConnectionError = true;
+                isResponseReceived = true;
             }
             // No request goes out when special characters are found, so no listener callback will
             // ever call notify. Skipping the wait here keeps the loop from blocking forever on
@@ -275,7 +279,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                         // Blocks until the listener calls notify on this same task instance,
                         // either after a read completes or after a socket error. This is what
                         // keeps the records strictly one at a time.
-                        this.wait();
+                        while (!isResponseReceived) this.wait();
                     } catch (Exception ex) {
                         Logger.log(ex);
                     }
@@ -289,6 +293,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
         for (final ModelLandDetails record : retryRecords) {
 
             isIncorrectRequest=false;
+            isResponseReceived=false;
             m_landDetails.setIDProofNo(record.getIDProofNo());
             m_landDetails.setiDProofType(record.getiDProofType());
 
@@ -305,6 +310,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                     }
                     isServerDown = isTimeout;
                     synchronized (SyncFarmLandDetailsTask.this) {
+                        isResponseReceived = true;
                         SyncFarmLandDetailsTask.this.notify();
                     }
                 }
@@ -410,6 +416,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                         }
                     }
                     synchronized (SyncFarmLandDetailsTask.this) {
+                        isResponseReceived = true;
                         SyncFarmLandDetailsTask.this.notify();
                     }
                 }
@@ -426,16 +433,17 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                 landDetails = new ModelLandDetails();
                 landDetails.setTranscode(-45901);
                 landDetails.setErrorMessage(e.getMessage());
-                FailureMap.put(record.getSurveyNo()+" - "+record.getCommodity(), landDetails);
+                FailureMap.put(record.getSurveyNo()+" - "+(TextUtils.isEmpty(record.getCommodity()) ? "" : record.getCommodity()), landDetails);
                 Logger.log(e);
             }catch (Exception e) {
                 Logger.log(e);
                 isConnectionError = true;
+                isResponseReceived = true;
             }
             if(!isIncorrectRequest) {
                 synchronized (this) {
                     try {
-                        this.wait();
+                        while (!isResponseReceived) this.wait();
                     } catch (Exception ex) {
                         Logger.log(ex);
                     }
