@@ -35,6 +35,7 @@ public class SyncFarmerModifyLandDetailsTask extends
 	private ArrayList<ModelLandImageItem> imagedetails;
 	boolean isServerDown = false;
 	boolean isIncorrectRequest = false;
+	private boolean isDone = false;
 
 	public SyncFarmerModifyLandDetailsTask(Context f_Context,
 										   RequestCallback f_Callback, ArrayList<ModelLandImageItem> imagedetails) {
@@ -137,6 +138,9 @@ public class SyncFarmerModifyLandDetailsTask extends
 	}
 
 	protected void transactionNetworkCall(ModelLandDetails landDetails) {
+		synchronized (this) {
+			isDone = false;
+		}
 
 		ConnectionManager connectionManager = new ConnectionManager(mContext,
 				new ConnectionListener() {
@@ -156,6 +160,7 @@ public class SyncFarmerModifyLandDetailsTask extends
 						}
 						isServerDown = f_IsServerDown;
 						synchronized (SyncFarmerModifyLandDetailsTask.this) {
+							isDone = true;
 							SyncFarmerModifyLandDetailsTask.this.notify();
 						}
 					}
@@ -165,6 +170,7 @@ public class SyncFarmerModifyLandDetailsTask extends
 						landDetailsResponse = DecoderFarmerLandModifySyncResponse
 								.decode(mContext, f_Response);
 						synchronized (SyncFarmerModifyLandDetailsTask.this) {
+							isDone = true;
 							SyncFarmerModifyLandDetailsTask.this.notify();
 						}
 					}
@@ -190,13 +196,18 @@ public class SyncFarmerModifyLandDetailsTask extends
 		} catch (Exception f_Ex) {
 			Logger.log(f_Ex);
 			isConnectionError = true;
+			synchronized (this) {
+				isDone = true;
+			}
 		}
 		// The wait is skipped for a rejected request, because nothing was sent and no listener
 		// call will wake this thread.
 		if (!isIncorrectRequest) {
 			synchronized (this) {
 				try {
-					wait();
+					while (!isDone) {
+						wait();
+					}
 				} catch (Exception f_Ex) {
 					Logger.log(f_Ex);
 				}
