@@ -29,6 +29,7 @@ public class SyncRejectedLotDataTask extends AsyncTask<Object, Void, ModelLotRej
     private int progrssItem = 0;
     private int progrssIndex = 0;
     private boolean isProcessDone = false;
+    private boolean isReplyReceived = false;
     boolean isServerDown = false;
 
     public SyncRejectedLotDataTask(RequestCallback callback, Context context) {
@@ -81,6 +82,7 @@ public class SyncRejectedLotDataTask extends AsyncTask<Object, Void, ModelLotRej
                 // The listener uses progrssItem to find which lot a reply belongs to. It stays
                 // valid because the loop waits for each reply before moving on.
                 progrssItem = progrssIndex;
+                isReplyReceived = false;
 
                 ConnectionManager connectionManager = new ConnectionManager(
                         m_Context, new ConnectionListener() {
@@ -97,6 +99,7 @@ public class SyncRejectedLotDataTask extends AsyncTask<Object, Void, ModelLotRej
                         }
                         isServerDown = f_IsServerDown;
                         synchronized (SyncRejectedLotDataTask.this) {
+                            isReplyReceived = true;
                             SyncRejectedLotDataTask.this.notify();
                         }
                     }
@@ -134,13 +137,14 @@ public class SyncRejectedLotDataTask extends AsyncTask<Object, Void, ModelLotRej
                             Logger.log(f_Ex);
                         }
 
-                        // This is set only when the reply for the last lot has been handled.
+                        // This is set when the reply for the last lot has been handled, and again once the loop ends.
                         // onPostExecute polls it before calling onComplete.
                         if (progrssItem == l_ModelLotArray.size() - 1) {
                             isProcessDone = true;
                         }
 
                         synchronized (SyncRejectedLotDataTask.this) {
+                            isReplyReceived = true;
                             SyncRejectedLotDataTask.this.notify();
                         }
                     }
@@ -155,12 +159,17 @@ public class SyncRejectedLotDataTask extends AsyncTask<Object, Void, ModelLotRej
                     } catch (Exception f_Ex) {
                         Logger.log(f_Ex);
                         isConnectionError = true;
+                        synchronized (this) {
+                            isReplyReceived = true;
+                        }
                     }
 
                 }
                 synchronized (this) {
                     try {
-                        wait();
+                        while (!isReplyReceived) {
+                            wait();
+                        }
 
                     } catch (Exception f_Ex) {
                         Logger.log(f_Ex);
@@ -169,6 +178,7 @@ public class SyncRejectedLotDataTask extends AsyncTask<Object, Void, ModelLotRej
 
             }
         }
+        isProcessDone = true;
         // masterData holds only the reply to the last lot processed, so onPostExecute judges the
         // batch by that one reply.
         return masterData;
@@ -192,7 +202,7 @@ public class SyncRejectedLotDataTask extends AsyncTask<Object, Void, ModelLotRej
         } else {
             // Only 9113 counts as success here. A 924 reply for the last lot goes to onError even
             // though the lot's status was stored.
-            if (result.getTc() != 9113) {
+            if (result != null && result.getTc() != 9113) {
                 _callback.onError(result.getTc(), result.getErrorMsg());
 
                 try {
