@@ -33,6 +33,7 @@ public class ViewDataTask extends AsyncTask<Object, Integer[], ViewDataModel> {
     ViewDataModel l_Data = null;
     boolean isServerDown = false;
     boolean isIncorrectRequest = false;
+    boolean isResponseReceived = false;
 
 
     public ViewDataTask(Context f_Context, RequestCallback f_Callback) {
@@ -124,7 +125,7 @@ public class ViewDataTask extends AsyncTask<Object, Integer[], ViewDataModel> {
             } catch (Exception f_Ex) {
                 f_Ex.printStackTrace();
             }
-        } else if (result.getTransCode() != 1084) {
+        } else if (result != null && result.getTransCode() != 1084) {
             _callback.onError(result.getTransCode(),
                     result.getFailureStatus());
 
@@ -149,6 +150,9 @@ public class ViewDataTask extends AsyncTask<Object, Integer[], ViewDataModel> {
 
 
     protected void transactionNetworkCall() {
+        synchronized (this) {
+            isResponseReceived = false;
+        }
 
         ConnectionManager connectionManager = new ConnectionManager(mContext,
                 new ConnectionListener() {
@@ -189,6 +193,7 @@ public class ViewDataTask extends AsyncTask<Object, Integer[], ViewDataModel> {
                         // This notify runs even when decoding threw, so the background thread
                         // resumes after every reply.
                         synchronized (ViewDataTask.this) {
+                            isResponseReceived = true;
                             ViewDataTask.this.notify();
                         }
                     }
@@ -203,6 +208,7 @@ public class ViewDataTask extends AsyncTask<Object, Integer[], ViewDataModel> {
                         }
                         isServerDown = f_IsServerDown;
                         synchronized (ViewDataTask.this) {
+                            isResponseReceived = true;
                             ViewDataTask.this.notify();
                         }
                     }
@@ -230,13 +236,17 @@ public class ViewDataTask extends AsyncTask<Object, Integer[], ViewDataModel> {
             Logger.log(f_Ex);
 
             isConnectionError = true;
+            isResponseReceived = true;
+            return;
         }
         // The wait is skipped for a rejected request, because nothing was sent and no listener
         // call would wake this thread.
         if (!isIncorrectRequest) {
             synchronized (this) {
                 try {
-                    wait();
+                    while (!isResponseReceived) {
+                        wait();
+                    }
                 } catch (Exception f_Ex) {
                     Logger.log(f_Ex);
                 }
