@@ -28,6 +28,7 @@ public class ViewDispatchSummaryTask extends AsyncTask<Object, Void, ArrayList<M
     private ArrayList<ModelViewDispatchSummary> m_DispatchList = null;
     private ModelViewDispatchSummary l_ModelDispatch = null;
     boolean isServerDown = false;
+    private boolean m_ReplyReceived = false;
 
     public ViewDispatchSummaryTask(RequestCallback callback, Context f_Context) {
         _callback = callback;
@@ -111,6 +112,7 @@ public class ViewDispatchSummaryTask extends AsyncTask<Object, Void, ArrayList<M
      * read and a socket error, call notify to release the wait.
      */
     protected void transactionNetworkCall() {
+        synchronized (this) { m_ReplyReceived = false; }
 
         ConnectionManager connectionManager = new ConnectionManager(m_Context,
                 new ConnectionListener() {
@@ -130,6 +132,7 @@ public class ViewDispatchSummaryTask extends AsyncTask<Object, Void, ArrayList<M
                         }
                         ViewDispatchSummaryTask.this.isServerDown=isServerDown;
                         synchronized (ViewDispatchSummaryTask.this) {
+                            m_ReplyReceived = true;
                             ViewDispatchSummaryTask.this.notify();
                         }
                     }
@@ -145,13 +148,17 @@ public class ViewDispatchSummaryTask extends AsyncTask<Object, Void, ArrayList<M
                             Logger.log(e);
                         }
                         synchronized (ViewDispatchSummaryTask.this) {
+                            m_ReplyReceived = true;
                             ViewDispatchSummaryTask.this.notify();
                         }
                     }
                 });
+        boolean l_RequestSent = false;
         try {
-            if(l_ModelDispatch!=null)
+            if(l_ModelDispatch!=null) {
                 connectionManager.modifiedHandleRequest(ViewDispatchSummaryEncoder.encode(l_ModelDispatch,m_Context).getBytes());
+                l_RequestSent = true;
+            }
         } catch (Exception e) {
             Logger.log(e);
             // A failure to encode or send is reported as a connection error.
@@ -160,7 +167,8 @@ public class ViewDispatchSummaryTask extends AsyncTask<Object, Void, ArrayList<M
         }
         synchronized (this) {
             try {
-                wait();
+                while (l_RequestSent && !m_ReplyReceived)
+                    wait();
             } catch (Exception e) {
                 Logger.log(e);
             }
