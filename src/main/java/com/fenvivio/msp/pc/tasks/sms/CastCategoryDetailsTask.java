@@ -30,6 +30,7 @@ public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDe
     ArrayList<String> Values=null;
     boolean isServerDown=false;
     boolean isConnectionError=false;
+    private boolean isResponseDone = false;
 
     public CastCategoryDetailsTask(Context context, RequestCallback callback) {
         this._callback = callback;
@@ -120,6 +121,7 @@ public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDe
         String wareHouseId=Values.get(1);
         String farmBrID =Values.get(2);
         String farmerID=Values.get(3);
+        isResponseDone = false;
         ConnectionManager connectionManager = new ConnectionManager(mContext,
                 new ConnectionListener() {
 
@@ -137,6 +139,7 @@ public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDe
                         }
                         CastCategoryDetailsTask.this.isServerDown=isServerDown;
                         synchronized (CastCategoryDetailsTask.this) {
+                            isResponseDone = true;
                             CastCategoryDetailsTask.this.notify();
                         }
                     }
@@ -152,6 +155,7 @@ public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDe
                             Logger.log(e);
                         }
                         synchronized (CastCategoryDetailsTask.this) {
+                            isResponseDone = true;
                             CastCategoryDetailsTask.this.notify();
                         }
                     }
@@ -162,10 +166,13 @@ public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDe
             Logger.log(e);
             // A failure to encode or send is reported as a connection error.
             isConnectionError = true;
+            isResponseDone = true;
+            return;
         }
         synchronized (this) {
             try {
-                wait();
+                while (!isResponseDone)
+                    wait();
             } catch (Exception e) {
                 Logger.log(e);
             }
