@@ -20,6 +20,7 @@ public class ReadyToLoadSMSTask extends AsyncTask<ModelDeliveryOrderHolder, Void
 
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean isResponseDone = false;
     private ProgressDialog progressDialog;
 
     public ReadyToLoadSMSTask(Context context, OnSMSTaskListener smsTaskListener) {
@@ -43,12 +44,16 @@ public class ReadyToLoadSMSTask extends AsyncTask<ModelDeliveryOrderHolder, Void
         SMSManager smsManager = new SMSManager();
         try {
             smsManager.sendSMS(mContext, encodedData, new OnSmsStateListener() {
+                private boolean sentReported;
+
                 @Override
                 public void onSent() {
-                    // The listener is not cleared after reporting, so onSent followed by
-                    // onDeliveryFailed reaches it as both onSent and onFailed.
+                    // Once onSent has reached the listener, a later onDeliveryFailed is not
+                    // reported to it as well.
+                    sentReported = true;
                     smsTaskListener.onSent();
                     synchronized (ReadyToLoadSMSTask.this) {
+                        isResponseDone = true;
                         ReadyToLoadSMSTask.this.notify();
                     }
                 }
@@ -57,14 +62,17 @@ public class ReadyToLoadSMSTask extends AsyncTask<ModelDeliveryOrderHolder, Void
                 public void onError(String error) {
                     smsTaskListener.onFailed(error);
                     synchronized (ReadyToLoadSMSTask.this) {
+                        isResponseDone = true;
                         ReadyToLoadSMSTask.this.notify();
                     }
                 }
 
                 @Override
                 public void onDeliveryFailed(String error) {
-                    smsTaskListener.onFailed(error);
+                    if (!sentReported)
+                        smsTaskListener.onFailed(error);
                     synchronized (ReadyToLoadSMSTask.this) {
+                        isResponseDone = true;
                         ReadyToLoadSMSTask.this.notify();
                     }
                 }
@@ -73,6 +81,7 @@ public class ReadyToLoadSMSTask extends AsyncTask<ModelDeliveryOrderHolder, Void
                 public void onDelivered() {
                     // Releases the wait without telling the listener.
                     synchronized (ReadyToLoadSMSTask.this) {
+                        isResponseDone = true;
                         ReadyToLoadSMSTask.this.notify();
                     }
                 }
@@ -82,7 +91,8 @@ public class ReadyToLoadSMSTask extends AsyncTask<ModelDeliveryOrderHolder, Void
                 try {
                     // The first callback ends the wait. Later ones notify with no thread waiting
                     // and have no effect.
-                    ReadyToLoadSMSTask.this.wait();
+                    while (!isResponseDone)
+                        ReadyToLoadSMSTask.this.wait();
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
