@@ -51,8 +51,11 @@ public class SendDispatchentrySMSTask extends AsyncTask<ModelDispatchEntry, Inte
         SMSManager smsManager = new SMSManager();
         try {
             smsManager.sendSMS(mContext, dispatchRequestSMS, new OnSmsStateListener() {
+                private boolean sentReported;
+
                 @Override
                 public void onSent() {
+                    sentReported = true;
                     smsTaskListener.onSent();
 
                     // The flag is set under the same monitor the worker waits on, so onPostExecute
@@ -75,7 +78,8 @@ public class SendDispatchentrySMSTask extends AsyncTask<ModelDispatchEntry, Inte
 
                 @Override
                 public void onDeliveryFailed(String error) {
-                    smsTaskListener.onFailed(error);
+                    if (!sentReported)
+                        smsTaskListener.onFailed(error);
 
                     synchronized (SendDispatchentrySMSTask.this) {
                         isProcessDone = true;
@@ -98,13 +102,16 @@ public class SendDispatchentrySMSTask extends AsyncTask<ModelDispatchEntry, Inte
             // task still goes on to onPostExecute.
             synchronized (this) {
                 try {
-                    this.wait();
+                    while (!isProcessDone)
+                        this.wait();
                 } catch (InterruptedException ex) {
                     Logger.log(ex);
+                    isProcessDone = true;
                 }
             }
         } catch (Exception e) {
             Logger.log(e);
+            isProcessDone = true;
         }
 
         return null;
@@ -120,7 +127,7 @@ public class SendDispatchentrySMSTask extends AsyncTask<ModelDispatchEntry, Inte
         super.onPostExecute(result);
 
         // Polls the flag, waiting up to 100 ms per round, so the dialog stays up and onComplete
-        // waits until some callback has run.
+        // waits until some callback has run or the send has failed in the worker.
         while (true) {
             if(isProcessDone)
                 break;
