@@ -19,6 +19,7 @@ public class SendIssueSMSTask extends AsyncTask<ModelReportIssue, Void, ModelRep
 
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean mSmsDone;
 
     public SendIssueSMSTask(Context context, OnSMSTaskListener listener) {
         this.mContext = context;
@@ -48,6 +49,7 @@ public class SendIssueSMSTask extends AsyncTask<ModelReportIssue, Void, ModelRep
                     }
 
                     synchronized (SendIssueSMSTask.this) {
+                        mSmsDone = true;
                         SendIssueSMSTask.this.notify();     //Notifies any other threads that is waiting on this object.
                     }
                 }
@@ -60,6 +62,7 @@ public class SendIssueSMSTask extends AsyncTask<ModelReportIssue, Void, ModelRep
                     }
 
                     synchronized (SendIssueSMSTask.this) {
+                        mSmsDone = true;
                         SendIssueSMSTask.this.notify();     //Notifies any other threads that is waiting on this object.
                     }
                 }
@@ -72,6 +75,7 @@ public class SendIssueSMSTask extends AsyncTask<ModelReportIssue, Void, ModelRep
                     }
 
                     synchronized (SendIssueSMSTask.this) {
+                        mSmsDone = true;
                         SendIssueSMSTask.this.notify();     //Notifies any other threads that is waiting on this object.
                     }
                 }
@@ -80,6 +84,7 @@ public class SendIssueSMSTask extends AsyncTask<ModelReportIssue, Void, ModelRep
                 public void onDelivered() {
                     // Delivery success only releases the worker and reports nothing.
                     synchronized (SendIssueSMSTask.this) {
+                        mSmsDone = true;
                         SendIssueSMSTask.this.notify();     //Notifies any other threads that is waiting on this object.
                     }
                 }
@@ -88,7 +93,8 @@ public class SendIssueSMSTask extends AsyncTask<ModelReportIssue, Void, ModelRep
             // ends.
             synchronized (this) {
                 try {
-                    this.wait();
+                    while (!mSmsDone)
+                        this.wait();
                 } catch (InterruptedException ex) {
                     Logger.log(ex);
                 }
