@@ -57,6 +57,7 @@ public class SyncLotCollectionSMSTask extends AsyncTask<ArrayList<ModelLot>, Voi
             ModelLot lot = modelLotArrayList.get(i);
             String lotCollectionSMS = LotCollectionSMSEncoder.encode(mContext, lot, preferences.getInstanceID(), preferences.getMobileNumber());
             try {
+                final boolean[] lotDone = {false};
                 smsManager.sendSMS(mContext, lotCollectionSMS, new OnSmsStateListener() {
                     @Override
                     public void onSent() {
@@ -70,6 +71,7 @@ public class SyncLotCollectionSMSTask extends AsyncTask<ArrayList<ModelLot>, Voi
                         }
 
                         synchronized (SyncLotCollectionSMSTask.this) {
+                            lotDone[0] = true;
                             SyncLotCollectionSMSTask.this.notify();     //Notifies any other threads that is waiting on this object.
                         }
                     }
@@ -81,6 +83,7 @@ public class SyncLotCollectionSMSTask extends AsyncTask<ArrayList<ModelLot>, Voi
                         smsTaskListener.onFailed(errorMessage);
 
                         synchronized (SyncLotCollectionSMSTask.this) {
+                            lotDone[0] = true;
                             SyncLotCollectionSMSTask.this.notify();     //Notifies any other threads that is waiting on this object.
                         }
                     }
@@ -90,6 +93,7 @@ public class SyncLotCollectionSMSTask extends AsyncTask<ArrayList<ModelLot>, Voi
                         smsTaskListener.onFailed(error);
 
                         synchronized (SyncLotCollectionSMSTask.this) {
+                            lotDone[0] = true;
                             SyncLotCollectionSMSTask.this.notify();     //Notifies any other threads that is waiting on this object.
                         }
                     }
@@ -97,6 +101,7 @@ public class SyncLotCollectionSMSTask extends AsyncTask<ArrayList<ModelLot>, Voi
                     @Override
                     public void onDelivered() {
                         synchronized (SyncLotCollectionSMSTask.this) {
+                            lotDone[0] = true;
                             SyncLotCollectionSMSTask.this.notify();     //Notifies any other threads that is waiting on this object.
                         }
                     }
@@ -105,7 +110,9 @@ public class SyncLotCollectionSMSTask extends AsyncTask<ArrayList<ModelLot>, Voi
                 // on without waiting.
                 synchronized (this) {
                     try {
-                        this.wait();
+                        while (!lotDone[0]) {
+                            this.wait();
+                        }
                     } catch (InterruptedException ex) {
                         Logger.log(ex);
                     }
