@@ -618,9 +618,9 @@ public class DialogUtils {
 
         if (preferences.getLanguage() == 2) {
             Typeface langTypeface = Typeface.createFromAsset(context.getAssets(), "Marathi.TTF");
-            tv_dispatch_id.setText(context.getResources().getString(R.string.str_reject_receipt_dispatch_id_en));
-            tv_remark_type.setText(context.getResources().getString(R.string.str_reject_receipt_reject_type_en));
-            tv_discription.setText(context.getResources().getString(R.string.str_reject_receipt_discription_en));
+            tv_dispatch_id.setText(context.getResources().getString(R.string.str_reject_receipt_dispatch_id_mar));
+            tv_remark_type.setText(context.getResources().getString(R.string.str_reject_receipt_reject_type_mar));
+            tv_discription.setText(context.getResources().getString(R.string.str_reject_receipt_discription_mar));
 
             tv_lotId.setText(context.getResources().getString(R.string.str_reject_receipt_lot_id_mar));
             tv_qty.setText(context.getResources().getString(R.string.str_reject_receipt_qty_mar));
@@ -1357,9 +1357,9 @@ public class DialogUtils {
 
         if (preferences.getLanguage() == 2) {
             Typeface langTypeface = Typeface.createFromAsset(context.getAssets(), "Marathi.TTF");
-            tv_dispatch_id.setText(context.getResources().getString(R.string.str_reject_receipt_dispatch_id_en));
-            tv_remark_type.setText(context.getResources().getString(R.string.str_reject_receipt_reject_type_en));
-            tv_discription.setText(context.getResources().getString(R.string.str_reject_receipt_discription_en));
+            tv_dispatch_id.setText(context.getResources().getString(R.string.str_reject_receipt_dispatch_id_mar));
+            tv_remark_type.setText(context.getResources().getString(R.string.str_reject_receipt_reject_type_mar));
+            tv_discription.setText(context.getResources().getString(R.string.str_reject_receipt_discription_mar));
 
             tv_lotId.setText(context.getResources().getString(R.string.str_reject_receipt_lot_id_mar));
             tv_qty.setText(context.getResources().getString(R.string.str_reject_receipt_qty_mar));
@@ -1987,6 +1987,8 @@ public class DialogUtils {
                     DialogUtils.getSimpleDialog(context, "Dispatch Details", "Please select Pack Type").show();
                 } else if (TextUtils.isEmpty(edt_bags_to_be_dispatch.getText().toString())) {
                     DialogUtils.getSimpleDialog(context, "Dispatch Details", "Please enter Bags to be dispatched").show();
+                } else if (TextUtils.isEmpty(edt_available_lot_quantity.getText().toString())) {
+                    DialogUtils.getSimpleDialog(context, "Dispatch Details", "Please select Lot no").show();
                 } else if (new BigDecimal(edt_quantity_to_be_dispatch.getText().toString()).compareTo(new BigDecimal(edt_available_lot_quantity.getText().toString())) > 0) {
                     DialogUtils.getSimpleDialog(context, "Dispatch Details", "Dispatch quantity should be less thanavailable lot quantity").show();
 
@@ -2283,7 +2285,7 @@ public class DialogUtils {
         // Only the second OTP's length is checked here; the Aadhaar number is passed on as it
         // stands.
         btnSubmitOtp.setOnClickListener(v -> {
-            Utils.preventTwoClick(btnSubmit);
+            Utils.preventTwoClick(btnSubmitOtp);
 
             String otpt = edtotps.getText().toString();
             String aadhaarNo = edtAadhaar.getText().toString();

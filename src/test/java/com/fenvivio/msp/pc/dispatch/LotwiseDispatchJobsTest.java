@@ -158,6 +158,16 @@ public class LotwiseDispatchJobsTest extends DispatchTestBase {
         click(R.id.layout_create_dispatch_entry_btn_submit);
         answerDialog("Please add lots to be dispatched.", "OK");
 
+        // the lot typed, not picked: its available quantity is not filled in
+        click(R.id.addDispatchRow);
+        waitForDialog("Save");
+        type(R.id.auto_lotId, "LOT0001");
+        ((Spinner) dialogWith("Save").findViewById(R.id.spn_pack_type)).setSelection(1);
+        type(R.id.edt_bags_to_be_dispatch, "40");
+        clickDialogButton("Save");
+        answerDialog("Please select Lot no", "OK");
+        clickDialogButton("Cancel");
+
         // more bags than the lot holds (500 bags are 250 quintals, 200 are left)
         addLot("500");
         answerDialog("Dispatch quantity should be less thanavailable lot quantity", "OK");
