@@ -47,7 +47,7 @@ class PermitBillGeneration {
      * Builds the dispatch PDF for this bill and returns its file path. The fonts, context and
      * writer live in static fields that each call overwrites, and every add* helper reads them, so
      * the helpers work only after this method has set them. The path is returned even when nothing
-     * was written or a step failed. It is null only if the path lookup itself threw.
+     * was written. It is null if the path lookup or any generation step threw.
      */
     static String createPDF(Context context, ModelDispatchEnrtyBill dispatchEnrtyBill) {
         Logger.log("inside createPDF");
@@ -87,8 +87,8 @@ class PermitBillGeneration {
 
                 // With no lots, no writer is attached and the document is never opened. The file
                 // stays as it was, possibly the empty one created above, and its path is still
-                // returned. A null lot list throws here, is logged by the catch below, and also
-                // returns the path.
+                // returned. A null lot list throws here, is logged by the catch below, and returns
+                // null.
                 if (getListOfLotsAgainstDispatch(dispatchEnrtyBill).size() == 0) {
                 } else {
                     // Init
@@ -110,6 +110,7 @@ class PermitBillGeneration {
 
             } catch (Exception ex) {
                 Logger.log(ex);
+                filePath = null;
             }
         } finally {
             // Runs on every path so that the writer's stream is closed, including when a section
