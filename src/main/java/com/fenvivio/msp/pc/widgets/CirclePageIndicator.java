@@ -75,6 +75,9 @@ public class CirclePageIndicator extends HorizontalScrollView implements ViewPag
         childView.setPadding(5, 5, 5, 5);
 
         int start = 0;
+        if (viewPager.getAdapter() == null) {
+            throw new IllegalStateException("ViewPager does not have adapter instance.");
+        }
         int len = viewPager.getAdapter().getCount();
         int min = len;
         for (int loop = start; loop < min; loop++) {
@@ -107,9 +110,6 @@ public class CirclePageIndicator extends HorizontalScrollView implements ViewPag
         addView(childView);
         if (viewPager != null) {
             viewPager.setOnPageChangeListener(null);
-        }
-        if (viewPager.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
         // The pager keeps a single listener here, so any listener set on it earlier is dropped.
         viewPager.setOnPageChangeListener(this);
