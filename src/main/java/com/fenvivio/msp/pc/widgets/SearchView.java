@@ -131,7 +131,7 @@ public class SearchView extends RelativeLayout {
         relativeParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, WIDGET_CHILD_HEIGHT);
         relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        ((RelativeLayout.LayoutParams) layoutSearchFields.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, WIDGET_CLEAR_TEXT_VIEW_ID);
+        relativeParams.addRule(RelativeLayout.LEFT_OF, WIDGET_CLEAR_TEXT_VIEW_ID);
         edtSearchText.setLayoutParams(relativeParams);
         edtSearchText.setSingleLine(true);
         edtSearchText.setBackgroundDrawable(createEmptyShapeDrawable(context));
