@@ -26,6 +26,7 @@ public class SendErrorReportTask extends AsyncTask<Object, Void, ModelReportIssu
     private boolean isServerDown = false;
     private ModelReportIssue modelReportIssue;
     private ModelReportIssue issue;
+    private boolean isCallCompleted = false;
 
     public SendErrorReportTask(Context context, RequestCallback callBack, ModelReportIssue modelReportIssue) {
         this.context = context;
@@ -96,6 +97,7 @@ public class SendErrorReportTask extends AsyncTask<Object, Void, ModelReportIssu
     }
 
     protected void transactionNetworkCall() {
+        isCallCompleted = false;
         IssueReportConnectionManager connectionManager = null;
         connectionManager = new IssueReportConnectionManager(context, new ConnectionListener() {
             @Override
@@ -112,6 +114,7 @@ public class SendErrorReportTask extends AsyncTask<Object, Void, ModelReportIssu
                 }
                 SendErrorReportTask.this.isServerDown = isServerDown;
                 synchronized (SendErrorReportTask.this) {
+                    isCallCompleted = true;
                     SendErrorReportTask.this.notify();
                 }
             }
@@ -124,6 +127,7 @@ public class SendErrorReportTask extends AsyncTask<Object, Void, ModelReportIssu
                     Log.e("SMSMANAGER LIBRARY", "notifyReadCompleted: ", e);
                 }
                 synchronized (SendErrorReportTask.this) {
+                    isCallCompleted = true;
                     SendErrorReportTask.this.notify();
                 }
 
@@ -135,11 +139,16 @@ public class SendErrorReportTask extends AsyncTask<Object, Void, ModelReportIssu
             e.printStackTrace();
             // A failure encoding or sending is treated as a connection error.
             isConnectionError = true;
+            synchronized (SendErrorReportTask.this) {
+                isCallCompleted = true;
+            }
         }
         synchronized (SendErrorReportTask.this) {
             try {
-                // Released by notify in either listener method.
-                SendErrorReportTask.this.wait();
+                // Released by either listener method, or skipped when sending failed.
+                while (!isCallCompleted) {
+                    SendErrorReportTask.this.wait();
+                }
             } catch (Exception e) {
                 Log.e("SMSMANAGER LIBRARY", "transactionNetworkCall: ", e);
             }
