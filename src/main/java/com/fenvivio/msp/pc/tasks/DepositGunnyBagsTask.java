@@ -32,6 +32,7 @@ public class DepositGunnyBagsTask extends AsyncTask<Object, Integer[], ModelGunn
     boolean isConnectionError = false;
     boolean isServerDown = false;
     boolean isIncorrectRequest = false;
+    private boolean isResponseDone = false;
     private RequestCallback _callback;
     private Context mContext;
     private AppPreferences preferences;
@@ -140,6 +141,7 @@ public class DepositGunnyBagsTask extends AsyncTask<Object, Integer[], ModelGunn
      */
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         ConnectionManager l_ConnectionManager = new ConnectionManager(mContext, new ConnectionListener() {
             @Override
             public void onReceivePacket(int len, int received) {
@@ -156,11 +158,13 @@ public class DepositGunnyBagsTask extends AsyncTask<Object, Integer[], ModelGunn
                         l_DataResp.getTransCode();
                     }
                 } catch (Exception e) {
-                    // Unlike the socket-error path, a decode failure sets no error flag. It is
-                    // only logged, and l_DataResp keeps its previous value.
+                    // A decode failure is logged and reported as a connection error, and
+                    // l_DataResp keeps its previous value.
                     Logger.log(e);
+                    isConnectionError = true;
                 }
                 synchronized (DepositGunnyBagsTask.this) {
+                    isResponseDone = true;
                     DepositGunnyBagsTask.this.notify();
                 }
             }
@@ -171,6 +175,7 @@ public class DepositGunnyBagsTask extends AsyncTask<Object, Integer[], ModelGunn
                     isConnectionError = true;
                 DepositGunnyBagsTask.this.isServerDown = isServerDown;
                 synchronized (DepositGunnyBagsTask.this) {
+                    isResponseDone = true;
                     DepositGunnyBagsTask.this.notify();
                 }
             }
@@ -181,12 +186,14 @@ public class DepositGunnyBagsTask extends AsyncTask<Object, Integer[], ModelGunn
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // Blocks until one of the listener methods notifies this task object.
         synchronized (this) {
             try {
-                wait();
+                while (!isResponseDone)
+                    wait();
             } catch (Exception e) {
                 Logger.log(e);
 
