@@ -34,6 +34,7 @@ public class EditDuplicateLotTask extends
 	private ModelDuplicateLot duplicatelotdata = null;
 	private ModelDuplicateLot duplicatelotdataResponse = null;
 	boolean isServerDown = false;
+	private boolean isResponseDone = false;
 
 	public EditDuplicateLotTask(RequestCallback f_Callback, Context f_Context) {
 		this._callback = f_Callback;
@@ -91,7 +92,7 @@ public class EditDuplicateLotTask extends
 		// than success. Server down is reported as -9999 and sends no SMS report.
 		if (isServerDown)
 			_callback.onError(-9999, "");
-		else if (isConnectionError) {
+		else if (isConnectionError || result == null) {
 			_callback.onError(0,
 					m_Context.getString(R.string.str_unnable_to_connect_to_server));
 
@@ -126,6 +127,7 @@ public class EditDuplicateLotTask extends
 	 * notify.
 	 */
 	protected void transactionNetworkCall() {
+		isResponseDone = false;
 		ConnectionManager connectionManager = new ConnectionManager(m_Context,
 				new ConnectionListener() {
 					@Override
@@ -141,6 +143,7 @@ public class EditDuplicateLotTask extends
 							isConnectionError = true;
 						EditDuplicateLotTask.this.isServerDown = isServerDown;
 						synchronized (EditDuplicateLotTask.this) {
+							isResponseDone = true;
 							EditDuplicateLotTask.this.notify();
 						}
 					}
@@ -211,6 +214,7 @@ public class EditDuplicateLotTask extends
 							Logger.log(e);
 						}
 						synchronized (EditDuplicateLotTask.this) {
+							isResponseDone = true;
 							EditDuplicateLotTask.this.notify();
 						}
 					}
@@ -224,13 +228,15 @@ public class EditDuplicateLotTask extends
 		} catch (Exception e) {
 			Logger.log(e);
 			this.isConnectionError = true;
+			isResponseDone = true;
 			return;
 		}
 		// wait() releases the monitor, so the listener can enter its synchronized block and
 		// notify.
 		synchronized (this) {
 			try {
-				this.wait();
+				while (!isResponseDone)
+					this.wait();
 			} catch (Exception e) {
 				Logger.log(e);
 			}
