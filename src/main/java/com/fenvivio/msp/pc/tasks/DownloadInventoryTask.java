@@ -30,6 +30,7 @@ public class DownloadInventoryTask extends AsyncTask<Object, Void, ModelViewInve
     private ModelViewInventoryResponse inventoryDetails = null;
     private boolean isConnectionError = false;
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
     AppPreferences preferences = null;
 
@@ -125,6 +126,7 @@ public class DownloadInventoryTask extends AsyncTask<Object, Void, ModelViewInve
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         ConnectionManager connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
 
             @Override
@@ -155,6 +157,7 @@ public class DownloadInventoryTask extends AsyncTask<Object, Void, ModelViewInve
                 }
 
                 synchronized (DownloadInventoryTask.this) {
+                    isResponseDone = true;
                     DownloadInventoryTask.this.notify();
                 }
             }
@@ -169,6 +172,7 @@ public class DownloadInventoryTask extends AsyncTask<Object, Void, ModelViewInve
 
                 DownloadInventoryTask.this.isServerDown = isServerDown;
                 synchronized (DownloadInventoryTask.this) {
+                    isResponseDone = true;
                     DownloadInventoryTask.this.notify();
                 }
             }
@@ -180,13 +184,15 @@ public class DownloadInventoryTask extends AsyncTask<Object, Void, ModelViewInve
         } catch (Exception e) {
             isConnectionError = true;
             Logger.log(e);
+            isResponseDone = true;
             return;
         }
 
         // Block until the connection listener reports a response or an error
         synchronized (this) {
             try {
-                wait();
+                while (!isResponseDone)
+                    wait();
             } catch (Exception e) {
                 Logger.log(e);
             }
