@@ -30,6 +30,7 @@ public class FarmerSchedulTask extends
 	boolean isServerDown = false;
 	private ModelFarmerScheduling modelFarmerScheduling;
 	private boolean isRoleNotFoundError = false;
+	private boolean isResponseDone = false;
 
 	private ModelFarmerScheduling modelFarmerSchedulingreq;
 
@@ -116,6 +117,7 @@ public class FarmerSchedulTask extends
 	 * Performs Network call to get farmer schedule
 	 */
 	protected void transactionNetworkCall() {
+		isResponseDone = false;
 		ConnectionManager connectionManager = new ConnectionManager(m_Context,
 				new ConnectionListener() {
 					@Override
@@ -129,6 +131,7 @@ public class FarmerSchedulTask extends
 							isConnectionError = true;
 						FarmerSchedulTask.this.isServerDown = isServerDown;
 						synchronized (FarmerSchedulTask.this) {
+							isResponseDone = true;
 							FarmerSchedulTask.this.notify();
 						}
 					}
@@ -143,6 +146,7 @@ public class FarmerSchedulTask extends
 						if (modelFarmerScheduling != null)
 							modelFarmerScheduling.getTc();
 						synchronized (FarmerSchedulTask.this) {
+							isResponseDone = true;
 							FarmerSchedulTask.this.notify();
 						}
 					}
@@ -155,13 +159,15 @@ public class FarmerSchedulTask extends
 		} catch (Exception e) {
 			Logger.log(e);
 			this.isConnectionError = true;
+			isResponseDone = true;
 			return;
 		}
 		// wait() releases the monitor, so the listener can notify once a reply or a socket error
 		// arrives.
 		synchronized (this) {
 			try {
-				this.wait();
+				while (!isResponseDone)
+					this.wait();
 			} catch (Exception e) {
 				Logger.log(e);
 			}
