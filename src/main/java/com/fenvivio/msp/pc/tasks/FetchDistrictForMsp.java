@@ -28,6 +28,7 @@ public class FetchDistrictForMsp extends AsyncTask<Object, Void, ArrayList<Model
     private RequestCallback _callback;
     private Context mContext;
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
 
     public FetchDistrictForMsp(Context context, RequestCallback callback) {
@@ -69,7 +70,7 @@ public class FetchDistrictForMsp extends AsyncTask<Object, Void, ArrayList<Model
         Values = (ArrayList<String>) arg0[0];
         transactionNetworkCall(Values.get(0));
         // Retry once when the server answers with the -45632 transcode
-        if (DistrictData != null && DistrictData.get(0).getTranscode().equalsIgnoreCase("-45632")) {
+        if (DistrictData != null && !DistrictData.isEmpty() && DistrictData.get(0).getTranscode().equalsIgnoreCase("-45632")) {
             transactionNetworkCall(Values.get(0));
         }
         return DistrictData;
@@ -117,6 +118,7 @@ public class FetchDistrictForMsp extends AsyncTask<Object, Void, ArrayList<Model
      * must run off the main thread.
      */
     protected void transactionNetworkCall(final String statecode) {
+        isResponseDone = false;
         ConnectionManager mConn = new ConnectionManager(mContext, new ConnectionListener() {
 
             @Override
@@ -136,6 +138,7 @@ public class FetchDistrictForMsp extends AsyncTask<Object, Void, ArrayList<Model
                     Logger.log(e);
                 }
                 synchronized (FetchDistrictForMsp.this) {
+                    isResponseDone = true;
                     FetchDistrictForMsp.this.notify();
                 }
             }
@@ -146,6 +149,7 @@ public class FetchDistrictForMsp extends AsyncTask<Object, Void, ArrayList<Model
                     isConnectionError = true;
                 FetchDistrictForMsp.this.isServerDown = isServerDown;
                 synchronized (FetchDistrictForMsp.this) {
+                    isResponseDone = true;
                     FetchDistrictForMsp.this.notify();
                 }
             }
@@ -157,13 +161,15 @@ public class FetchDistrictForMsp extends AsyncTask<Object, Void, ArrayList<Model
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
         // Block until the listener signals completion or error
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone)
+                    this.wait();
             } catch (Exception e1) {
                 Logger.log(e1);
             }
