@@ -30,6 +30,7 @@ public class FetchDistrictTask extends AsyncTask<Object, Void, ArrayList<ModelDi
     private RequestCallback _callback;
     private Context mContext;
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
 
     /**
@@ -73,7 +74,7 @@ public class FetchDistrictTask extends AsyncTask<Object, Void, ArrayList<ModelDi
         Values = (ArrayList<String>) arg0[0];
         transactionNetworkCall();
         // Retry once when the server answers with the -45632 transcode
-        if (DistrictData != null && DistrictData.get(0).getTranscode().equalsIgnoreCase("-45632")) {
+        if (DistrictData != null && !DistrictData.isEmpty() && DistrictData.get(0).getTranscode().equalsIgnoreCase("-45632")) {
             transactionNetworkCall();
         }
         return DistrictData;
@@ -114,6 +115,7 @@ public class FetchDistrictTask extends AsyncTask<Object, Void, ArrayList<ModelDi
      * thread.
      */
     protected void transactionNetworkCall() {
+        isResponseDone = false;
 
 
         String stateName = Values.get(0);
@@ -142,7 +144,7 @@ public class FetchDistrictTask extends AsyncTask<Object, Void, ArrayList<ModelDi
                     // The districts are written to the master table before the waiting thread is
                     // woken, so the caller finds them stored. A failed write counts as a
                     // connection error, just like a decode failure.
-                    if (DistrictData != null && DistrictData.get(0).getTranscode().equalsIgnoreCase("9002")) {
+                    if (DistrictData != null && !DistrictData.isEmpty() && DistrictData.get(0).getTranscode().equalsIgnoreCase("9002")) {
                         DatabaseUtils.insertOrUpdateLocationDistrictMasterDetails(mContext, DistrictData);
                     }
                 } catch (Exception e) {
@@ -150,6 +152,7 @@ public class FetchDistrictTask extends AsyncTask<Object, Void, ArrayList<ModelDi
                     Logger.log(e);
                 }
                 synchronized (FetchDistrictTask.this) {
+                    isResponseDone = true;
                     FetchDistrictTask.this.notify();
                 }
             }
@@ -160,6 +163,7 @@ public class FetchDistrictTask extends AsyncTask<Object, Void, ArrayList<ModelDi
                     isConnectionError = true;
                 FetchDistrictTask.this.isServerDown = isServerDown;
                 synchronized (FetchDistrictTask.this) {
+                    isResponseDone = true;
                     FetchDistrictTask.this.notify();
                 }
             }
@@ -171,13 +175,15 @@ public class FetchDistrictTask extends AsyncTask<Object, Void, ArrayList<ModelDi
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
         // Block until the listener signals completion or error
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone)
+                    this.wait();
             } catch (Exception e1) {
                 Logger.log(e1);
             }
