@@ -28,6 +28,7 @@ public class FetchDuplicateLotsTask extends AsyncTask<Object, Void, ArrayList<Mo
     private RequestCallback _callback;
     private Context m_Context;
     private AppPreferences preferences;
+    private boolean isResponseDone = false;
 
     /**
      * The callback comes before the context here, which is the reverse of the other fetch tasks'
@@ -115,6 +116,7 @@ public class FetchDuplicateLotsTask extends AsyncTask<Object, Void, ArrayList<Mo
      * thread.
      */
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         ConnectionManager mConn = new ConnectionManager(m_Context, new ConnectionListener() {
             @Override
             public void notifyReadCompleted(String jsonData) {
@@ -128,6 +130,7 @@ public class FetchDuplicateLotsTask extends AsyncTask<Object, Void, ArrayList<Mo
 
                 }
                 synchronized (FetchDuplicateLotsTask.this) {
+                    isResponseDone = true;
                     FetchDuplicateLotsTask.this.notify();
                 }
             }
@@ -138,6 +141,7 @@ public class FetchDuplicateLotsTask extends AsyncTask<Object, Void, ArrayList<Mo
                     isConnectionError = true;
                 FetchDuplicateLotsTask.this.isServerDown = isServerDown;
                 synchronized (FetchDuplicateLotsTask.this) {
+                    isResponseDone = true;
                     FetchDuplicateLotsTask.this.notify();
                 }
             }
@@ -155,13 +159,15 @@ public class FetchDuplicateLotsTask extends AsyncTask<Object, Void, ArrayList<Mo
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
         // Block until the listener signals completion or error
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone)
+                    this.wait();
             } catch (Exception e1) {
                 Logger.log(e1);
             }
