@@ -27,6 +27,7 @@ public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, Mod
 	private RequestCallback _callback;
 	ArrayList<String> Values = null;
 	boolean isServerDown = false;
+	private boolean isResponseDone = false;
 
 	public FetchFarmerTotalUtilizationTask(Context context, RequestCallback callback) {
 		_callback = callback;
@@ -102,6 +103,7 @@ public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, Mod
 	protected void transactionNetworkCall() {
 		String control_id = Values.get(0);
 		String crop_code = Values.get(1);
+		isResponseDone = false;
 		ConnectionManager con = new ConnectionManager(mContext, new ConnectionListener() {
 
 			@Override
@@ -120,6 +122,7 @@ public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, Mod
 				// Wakes the thread blocked in transactionNetworkCall. notify must be called while
 				// holding the task's monitor.
 				synchronized (FetchFarmerTotalUtilizationTask.this) {
+					isResponseDone = true;
 					FetchFarmerTotalUtilizationTask.this.notify();
 				}
 			}
@@ -133,6 +136,7 @@ public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, Mod
 				}
 				isServerDown = isServerDown1;
 				synchronized (FetchFarmerTotalUtilizationTask.this) {
+					isResponseDone = true;
 					FetchFarmerTotalUtilizationTask.this.notify();
 				}
 
@@ -145,12 +149,14 @@ public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, Mod
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			isResponseDone = true;
 			return;
 		}
 		// Block until the listener signals a response or a socket error
 		synchronized (FetchFarmerTotalUtilizationTask.this) {
 			try {
-				FetchFarmerTotalUtilizationTask.this.wait();
+				while (!isResponseDone)
+					FetchFarmerTotalUtilizationTask.this.wait();
 			} catch (Exception e) {
 				Logger.log(e);
 			}
