@@ -28,6 +28,7 @@ public class FetchLandDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
     boolean isConnectionError = false;
     ArrayList<ModelLandDetails> listFetchLandDetails;
     boolean isServerDown =false;
+    private boolean isResponseDone = false;
     ModelFetchLandDetails modelFetchLandDetails;
     Context mContext;
 
@@ -78,6 +79,7 @@ public class FetchLandDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
     }
 
     private void transactionNetworkCall(){
+        isResponseDone = false;
         ConnectionManager con = new ConnectionManager(mContext, new ConnectionListener() {
 
             @Override
@@ -96,6 +98,7 @@ public class FetchLandDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
                     Logger.log(e);
                 }
                 synchronized (FetchLandDetailsTask.this) {
+                    isResponseDone = true;
                     FetchLandDetailsTask.this.notify();
                 }
             }
@@ -109,6 +112,7 @@ public class FetchLandDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
                 }
                 isServerDown = isServerDown1;
                 synchronized (FetchLandDetailsTask.this) {
+                    isResponseDone = true;
                     FetchLandDetailsTask.this.notify();
                 }
 
@@ -119,14 +123,16 @@ public class FetchLandDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
             con.modifiedHandleRequest(request.getBytes());
         } catch (Exception e) {
             Logger.log(e);
-            // An encode or send failure counts as a connection error. The wait below still runs.
+            // An encode or send failure counts as a connection error. The wait below is skipped.
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // Block until the listener signals a response or a socket error
         synchronized (FetchLandDetailsTask.this) {
             try {
-                FetchLandDetailsTask.this.wait();
+                while (!isResponseDone)
+                    FetchLandDetailsTask.this.wait();
             } catch (Exception e) {
                 Logger.log(e);
             }
