@@ -28,6 +28,7 @@ public class FetchLotsForDispatchTask extends AsyncTask<Object, Void, ArrayList<
 	private ArrayList<ModelDispatchLot> DistrictData = null;
 	boolean isServerDown = false;
 	private AppPreferences preferences;
+	private boolean isResponseDone = false;
 
 	public FetchLotsForDispatchTask(Context context, RequestCallback callback) {
 		// Preferences are created once. The instance id is read again on each request, including
@@ -102,6 +103,7 @@ public class FetchLotsForDispatchTask extends AsyncTask<Object, Void, ArrayList<
 	}
 
 	protected void transactionNetworkCall() {
+		isResponseDone = false;
 		ConnectionManager con = new ConnectionManager(mContext, new ConnectionListener() {
 
 			@Override
@@ -118,6 +120,7 @@ public class FetchLotsForDispatchTask extends AsyncTask<Object, Void, ArrayList<
 					Logger.log(e);
 				}
 				synchronized (FetchLotsForDispatchTask.this) {
+					isResponseDone = true;
 					FetchLotsForDispatchTask.this.notify();
 				}
 			}
@@ -131,6 +134,7 @@ public class FetchLotsForDispatchTask extends AsyncTask<Object, Void, ArrayList<
 				}
 				isServerDown = isServerDown1;
 				synchronized (FetchLotsForDispatchTask.this) {
+					isResponseDone = true;
 					FetchLotsForDispatchTask.this.notify();
 				}
 
@@ -142,14 +146,16 @@ public class FetchLotsForDispatchTask extends AsyncTask<Object, Void, ArrayList<
 			con.modifiedHandleRequest(request.getBytes());
 		} catch (Exception e) {
 			Logger.log(e);
-			// An encode or send failure counts as a connection error. The wait below still runs.
+			// An encode or send failure counts as a connection error. The wait below is skipped.
 			isConnectionError = true;
+			isResponseDone = true;
 			return;
 		}
 		// Block until the listener signals a response or a socket error
 		synchronized (FetchLotsForDispatchTask.this) {
 			try {
-				FetchLotsForDispatchTask.this.wait();
+				while (!isResponseDone)
+					FetchLotsForDispatchTask.this.wait();
 			} catch (Exception e) {
 				Logger.log(e);
 			}
