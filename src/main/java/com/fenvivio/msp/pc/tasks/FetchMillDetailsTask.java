@@ -29,6 +29,7 @@ public class FetchMillDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
     private ArrayList<ModelDispatchTypeDetails> warehouseData = null;
     ArrayList<String> Values=null;
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
     public FetchMillDetailsTask(Context context, RequestCallback _callback) {
         this._callback = _callback;
@@ -115,6 +116,7 @@ public class FetchMillDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
     protected void transactionNetworkCall() {
         final String millCode = Values.get(0);
         final String dispatchtype = Values.get(1);
+        isResponseDone = false;
         ConnectionManager connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
 
             @Override
@@ -129,7 +131,7 @@ public class FetchMillDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
                     warehouseData = FetchWarehouseDataDecoder.decodeResponse(mContext, result);
                     // Only a reply whose first row has transcode 9049 is stored, and only when the
                     // dispatch type is WH, compared case-insensitively.
-                    if (warehouseData!=null && warehouseData.get(0).getTranscode().equalsIgnoreCase("9049") ) {
+                    if (warehouseData!=null && !warehouseData.isEmpty() && warehouseData.get(0).getTranscode().equalsIgnoreCase("9049") ) {
                         if(dispatchtype.equalsIgnoreCase("WH"))
                         DatabaseUtils.insertOrUpdateWarehouseMasterDetails(mContext, warehouseData);
                     }
@@ -140,6 +142,7 @@ public class FetchMillDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
                     Logger.log(e);
                 }
                 synchronized (FetchMillDetailsTask.this) {
+                    isResponseDone = true;
                     FetchMillDetailsTask.this.notify();
                 }
             }
@@ -152,6 +155,7 @@ public class FetchMillDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
                 isConnectionError = true;
                 FetchMillDetailsTask.this.isServerDown=isServerDown;
                 synchronized (FetchMillDetailsTask.this) {
+                    isResponseDone = true;
                     FetchMillDetailsTask.this.notify();
                 }
             }
@@ -163,12 +167,14 @@ public class FetchMillDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
             Logger.log(e);
             // A failure to encode or send also counts as a connection error.
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // Block until the listener signals a response or socket error
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone)
+                    this.wait();
             } catch (Exception e1) {
                 Logger.log(e1);
             }
