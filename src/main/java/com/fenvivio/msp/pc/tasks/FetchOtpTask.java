@@ -27,6 +27,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
     boolean isConnectionError = false;
     private Context m_Context;
     boolean isServerDown=false;
+    private boolean isResponseDone = false;
     ModelOtp modelOtp;
     ModelRegistration modelRegistration=new ModelRegistration();
 
@@ -85,6 +86,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
         // Fall back to the secondary route when the primary one could not connect
         if (isConnectionError)
         {
+            isConnectionError = false;
             secondaryTransactionCall();
         }
 
@@ -97,6 +99,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
      * encodes whatever modelOtp holds when it is called.
      */
     private void secondaryTransactionCall() {
+        isResponseDone = false;
         SecondaryRouteConnectionManager connectionManager = new SecondaryRouteConnectionManager(m_Context, new ConnectionListener() {
 
             @Override
@@ -109,6 +112,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
                 // The decoded reply replaces modelOtp and then wakes the worker waiting below.
                 modelOtp=DecoderFetchOtp.decode(m_Context,result);
                 synchronized (FetchOtpTask.this) {
+                    isResponseDone = true;
                     FetchOtpTask.this.notify();
                 }
             }
@@ -121,6 +125,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
                     isConnectionError = true;
                     FetchOtpTask.this.isServerDown=isServerDown;
                     synchronized (FetchOtpTask.this) {
+                        isResponseDone = true;
                         FetchOtpTask.this.notify();
                     }
             }
@@ -132,11 +137,13 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
         catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone)
+                    this.wait();
             }
             catch (Exception e1) {
                 Logger.log(e1);
@@ -149,6 +156,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
      * notifies.
      */
     private void transactionNetworkCall() {
+        isResponseDone = false;
         PrimaryRouteConnectionManager connectionManager = new PrimaryRouteConnectionManager(m_Context, new ConnectionListener() {
 
             @Override
@@ -160,6 +168,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
             public void notifyReadCompleted(String result) {
                 modelOtp=DecoderFetchOtp.decode(m_Context,result);
                 synchronized (FetchOtpTask.this) {
+                    isResponseDone = true;
                     FetchOtpTask.this.notify();
                 }
             }
@@ -170,6 +179,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
                     isConnectionError = true;
                 FetchOtpTask.this.isServerDown=isServerDown;
                 synchronized (FetchOtpTask.this) {
+                    isResponseDone = true;
                     FetchOtpTask.this.notify();
                 }
             }
@@ -181,11 +191,13 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
         catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone)
+                    this.wait();
             }
             catch (Exception e1) {
                 Logger.log(e1);
