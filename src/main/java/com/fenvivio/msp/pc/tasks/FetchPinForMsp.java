@@ -25,6 +25,7 @@ public class FetchPinForMsp extends AsyncTask<Object, Void, ArrayList<ModelPinDa
     private ArrayList<ModelPinDataForMsp> pinDataForMsps = null;
     ArrayList<String> Values = new ArrayList<String>();
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
     public FetchPinForMsp(Context context, RequestCallback _callback) {
         this._callback = _callback;
@@ -68,7 +69,8 @@ public class FetchPinForMsp extends AsyncTask<Object, Void, ArrayList<ModelPinDa
 
         // params[0] must be a ModelFetchLandDetails. The same object is encoded on every call.
         transactionNetworkCall((ModelFetchLandDetails)params[0]);
-        if (pinDataForMsps != null) {
+        // Retry once when the server answers with the -45632 transcode
+        if (pinDataForMsps != null && !pinDataForMsps.isEmpty() && pinDataForMsps.get(0).getTranscode().equalsIgnoreCase("-45632")) {
             transactionNetworkCall((ModelFetchLandDetails)params[0]);
         }
         return pinDataForMsps;
@@ -92,6 +94,7 @@ public class FetchPinForMsp extends AsyncTask<Object, Void, ArrayList<ModelPinDa
 
 
     protected void transactionNetworkCall(final ModelFetchLandDetails modelFetchLandDetails) {
+        isResponseDone = false;
 
         ConnectionManager connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
 
@@ -111,6 +114,7 @@ public class FetchPinForMsp extends AsyncTask<Object, Void, ArrayList<ModelPinDa
                     Logger.log(e);
                 }
                 synchronized (FetchPinForMsp.this) {
+                    isResponseDone = true;
                     FetchPinForMsp.this.notify();
                 }
             }
@@ -123,6 +127,7 @@ public class FetchPinForMsp extends AsyncTask<Object, Void, ArrayList<ModelPinDa
                     isConnectionError = true;
                 FetchPinForMsp.this.isServerDown = isServerDown;
                 synchronized (FetchPinForMsp.this) {
+                    isResponseDone = true;
                     FetchPinForMsp.this.notify();
                 }
             }
@@ -133,12 +138,15 @@ public class FetchPinForMsp extends AsyncTask<Object, Void, ArrayList<ModelPinDa
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // The worker blocks here until notifyReadCompleted or notifySocketError calls notify.
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e1) {
                 Logger.log(e1);
             }
