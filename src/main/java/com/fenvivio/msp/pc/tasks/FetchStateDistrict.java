@@ -29,6 +29,7 @@ public class FetchStateDistrict extends AsyncTask<Object, Void, ArrayList<ModelD
     private ArrayList<ModelDistrict> DistrictData = null;
     ArrayList<String> Values = new ArrayList<String>();
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
     public FetchStateDistrict(Context context, RequestCallback _callback) {
         this._callback = _callback;
@@ -114,6 +115,7 @@ public class FetchStateDistrict extends AsyncTask<Object, Void, ArrayList<ModelD
 
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         final String stateCode = Values.get(0);
         final String districtName = Values.get(1);
         // An empty district name leaves districtCode null, and it is passed to the encoder as
@@ -135,7 +137,7 @@ public class FetchStateDistrict extends AsyncTask<Object, Void, ArrayList<ModelD
                     DistrictData = FetchStateDistrictDecoder.decodeResponse(mContext, result);
                     // Only a reply whose first row has transcode 9002 is written to the district
                     // master table.
-                    if (DistrictData != null && DistrictData.get(0).getTranscode().equalsIgnoreCase("9002"))
+                    if (DistrictData != null && !DistrictData.isEmpty() && DistrictData.get(0).getTranscode().equalsIgnoreCase("9002"))
                         DatabaseUtils.insertOrUpdateLocationDistrictMasterDetails(mContext, DistrictData);
                 } catch (Exception e) {
                     // A decode or database failure is reported the same way as a failed
@@ -144,6 +146,7 @@ public class FetchStateDistrict extends AsyncTask<Object, Void, ArrayList<ModelD
                     Logger.log(e);
                 }
                 synchronized (FetchStateDistrict.this) {
+                    isResponseDone = true;
                     FetchStateDistrict.this.notify();
                 }
             }
@@ -155,6 +158,7 @@ public class FetchStateDistrict extends AsyncTask<Object, Void, ArrayList<ModelD
                     isConnectionError = true;
                 FetchStateDistrict.this.isServerDown = isServerDown;
                 synchronized (FetchStateDistrict.this) {
+                    isResponseDone = true;
                     FetchStateDistrict.this.notify();
                 }
             }
@@ -167,12 +171,15 @@ public class FetchStateDistrict extends AsyncTask<Object, Void, ArrayList<ModelD
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // The worker blocks here until a listener callback calls notify.
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e1) {
                 Logger.log(e1);
             }
