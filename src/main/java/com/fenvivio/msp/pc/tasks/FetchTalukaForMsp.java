@@ -92,6 +92,7 @@ public class FetchTalukaForMsp extends AsyncTask<Object, Void, ArrayList<ModelLo
      * boolean flag is used to check whether the service is up
      */
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
     @Override
     protected void onPostExecute(final ArrayList<ModelLocation> result) {
@@ -140,6 +141,7 @@ public class FetchTalukaForMsp extends AsyncTask<Object, Void, ArrayList<ModelLo
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
 
         String userName, password;
 
@@ -169,6 +171,7 @@ public class FetchTalukaForMsp extends AsyncTask<Object, Void, ArrayList<ModelLo
                 }
 
                 synchronized (FetchTalukaForMsp.this) {
+                    isResponseDone = true;
                     FetchTalukaForMsp.this.notify();
                 }
             }
@@ -182,6 +185,7 @@ public class FetchTalukaForMsp extends AsyncTask<Object, Void, ArrayList<ModelLo
                 isServerDown = timeoutError;
 
                 synchronized (FetchTalukaForMsp.this) {
+                    isResponseDone = true;
                     FetchTalukaForMsp.this.notify();
                 }
 
@@ -199,12 +203,15 @@ public class FetchTalukaForMsp extends AsyncTask<Object, Void, ArrayList<ModelLo
              * setting connection error flag to true
              */
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
