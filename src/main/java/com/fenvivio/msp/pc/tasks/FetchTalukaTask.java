@@ -94,6 +94,7 @@ public class FetchTalukaTask extends AsyncTask<Object, Void, ArrayList<ModelLoca
      * boolean flag is used to check whether the service is up
      */
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
     @Override
     protected void onPostExecute(final ArrayList<ModelLocation> result) {
@@ -136,6 +137,7 @@ public class FetchTalukaTask extends AsyncTask<Object, Void, ArrayList<ModelLoca
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
 
         String userName, password, districtKey = null;
         userName = Values.get(0);
@@ -158,7 +160,7 @@ public class FetchTalukaTask extends AsyncTask<Object, Void, ArrayList<ModelLoca
 
                     talukaData = FetchTalukaDecoder.decodeResponse(mContext, readData);
 
-                    if (talukaData != null && talukaData.get(0).getTranscode().equalsIgnoreCase("9002")) {
+                    if (talukaData != null && !talukaData.isEmpty() && talukaData.get(0).getTranscode().equalsIgnoreCase("9002")) {
                         DatabaseUtils.insertOrUpdateLocationTalukaMasterDetails(mContext, talukaData);
                     }
 
@@ -172,6 +174,7 @@ public class FetchTalukaTask extends AsyncTask<Object, Void, ArrayList<ModelLoca
                 }
 
                 synchronized (FetchTalukaTask.this) {
+                    isResponseDone = true;
                     FetchTalukaTask.this.notify();
                 }
             }
@@ -185,6 +188,7 @@ public class FetchTalukaTask extends AsyncTask<Object, Void, ArrayList<ModelLoca
                 isServerDown = timeoutError;
 
                 synchronized (FetchTalukaTask.this) {
+                    isResponseDone = true;
                     FetchTalukaTask.this.notify();
                 }
 
@@ -202,12 +206,15 @@ public class FetchTalukaTask extends AsyncTask<Object, Void, ArrayList<ModelLoca
              * setting connection error flag to true
              */
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
