@@ -78,6 +78,7 @@ public class FetchVillageForMsp extends AsyncTask<Object, Void, ArrayList<ModelL
     protected ArrayList<ModelLocation> doInBackground(Object... params) {
 
         isConnectionError = false;
+        villageData = null;
         Values = (ArrayList<String>) params[0];
         transactionNetworkCall();
         return villageData;
@@ -87,6 +88,7 @@ public class FetchVillageForMsp extends AsyncTask<Object, Void, ArrayList<ModelL
      * boolean flag is used to check whether the service is up
      */
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
     @Override
     protected void onPostExecute(final ArrayList<ModelLocation> result) {
@@ -116,6 +118,7 @@ public class FetchVillageForMsp extends AsyncTask<Object, Void, ArrayList<ModelL
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
 
         String userName, password, districtKey;
 
@@ -147,6 +150,7 @@ public class FetchVillageForMsp extends AsyncTask<Object, Void, ArrayList<ModelL
                 }
 
                 synchronized (FetchVillageForMsp.this) {
+                    isResponseDone = true;
                     FetchVillageForMsp.this.notify();
                 }
             }
@@ -160,6 +164,7 @@ public class FetchVillageForMsp extends AsyncTask<Object, Void, ArrayList<ModelL
                 isServerDown = timeoutError;
 
                 synchronized (FetchVillageForMsp.this) {
+                    isResponseDone = true;
                     FetchVillageForMsp.this.notify();
                 }
 
@@ -177,12 +182,15 @@ public class FetchVillageForMsp extends AsyncTask<Object, Void, ArrayList<ModelL
              * setting connection error flag to true
              */
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
