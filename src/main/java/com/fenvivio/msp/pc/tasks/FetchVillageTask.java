@@ -27,6 +27,7 @@ public class FetchVillageTask extends AsyncTask<Object, Void, ArrayList<ModelDis
     public static ArrayList<ModelDistrictMandal> villageData = null;
     ArrayList<String> Values = null;
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
     public FetchVillageTask(Context context, RequestCallback callback) {
         _callback = callback;
@@ -68,6 +69,7 @@ public class FetchVillageTask extends AsyncTask<Object, Void, ArrayList<ModelDis
     protected ArrayList<ModelDistrictMandal> doInBackground(Object... params) {
         isConnectionError = false;
         Values = (ArrayList<String>) params[0];
+        villageData = null;
         transactionNetworkCall();
         return villageData;
 
@@ -95,6 +97,7 @@ public class FetchVillageTask extends AsyncTask<Object, Void, ArrayList<ModelDis
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         String districtCode = Values.get(0);
         String mandalCode = Values.get(1);
 
@@ -120,6 +123,7 @@ public class FetchVillageTask extends AsyncTask<Object, Void, ArrayList<ModelDis
                     Logger.log(e);
                 }
                 synchronized (FetchVillageTask.this) {
+                    isResponseDone = true;
                     FetchVillageTask.this.notify();
                 }
             }
@@ -133,6 +137,7 @@ public class FetchVillageTask extends AsyncTask<Object, Void, ArrayList<ModelDis
                 // connection error.
                 isServerDown = isServerError;
                 synchronized (FetchVillageTask.this) {
+                    isResponseDone = true;
                     FetchVillageTask.this.notify();
                 }
             }
@@ -144,13 +149,16 @@ public class FetchVillageTask extends AsyncTask<Object, Void, ArrayList<ModelDis
             Logger.log(e);
             // An encoding or send failure is treated the same as a failed connection.
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
         // Block until the listener reports a result
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
 
