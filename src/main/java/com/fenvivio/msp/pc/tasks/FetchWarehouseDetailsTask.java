@@ -28,6 +28,7 @@ public class FetchWarehouseDetailsTask extends AsyncTask<Object, Void, ArrayList
     private ArrayList<ModelDispatchTypeDetails> warehouseData = null;
     ArrayList<String> Values = null;
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
 
     public FetchWarehouseDetailsTask(Context context, RequestCallback callback) {
         _callback = callback;
@@ -126,6 +127,7 @@ public class FetchWarehouseDetailsTask extends AsyncTask<Object, Void, ArrayList
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         String warehouseCode = Values.get(0);
         String dispatchType = Values.get(1);
 
@@ -143,6 +145,7 @@ public class FetchWarehouseDetailsTask extends AsyncTask<Object, Void, ArrayList
                 }
                 isServerDown = isServerError;
                 synchronized (FetchWarehouseDetailsTask.this) {
+                    isResponseDone = true;
                     FetchWarehouseDetailsTask.this.notify();
                 }
             }
@@ -153,7 +156,7 @@ public class FetchWarehouseDetailsTask extends AsyncTask<Object, Void, ArrayList
                     warehouseData = FetchWarehouseDataDecoder.decodeResponse(mContext, message);
                     // Only a 9049 response for dispatch type "WH" is written to the local
                     // warehouse master details. Other dispatch types only return the data.
-                    if (warehouseData != null && warehouseData.get(0).getTranscode().equalsIgnoreCase("9049")) {
+                    if (warehouseData != null && !warehouseData.isEmpty() && warehouseData.get(0).getTranscode().equalsIgnoreCase("9049")) {
                         if (dispatchType.equalsIgnoreCase("WH")) {
                             DatabaseUtils.insertOrUpdateWarehouseMasterDetails(mContext, warehouseData);
                         }
@@ -165,6 +168,7 @@ public class FetchWarehouseDetailsTask extends AsyncTask<Object, Void, ArrayList
                     Logger.log(e);
                 }
                 synchronized (FetchWarehouseDetailsTask.this) {
+                    isResponseDone = true;
                     FetchWarehouseDetailsTask.this.notify();
                 }
             }
@@ -175,13 +179,16 @@ public class FetchWarehouseDetailsTask extends AsyncTask<Object, Void, ArrayList
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
         // Block until the listener reports a result
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
