@@ -27,6 +27,7 @@ public class GenerateFarmerSchedulTask extends AsyncTask<Object, Void, ModelFarm
     private ModelFarmerScheduling modelFarmerSchedulingresponse,modelFarmerSchedulingreq;
 
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
     boolean isRoleNotFoundError = false;
     private AppPreferences preferences;
 
@@ -124,6 +125,7 @@ public class GenerateFarmerSchedulTask extends AsyncTask<Object, Void, ModelFarm
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
 
         ConnectionManager manager = new ConnectionManager(m_Context, new ConnectionListener() {
 
@@ -141,6 +143,7 @@ public class GenerateFarmerSchedulTask extends AsyncTask<Object, Void, ModelFarm
                 // connection error.
                 isServerDown = isServerError;
                 synchronized (GenerateFarmerSchedulTask.this) {
+                    isResponseDone = true;
                     GenerateFarmerSchedulTask.this.notify();
                 }
             }
@@ -159,6 +162,7 @@ public class GenerateFarmerSchedulTask extends AsyncTask<Object, Void, ModelFarm
                     }
                 }
                 synchronized (GenerateFarmerSchedulTask.this) {
+                    isResponseDone = true;
                     GenerateFarmerSchedulTask.this.notify();
                 }
             }
@@ -170,12 +174,15 @@ public class GenerateFarmerSchedulTask extends AsyncTask<Object, Void, ModelFarm
             Logger.log(e);
             // An encoding or send failure is treated the same as a failed connection.
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // Block until the listener reports a result
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
 
