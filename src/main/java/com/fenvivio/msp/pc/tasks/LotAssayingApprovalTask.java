@@ -26,6 +26,7 @@ public class LotAssayingApprovalTask extends AsyncTask<Object, Void, ModelNewLot
     boolean isConnectionError = false;
     private ModelNewLot newlot = null;
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
     private AppPreferences preferences;
 
     public LotAssayingApprovalTask(RequestCallback callback, Context f_Context) {
@@ -74,6 +75,7 @@ public class LotAssayingApprovalTask extends AsyncTask<Object, Void, ModelNewLot
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         ConnectionManager cm = new ConnectionManager(m_Context,
                 new ConnectionListener() {
 
@@ -92,6 +94,7 @@ public class LotAssayingApprovalTask extends AsyncTask<Object, Void, ModelNewLot
                         LotAssayingApprovalTask.this.isServerDown = isServerDown;
                         synchronized (LotAssayingApprovalTask.this) {
                             // Wakes the background thread blocked in transactionNetworkCall.
+                            isResponseDone = true;
                             LotAssayingApprovalTask.this.notify();
                         }
                     }
@@ -109,6 +112,7 @@ public class LotAssayingApprovalTask extends AsyncTask<Object, Void, ModelNewLot
                             Logger.log(e);
                         }
                         synchronized (LotAssayingApprovalTask.this) {
+                            isResponseDone = true;
                             LotAssayingApprovalTask.this.notify();
                         }
                     }
@@ -116,23 +120,28 @@ public class LotAssayingApprovalTask extends AsyncTask<Object, Void, ModelNewLot
 
                 });
 
+        boolean requestSent = false;
         try {
             if (newlot != null) {
                 String str = EncoderAssayingApproval.encode(m_Context, newlot);
                 cm.modifiedHandleRequest(str.getBytes());
+                requestSent = true;
             }
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
 
-        // Blocks until one of the listener methods calls notify; only then does doInBackground
-        // return.
+        // When a request was sent, blocks until one of the listener methods reports back; only then
+        // does doInBackground return.
         synchronized (LotAssayingApprovalTask.this) {
             try {
-                LotAssayingApprovalTask.this.wait();
+                while (requestSent && !isResponseDone) {
+                    LotAssayingApprovalTask.this.wait();
+                }
             } catch (Exception e) {
 
                 Logger.log(e);
