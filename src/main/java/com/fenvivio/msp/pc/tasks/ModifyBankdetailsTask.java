@@ -34,6 +34,8 @@ public class ModifyBankdetailsTask extends AsyncTask<Object, Void, ModelBankDeta
     private String errMsg;
     boolean isServerDown = false;
     boolean isIncorrectRequest = false;
+    /** Whether the current network call has finished. */
+    private boolean isResponseDone = false;
     private ArrayList<ModelLandImageItem> imagedetails;
 
     public ModifyBankdetailsTask(Context f_Context, RequestCallback f_Callback, ArrayList<ModelLandImageItem> f_ImageItems) {
@@ -115,6 +117,7 @@ public class ModifyBankdetailsTask extends AsyncTask<Object, Void, ModelBankDeta
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         ConnectionManager cm = new ConnectionManager(mContext,
                 new ConnectionListener() {
                     @Override
@@ -131,6 +134,7 @@ public class ModifyBankdetailsTask extends AsyncTask<Object, Void, ModelBankDeta
                         }
                         ModifyBankdetailsTask.this.isServerDown = isServerDown;
                         synchronized (ModifyBankdetailsTask.this) {
+                            isResponseDone = true;
                             ModifyBankdetailsTask.this.notify();
                         }
                     }
@@ -169,6 +173,7 @@ public class ModifyBankdetailsTask extends AsyncTask<Object, Void, ModelBankDeta
                             }
                         }
                         synchronized (ModifyBankdetailsTask.this) {
+                            isResponseDone = true;
                             ModifyBankdetailsTask.this.notify();
                         }
                     }
@@ -194,6 +199,7 @@ public class ModifyBankdetailsTask extends AsyncTask<Object, Void, ModelBankDeta
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // No request was sent for a rejected request, so no listener call would ever notify; the
@@ -201,7 +207,9 @@ public class ModifyBankdetailsTask extends AsyncTask<Object, Void, ModelBankDeta
         if (!isIncorrectRequest) {
             synchronized (ModifyBankdetailsTask.this) {
                 try {
-                    ModifyBankdetailsTask.this.wait();
+                    while (!isResponseDone) {
+                        ModifyBankdetailsTask.this.wait();
+                    }
                 } catch (Exception e) {
                     Logger.log(e);
                 }
