@@ -29,6 +29,9 @@ public class ReadyToLoadTask extends AsyncTask<Object, Void, String[]> {
 
     private String[] masterData = null;
 
+    /** Whether the current network call has finished. */
+    private boolean isResponseDone = false;
+
     ModelInventory object = null;
 
     boolean isServerDown = false;
@@ -135,6 +138,7 @@ public class ReadyToLoadTask extends AsyncTask<Object, Void, String[]> {
      * error. Both listener paths notify this task's monitor.
      */
     protected void transactionNetworkCall() {
+        isResponseDone = false;
 
         ConnectionManager conMan = new ConnectionManager(mContext, new ConnectionListener() {
 
@@ -162,6 +166,7 @@ public class ReadyToLoadTask extends AsyncTask<Object, Void, String[]> {
                 // Runs even when decoding failed, so the waiting thread is always woken after a
                 // read.
                 synchronized (ReadyToLoadTask.this) {
+                    isResponseDone = true;
                     ReadyToLoadTask.this.notify();
                 }
 
@@ -174,6 +179,7 @@ public class ReadyToLoadTask extends AsyncTask<Object, Void, String[]> {
                 }
                 ReadyToLoadTask.this.isServerDown = isServerDown;
                 synchronized (ReadyToLoadTask.this) {
+                    isResponseDone = true;
                     ReadyToLoadTask.this.notify();
                 }
 
@@ -186,6 +192,7 @@ public class ReadyToLoadTask extends AsyncTask<Object, Void, String[]> {
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
@@ -193,7 +200,9 @@ public class ReadyToLoadTask extends AsyncTask<Object, Void, String[]> {
             try {
                 // Wakes on the notify from either listener path. masterData and the flags are read
                 // only after this.
-                ReadyToLoadTask.this.wait();
+                while (!isResponseDone) {
+                    ReadyToLoadTask.this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
