@@ -37,6 +37,9 @@ public class RejectDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplica
 
     boolean isServerDown = false;
 
+    /** Whether the current network call has finished. */
+    private boolean isResponseDone = false;
+
     private Context m_Context;
 
     /**
@@ -139,6 +142,7 @@ public class RejectDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplica
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
 
         ConnectionManager conMan = new ConnectionManager(m_Context, new ConnectionListener() {
 
@@ -156,6 +160,7 @@ public class RejectDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplica
                 }
                 RejectDuplicateLotTask.this.isServerDown = isServerDown;
                 synchronized (RejectDuplicateLotTask.this) {
+                    isResponseDone = true;
                     RejectDuplicateLotTask.this.notify();
                 }
 
@@ -212,6 +217,7 @@ public class RejectDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplica
                 }
                 // Notifies on every path, so the waiting thread always resumes.
                 synchronized (RejectDuplicateLotTask.this) {
+                    isResponseDone = true;
                     RejectDuplicateLotTask.this.notify();
                 }
 
@@ -221,10 +227,13 @@ public class RejectDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplica
         try {
             if(duplicatelotdata != null){
                 conMan.modifiedHandleRequest(RejectDuplicateLotEncoder.encode(m_Context, duplicatelotdata).getBytes());
+            } else {
+                isResponseDone = true;
             }
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
 
@@ -232,7 +241,9 @@ public class RejectDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplica
             try {
                 // Blocks until a listener callback notifies. The response and the flags are read
                 // only after this.
-                RejectDuplicateLotTask.this.wait();
+                while (!isResponseDone) {
+                    RejectDuplicateLotTask.this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
