@@ -56,6 +56,9 @@ public class SendAssayingValue extends AsyncTask<Object, Void, ModelLotCollectio
 	 */
 	boolean isServerDown = false;
 
+	/** Set by a listener callback, under this task's lock, before it calls notify. */
+	private boolean isResponseDone = false;
+
 	/** The preferences. */
 	private AppPreferences preferences;
 
@@ -137,7 +140,7 @@ public class SendAssayingValue extends AsyncTask<Object, Void, ModelLotCollectio
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (f_Data.getTransCode() != 9027) {
+		} else if (f_Data != null && f_Data.getTransCode() != 9027) {
 			// Any transaction code other than 9027 is a failure: the callback gets the server's
 			// code and status, and the same pair is reported through SMSHandler under transaction
 			// "9027".
@@ -161,6 +164,7 @@ public class SendAssayingValue extends AsyncTask<Object, Void, ModelLotCollectio
 	 * Transaction network call.
 	 */
 	protected void transactionNetworkCall() {
+		isResponseDone = false;
 
 		ConnectionManager l_Network = new ConnectionManager(m_Context,
 				new ConnectionListener() {
@@ -184,6 +188,7 @@ public class SendAssayingValue extends AsyncTask<Object, Void, ModelLotCollectio
 						// Wakes the thread waiting in transactionNetworkCall; the lock must be
 						// this task instance, the same object wait() uses.
 						synchronized (SendAssayingValue.this) {
+							isResponseDone = true;
 							SendAssayingValue.this.notify();
 						}
 					}
@@ -266,6 +271,7 @@ public class SendAssayingValue extends AsyncTask<Object, Void, ModelLotCollectio
 							Logger.log(e);
 						}
 						synchronized (SendAssayingValue.this) {
+							isResponseDone = true;
 							SendAssayingValue.this.notify();
 						}
 					}
@@ -281,13 +287,15 @@ public class SendAssayingValue extends AsyncTask<Object, Void, ModelLotCollectio
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			isResponseDone = true;
 			return;
 		}
 
 		synchronized (this) {
 			try {
 				// Held until notify from one of the listener callbacks above.
-				wait();
+				while (!isResponseDone)
+					wait();
 			} catch (Exception e) {
 				Logger.log(e);
 			}
