@@ -33,6 +33,7 @@ public class SendLotData extends AsyncTask<Object, Void, ModelLotCollectionRespo
     private ModelLotCollectionResponse masterData = null;
     private ModelLot l_ModelLot = null;
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
     private AppPreferences preferences;
 
     private RequestCallback _callback;
@@ -105,6 +106,8 @@ public class SendLotData extends AsyncTask<Object, Void, ModelLotCollectionRespo
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (masterData == null) {
+            _callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
         } else {
             // These seven codes are the ones the listener turns into a rejection record and a
             // deleted lot. They reach the callback as errors but are not reported by SMS.
@@ -135,6 +138,7 @@ public class SendLotData extends AsyncTask<Object, Void, ModelLotCollectionRespo
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         ConnectionManager m_conn = new ConnectionManager(m_Context, new ConnectionListener() {
 
             @Override
@@ -152,6 +156,7 @@ public class SendLotData extends AsyncTask<Object, Void, ModelLotCollectionRespo
                 }
                 isServerDown = serverdown;
                 synchronized (SendLotData.this) {
+                    isResponseDone = true;
                     SendLotData.this.notify();
                 }
             }
@@ -233,6 +238,7 @@ public class SendLotData extends AsyncTask<Object, Void, ModelLotCollectionRespo
                 // Notify only after the decode and all database writes, so doInBackground returns
                 // the final masterData and flags.
                 synchronized (SendLotData.this) {
+                    isResponseDone = true;
                     SendLotData.this.notify();
                 }
             }
@@ -243,11 +249,15 @@ public class SendLotData extends AsyncTask<Object, Void, ModelLotCollectionRespo
 
                 String protocol = LotCollection.encode(m_Context, l_ModelLot);
                 m_conn.modifiedHandleRequest(protocol.getBytes());
+            } else {
+                isConnectionError = true;
+                return;
             }
 
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // Block until the listener signals that the request has finished
@@ -256,7 +266,9 @@ public class SendLotData extends AsyncTask<Object, Void, ModelLotCollectionRespo
                 // Both listener callbacks, notifySocketError and notifyReadCompleted, notify this
                 // same task instance, so whichever of them runs ends the wait. Both attempts of
                 // the request wait here in turn.
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
