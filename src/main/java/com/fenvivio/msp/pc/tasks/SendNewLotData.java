@@ -29,6 +29,7 @@ public class SendNewLotData extends AsyncTask<Object, Void, ModelNewLot> {
      */
     private ModelNewLot l_ModelLot = new ModelNewLot();
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
     private AppPreferences preferences;
 
     private RequestCallback _callback;
@@ -114,6 +115,7 @@ public class SendNewLotData extends AsyncTask<Object, Void, ModelNewLot> {
     }
 
     protected void transactionNetworkCall() {
+        isResponseDone = false;
         ConnectionManager m_conn = new ConnectionManager(m_Context, new ConnectionListener() {
 
             @Override
@@ -130,6 +132,7 @@ public class SendNewLotData extends AsyncTask<Object, Void, ModelNewLot> {
                 // checked first in onPostExecute.
                 isServerDown = serverdown;
                 synchronized (SendNewLotData.this) {
+                    isResponseDone = true;
                     SendNewLotData.this.notify();
                 }
             }
@@ -153,6 +156,7 @@ public class SendNewLotData extends AsyncTask<Object, Void, ModelNewLot> {
                     Logger.log(e);
                 }
                 synchronized (SendNewLotData.this) {
+                    isResponseDone = true;
                     SendNewLotData.this.notify();
                 }
             }
@@ -166,18 +170,23 @@ public class SendNewLotData extends AsyncTask<Object, Void, ModelNewLot> {
                 } catch (Exception e) {
                     Logger.log(e);
                     isConnectionError = true;
+                    isResponseDone = true;
+                    return;
                 }
             }
 
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // Block until the listener signals that the request has finished
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
 
             } catch (Exception e) {
                 Logger.log(e);
