@@ -24,6 +24,7 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
 
     boolean isConnectionError = false;
     boolean isServerDown = false;
+    private boolean isResponseDone = false;
     ModelOtp modelOtp;
     private RequestCallback _callback;
     private AppPreferences preferences;
@@ -87,10 +88,16 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
 
 
     private void secondaryTransactionCall() {
+        isResponseDone = false;
         SecondaryRouteConnectionManager connectionManager = new SecondaryRouteConnectionManager(m_Context, new ConnectionListener() {
             @Override
             public void notifyReadCompleted(String response) {
                 modelOtp = DecoderSubmitOtp.decode(m_Context, response);
+                isConnectionError = false;
+                synchronized (SendOtpTask.this) {
+                    isResponseDone = true;
+                    SendOtpTask.this.notify();
+                }
             }
 
             @Override
@@ -107,6 +114,7 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
                 }
                 SendOtpTask.this.isServerDown = isServerDown;
                 synchronized (SendOtpTask.this) {
+                    isResponseDone = true;
                     SendOtpTask.this.notify();
                 }
             }
@@ -116,13 +124,16 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // Blocks the worker thread until a listener callback calls notify on this task. The
         // listener and this wait share the task's monitor.
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
@@ -130,11 +141,13 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
     }
 
     private void transactionNetworkCall() {
+        isResponseDone = false;
         PrimaryRouteConnectionManager connectionManager = new PrimaryRouteConnectionManager(m_Context, new ConnectionListener() {
             @Override
             public void notifyReadCompleted(String response) {
                 modelOtp = DecoderSubmitOtp.decode(m_Context, response);
                 synchronized (SendOtpTask.this) {
+                    isResponseDone = true;
                     SendOtpTask.this.notify();
                 }
             }
@@ -151,6 +164,7 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
                 }
                 SendOtpTask.this.isServerDown = isServerDown;
                 synchronized (SendOtpTask.this) {
+                    isResponseDone = true;
                     SendOtpTask.this.notify();
                 }
             }
@@ -161,13 +175,16 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // Blocks the worker thread until notifyReadCompleted or notifySocketError calls notify on
         // this task.
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
