@@ -31,6 +31,8 @@ public class SendQRDataTask extends AsyncTask<Object, Void, ArrayList<ModelQR>> 
     private Context mContext;
     ArrayList<String> Values = new ArrayList<>();
     boolean isServerDown = false;
+    private ArrayList<ModelQR> errorQRList = null;
+    private boolean isResponseDone = false;
 
     public SendQRDataTask(Context l_Context, RequestCallback callback) {
         _callback = callback;
@@ -108,8 +110,11 @@ public class SendQRDataTask extends AsyncTask<Object, Void, ArrayList<ModelQR>> 
                 transactionNetworkCall(dummy);
             }
         }
-        // This returns the field set by the listener, so after several requests it holds only the
-        // last decoded reply.
+        // This returns the first decoded reply that carried an error transcode, or else the last
+        // decoded reply.
+        if (errorQRList != null) {
+            modelQRArrayList = errorQRList;
+        }
         return modelQRArrayList;
     }
 
@@ -121,7 +126,7 @@ public class SendQRDataTask extends AsyncTask<Object, Void, ArrayList<ModelQR>> 
             } else if (isConnectionError) {
                 _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             } else {
-                // Only the first record of the last reply is checked, and transcode "9082" counts
+                // Only the returned reply's first record is checked, and transcode "9082" counts
                 // as success. A non-numeric transcode throws, and the catch below reports it as a
                 // connection failure.
                 if (modelQRArrayList != null && !modelQRArrayList.isEmpty() && !modelQRArrayList.get(0).getTranscode().equalsIgnoreCase("9082"))
@@ -138,6 +143,7 @@ public class SendQRDataTask extends AsyncTask<Object, Void, ArrayList<ModelQR>> 
     }
 
     protected void transactionNetworkCall(final List<ModelQR> qrDetailsList) {
+        isResponseDone = false;
         ConnectionManager connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
 
             @Override
@@ -149,6 +155,10 @@ public class SendQRDataTask extends AsyncTask<Object, Void, ArrayList<ModelQR>> 
             public void notifyReadCompleted(String strResponse) {
                 try {
                     modelQRArrayList = SendQRDecoder.decodeResponse(mContext, strResponse);
+                    if (errorQRList == null && modelQRArrayList != null && !modelQRArrayList.isEmpty()
+                            && !"9082".equalsIgnoreCase(modelQRArrayList.get(0).getTranscode())) {
+                        errorQRList = modelQRArrayList;
+                    }
                     // For a type "R" reply, status "200" updates the range record from the first
                     // record's fields. Any other status deletes every range record listed in the
                     // reply.
@@ -177,6 +187,7 @@ public class SendQRDataTask extends AsyncTask<Object, Void, ArrayList<ModelQR>> 
                     Logger.log(e);
                 }
                 synchronized (SendQRDataTask.this) {
+                    isResponseDone = true;
                     SendQRDataTask.this.notify();
                 }
             }
@@ -188,6 +199,7 @@ public class SendQRDataTask extends AsyncTask<Object, Void, ArrayList<ModelQR>> 
                 }
                 SendQRDataTask.this.isServerDown = isServerDown;
                 synchronized (SendQRDataTask.this) {
+                    isResponseDone = true;
                     SendQRDataTask.this.notify();
                 }
             }
@@ -197,12 +209,15 @@ public class SendQRDataTask extends AsyncTask<Object, Void, ArrayList<ModelQR>> 
         } catch (Exception e) {
             Logger.log(e);
             isConnectionError = true;
+            isResponseDone = true;
             return;
         }
         // Blocks the worker thread until one of the listener callbacks calls notify on this task.
         synchronized (this) {
             try {
-                this.wait();
+                while (!isResponseDone) {
+                    this.wait();
+                }
             } catch (Exception e) {
                 Logger.log(e);
             }
