@@ -22,6 +22,7 @@ public class AcceptBagReceiptSMSTask extends
     private ProgressDialog progressDialog;
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean isResponseDone = false;
 
     public AcceptBagReceiptSMSTask(Context mContext, OnSMSTaskListener smsTaskListener) {
         this.mContext = mContext;
@@ -56,6 +57,7 @@ public class AcceptBagReceiptSMSTask extends
                         smsTaskListener = null;
                     }
                     synchronized (AcceptBagReceiptSMSTask.this) {
+                        isResponseDone = true;
                         AcceptBagReceiptSMSTask.this.notify();
                     }
                 }
@@ -67,6 +69,7 @@ public class AcceptBagReceiptSMSTask extends
                         smsTaskListener = null;
                     }
                     synchronized (AcceptBagReceiptSMSTask.this) {
+                        isResponseDone = true;
                         AcceptBagReceiptSMSTask.this.notify();
                     }
                 }
@@ -78,6 +81,7 @@ public class AcceptBagReceiptSMSTask extends
                         smsTaskListener = null;
                     }
                     synchronized (AcceptBagReceiptSMSTask.this) {
+                        isResponseDone = true;
                         AcceptBagReceiptSMSTask.this.notify();
                     }
                 }
@@ -86,6 +90,7 @@ public class AcceptBagReceiptSMSTask extends
                 public void onDelivered() {
                     // Delivery only releases the wait and does not notify the listener.
                     synchronized (AcceptBagReceiptSMSTask.this) {
+                        isResponseDone = true;
                         AcceptBagReceiptSMSTask.this.notify();
                     }
                 }
@@ -93,7 +98,8 @@ public class AcceptBagReceiptSMSTask extends
 
             synchronized (this) {
                 try {
-                    this.wait();
+                    while (!isResponseDone)
+                        this.wait();
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
