@@ -20,6 +20,7 @@ public class RejectBagReceiptSMSTask extends AsyncTask<ModelDOFromPCHolder, Void
 
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean isResponseDone = false;
     private ProgressDialog progressDialog;
 
     public RejectBagReceiptSMSTask(Context context, OnSMSTaskListener smsTaskListener) {
@@ -52,6 +53,7 @@ public class RejectBagReceiptSMSTask extends AsyncTask<ModelDOFromPCHolder, Void
                         smsTaskListener = null;
                     }
                     synchronized (RejectBagReceiptSMSTask.this) {
+                        isResponseDone = true;
                         RejectBagReceiptSMSTask.this.notify();
                     }
                 }
@@ -63,6 +65,7 @@ public class RejectBagReceiptSMSTask extends AsyncTask<ModelDOFromPCHolder, Void
                         smsTaskListener = null;
                     }
                     synchronized (RejectBagReceiptSMSTask.this) {
+                        isResponseDone = true;
                         RejectBagReceiptSMSTask.this.notify();
                     }
                 }
@@ -74,6 +77,7 @@ public class RejectBagReceiptSMSTask extends AsyncTask<ModelDOFromPCHolder, Void
                         smsTaskListener = null;
                     }
                     synchronized (RejectBagReceiptSMSTask.this) {
+                        isResponseDone = true;
                         RejectBagReceiptSMSTask.this.notify();
                     }
                 }
@@ -82,6 +86,7 @@ public class RejectBagReceiptSMSTask extends AsyncTask<ModelDOFromPCHolder, Void
                 @Override
                 public void onDelivered() {
                     synchronized (RejectBagReceiptSMSTask.this) {
+                        isResponseDone = true;
                         RejectBagReceiptSMSTask.this.notify();
                     }
                 }
@@ -91,7 +96,8 @@ public class RejectBagReceiptSMSTask extends AsyncTask<ModelDOFromPCHolder, Void
                 try {
                     // An interrupt is logged and treated like a callback: the task returns and the
                     // dialog is dismissed.
-                    RejectBagReceiptSMSTask.this.wait();
+                    while (!isResponseDone)
+                        RejectBagReceiptSMSTask.this.wait();
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
