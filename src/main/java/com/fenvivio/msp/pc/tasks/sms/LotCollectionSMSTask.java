@@ -21,6 +21,7 @@ public class LotCollectionSMSTask extends AsyncTask<ModelLot, Void, ModelLotColl
 
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean isResponseDone = false;
     private ProgressDialog progressDialog;
 
     public LotCollectionSMSTask(Context context, OnSMSTaskListener smsTaskListener) {
@@ -55,6 +56,7 @@ public class LotCollectionSMSTask extends AsyncTask<ModelLot, Void, ModelLotColl
                         smsTaskListener = null;
                     }
                     synchronized (LotCollectionSMSTask.this) {
+                        isResponseDone = true;
                         LotCollectionSMSTask.this.notify();
                     }
                 }
@@ -66,6 +68,7 @@ public class LotCollectionSMSTask extends AsyncTask<ModelLot, Void, ModelLotColl
                         smsTaskListener = null;
                     }
                     synchronized (LotCollectionSMSTask.this) {
+                        isResponseDone = true;
                         LotCollectionSMSTask.this.notify();
                     }
                 }
@@ -77,6 +80,7 @@ public class LotCollectionSMSTask extends AsyncTask<ModelLot, Void, ModelLotColl
                         smsTaskListener = null;
                     }
                     synchronized (LotCollectionSMSTask.this) {
+                        isResponseDone = true;
                         LotCollectionSMSTask.this.notify();
                     }
                 }
@@ -85,6 +89,7 @@ public class LotCollectionSMSTask extends AsyncTask<ModelLot, Void, ModelLotColl
                 public void onDelivered() {
                     // Only wakes the waiting thread.
                     synchronized (LotCollectionSMSTask.this) {
+                        isResponseDone = true;
                         LotCollectionSMSTask.this.notify();
                     }
                 }
@@ -94,7 +99,8 @@ public class LotCollectionSMSTask extends AsyncTask<ModelLot, Void, ModelLotColl
                 try {
                     // Waiting on the same monitor the callbacks notify keeps doInBackground, and
                     // so the dialog, alive until the first SMS callback.
-                    LotCollectionSMSTask.this.wait();
+                    while (!isResponseDone)
+                        LotCollectionSMSTask.this.wait();
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
