@@ -21,6 +21,7 @@ public class LotCollectionAssayingSMSTask extends AsyncTask<ModelLot, Void, Mode
 
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean isResponseDone = false;
     private ProgressDialog progressDialog;
 
     public LotCollectionAssayingSMSTask(Context context, OnSMSTaskListener smsTaskListener) {
@@ -56,6 +57,7 @@ public class LotCollectionAssayingSMSTask extends AsyncTask<ModelLot, Void, Mode
                         smsTaskListener = null;
                     }
                     synchronized (LotCollectionAssayingSMSTask.this) {
+                        isResponseDone = true;
                         LotCollectionAssayingSMSTask.this.notify();
                     }
                 }
@@ -67,6 +69,7 @@ public class LotCollectionAssayingSMSTask extends AsyncTask<ModelLot, Void, Mode
                         smsTaskListener = null;
                     }
                     synchronized (LotCollectionAssayingSMSTask.this) {
+                        isResponseDone = true;
                         LotCollectionAssayingSMSTask.this.notify();
                     }
                 }
@@ -78,6 +81,7 @@ public class LotCollectionAssayingSMSTask extends AsyncTask<ModelLot, Void, Mode
                         smsTaskListener = null;
                     }
                     synchronized (LotCollectionAssayingSMSTask.this) {
+                        isResponseDone = true;
                         LotCollectionAssayingSMSTask.this.notify();
                     }
                 }
@@ -85,6 +89,7 @@ public class LotCollectionAssayingSMSTask extends AsyncTask<ModelLot, Void, Mode
                 @Override
                 public void onDelivered() {
                     synchronized (LotCollectionAssayingSMSTask.this) {
+                        isResponseDone = true;
                         LotCollectionAssayingSMSTask.this.notify();
                     }
                 }
@@ -94,7 +99,8 @@ public class LotCollectionAssayingSMSTask extends AsyncTask<ModelLot, Void, Mode
                 try {
                     // The first callback ends the wait, so if onSent comes first the task finishes
                     // before delivery is known.
-                    LotCollectionAssayingSMSTask.this.wait();
+                    while (!isResponseDone)
+                        LotCollectionAssayingSMSTask.this.wait();
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
