@@ -20,6 +20,7 @@ public class DownloadInventorySMSTask extends AsyncTask<Void, Void, Void> {
     private ProgressDialog progressDialog;
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean isResponseDone = false;
 
     public DownloadInventorySMSTask(Context mContext, OnSMSTaskListener smsTaskListener) {
         this.mContext = mContext;
@@ -42,12 +43,16 @@ public class DownloadInventorySMSTask extends AsyncTask<Void, Void, Void> {
         SMSManager sms = new SMSManager();
         try {
             sms.sendSMS(mContext, encodedSMS, new OnSmsStateListener() {
+                private boolean sentReported;
+
                 @Override
                 public void onSent() {
-                    // The listener is never cleared, so one send can reach both onSent and a later
-                    // onFailed.
+                    // Once onSent has reached the listener, a later onDeliveryFailed is not
+                    // reported to it as well.
+                    sentReported = true;
                     smsTaskListener.onSent();
                     synchronized (DownloadInventorySMSTask.this) {
+                        isResponseDone = true;
                         DownloadInventorySMSTask.this.notify();
                     }
                 }
@@ -56,14 +61,17 @@ public class DownloadInventorySMSTask extends AsyncTask<Void, Void, Void> {
                 public void onError(String message) {
                     smsTaskListener.onFailed(message);
                     synchronized (DownloadInventorySMSTask.this) {
+                        isResponseDone = true;
                         DownloadInventorySMSTask.this.notify();
                     }
                 }
 
                 @Override
                 public void onDeliveryFailed(String message) {
-                    smsTaskListener.onFailed(message);
+                    if (!sentReported)
+                        smsTaskListener.onFailed(message);
                     synchronized (DownloadInventorySMSTask.this) {
+                        isResponseDone = true;
                         DownloadInventorySMSTask.this.notify();
                     }
                 }
@@ -72,6 +80,7 @@ public class DownloadInventorySMSTask extends AsyncTask<Void, Void, Void> {
                 public void onDelivered() {
                     // Delivery only releases the wait and does not notify the listener.
                     synchronized (DownloadInventorySMSTask.this) {
+                        isResponseDone = true;
                         DownloadInventorySMSTask.this.notify();
                     }
                 }
@@ -79,7 +88,8 @@ public class DownloadInventorySMSTask extends AsyncTask<Void, Void, Void> {
 
             synchronized (this) {
                 try {
-                    this.wait();
+                    while (!isResponseDone)
+                        this.wait();
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
