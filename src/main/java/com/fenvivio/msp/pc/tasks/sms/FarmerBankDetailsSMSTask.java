@@ -20,6 +20,7 @@ public class FarmerBankDetailsSMSTask extends AsyncTask<ModelBankDetails, Void, 
     private ProgressDialog progressDialog;
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean isResponseDone = false;
     private String farmerMobileNumber;
 
     public FarmerBankDetailsSMSTask(Context mContext, String farmerMobileNumber, OnSMSTaskListener smsTaskListener) {
@@ -46,12 +47,16 @@ public class FarmerBankDetailsSMSTask extends AsyncTask<ModelBankDetails, Void, 
         SMSManager sms = new SMSManager();
         try {
             sms.sendSMS(mContext, encodedSMSString, new OnSmsStateListener() {
+                private boolean sentReported;
+
                 @Override
                 public void onSent() {
-                    // The listener is never cleared, so one send can reach both onSent and a later
-                    // onFailed.
+                    // Once onSent has reached the listener, a later onDeliveryFailed is not
+                    // reported to it as well.
+                    sentReported = true;
                     smsTaskListener.onSent();
                     synchronized (FarmerBankDetailsSMSTask.this) {
+                        isResponseDone = true;
                         FarmerBankDetailsSMSTask.this.notify();
                     }
                 }
@@ -60,14 +65,17 @@ public class FarmerBankDetailsSMSTask extends AsyncTask<ModelBankDetails, Void, 
                 public void onError(String message) {
                     smsTaskListener.onFailed(message);
                     synchronized (FarmerBankDetailsSMSTask.this) {
+                        isResponseDone = true;
                         FarmerBankDetailsSMSTask.this.notify();
                     }
                 }
 
                 @Override
                 public void onDeliveryFailed(String message) {
-                    smsTaskListener.onFailed(message);
+                    if (!sentReported)
+                        smsTaskListener.onFailed(message);
                     synchronized (FarmerBankDetailsSMSTask.this) {
+                        isResponseDone = true;
                         FarmerBankDetailsSMSTask.this.notify();
                     }
                 }
@@ -76,6 +84,7 @@ public class FarmerBankDetailsSMSTask extends AsyncTask<ModelBankDetails, Void, 
                 public void onDelivered() {
                     // Delivery only releases the wait and does not notify the listener.
                     synchronized (FarmerBankDetailsSMSTask.this) {
+                        isResponseDone = true;
                         FarmerBankDetailsSMSTask.this.notify();
                     }
                 }
@@ -83,7 +92,8 @@ public class FarmerBankDetailsSMSTask extends AsyncTask<ModelBankDetails, Void, 
 
             synchronized (this) {
                 try {
-                    this.wait();
+                    while (!isResponseDone)
+                        this.wait();
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
