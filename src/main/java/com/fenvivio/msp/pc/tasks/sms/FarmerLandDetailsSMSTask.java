@@ -18,6 +18,7 @@ import com.fenvivio.msp.pc.smsmanager.SMSManager;
 public class FarmerLandDetailsSMSTask extends AsyncTask<ModelLandDetails, Void, Void> {
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean isResponseDone = false;
     private ProgressDialog progressDialog;
 
     public FarmerLandDetailsSMSTask(Context context, OnSMSTaskListener smsTaskListener) {
@@ -41,10 +42,14 @@ public class FarmerLandDetailsSMSTask extends AsyncTask<ModelLandDetails, Void, 
         SMSManager smsManager = new SMSManager();
         try {
             smsManager.sendSMS(mContext, encodedData, new OnSmsStateListener() {
+                private boolean sentReported;
+
                 @Override
                 public void onSent() {
+                    sentReported = true;
                     smsTaskListener.onSent();
                     synchronized (FarmerLandDetailsSMSTask.this) {
+                        isResponseDone = true;
                         FarmerLandDetailsSMSTask.this.notify();
                     }
                 }
@@ -53,14 +58,17 @@ public class FarmerLandDetailsSMSTask extends AsyncTask<ModelLandDetails, Void, 
                 public void onError(String error) {
                     smsTaskListener.onFailed(error);
                     synchronized (FarmerLandDetailsSMSTask.this) {
+                        isResponseDone = true;
                         FarmerLandDetailsSMSTask.this.notify();
                     }
                 }
 
                 @Override
                 public void onDeliveryFailed(String error) {
-                    smsTaskListener.onFailed(error);
+                    if (!sentReported)
+                        smsTaskListener.onFailed(error);
                     synchronized (FarmerLandDetailsSMSTask.this) {
+                        isResponseDone = true;
                         FarmerLandDetailsSMSTask.this.notify();
                     }
                 }
@@ -69,6 +77,7 @@ public class FarmerLandDetailsSMSTask extends AsyncTask<ModelLandDetails, Void, 
                 @Override
                 public void onDelivered() {
                     synchronized (FarmerLandDetailsSMSTask.this) {
+                        isResponseDone = true;
                         FarmerLandDetailsSMSTask.this.notify();
                     }
                 }
@@ -78,7 +87,8 @@ public class FarmerLandDetailsSMSTask extends AsyncTask<ModelLandDetails, Void, 
                 try {
                     // The wait ends on the first callback, so if onSent comes first the task
                     // finishes without waiting for delivery.
-                    FarmerLandDetailsSMSTask.this.wait();
+                    while (!isResponseDone)
+                        FarmerLandDetailsSMSTask.this.wait();
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
