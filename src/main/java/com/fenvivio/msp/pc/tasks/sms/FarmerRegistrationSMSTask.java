@@ -20,6 +20,7 @@ public class FarmerRegistrationSMSTask extends AsyncTask<ModelFarmerRegistration
 
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean isResponseDone = false;
     private ProgressDialog progressDialog;
 
     public FarmerRegistrationSMSTask(Context context, OnSMSTaskListener smsTaskListener) {
@@ -45,10 +46,14 @@ public class FarmerRegistrationSMSTask extends AsyncTask<ModelFarmerRegistration
         SMSManager smsManager = new SMSManager();
         try {
             smsManager.sendSMS(mContext, encodedData, new OnSmsStateListener() {
+                private boolean sentReported;
+
                 @Override
                 public void onSent() {
+                    sentReported = true;
                     smsTaskListener.onSent();
                     synchronized (FarmerRegistrationSMSTask.this) {
+                        isResponseDone = true;
                         FarmerRegistrationSMSTask.this.notify();
                     }
                 }
@@ -57,15 +62,19 @@ public class FarmerRegistrationSMSTask extends AsyncTask<ModelFarmerRegistration
                 public void onError(String error) {
                     smsTaskListener.onFailed(error);
                     synchronized (FarmerRegistrationSMSTask.this) {
+                        isResponseDone = true;
                         FarmerRegistrationSMSTask.this.notify();
                     }
                 }
 
-                // A delivery failure reaches the listener as onFailed, the same as a send error.
+                // A delivery failure reaches the listener as onFailed, the same as a send error,
+                // unless onSent already has.
                 @Override
                 public void onDeliveryFailed(String error) {
-                    smsTaskListener.onFailed(error);
+                    if (!sentReported)
+                        smsTaskListener.onFailed(error);
                     synchronized (FarmerRegistrationSMSTask.this) {
+                        isResponseDone = true;
                         FarmerRegistrationSMSTask.this.notify();
                     }
                 }
@@ -73,6 +82,7 @@ public class FarmerRegistrationSMSTask extends AsyncTask<ModelFarmerRegistration
                 @Override
                 public void onDelivered() {
                     synchronized (FarmerRegistrationSMSTask.this) {
+                        isResponseDone = true;
                         FarmerRegistrationSMSTask.this.notify();
                     }
                 }
@@ -82,7 +92,8 @@ public class FarmerRegistrationSMSTask extends AsyncTask<ModelFarmerRegistration
                 try {
                     // wait releases the monitor so a callback can enter its synchronized block and
                     // notify. An interrupt ends the wait the same way.
-                    FarmerRegistrationSMSTask.this.wait();
+                    while (!isResponseDone)
+                        FarmerRegistrationSMSTask.this.wait();
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
