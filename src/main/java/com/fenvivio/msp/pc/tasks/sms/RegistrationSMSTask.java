@@ -21,6 +21,7 @@ public class RegistrationSMSTask extends AsyncTask<ModelRegistration, Void, Void
 
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean isResponseDone = false;
     private ProgressDialog progressDialog;
 
     public RegistrationSMSTask(Context context, OnSMSTaskListener smsTaskListener) {
@@ -49,10 +50,14 @@ public class RegistrationSMSTask extends AsyncTask<ModelRegistration, Void, Void
         SMSManager smsManager = new SMSManager();
         try {
             smsManager.sendSMS(mContext, encodedData, new OnSmsStateListener() {
+                private boolean sentReported;
+
                 @Override
                 public void onSent() {
+                    sentReported = true;
                     smsTaskListener.onSent();
                     synchronized (RegistrationSMSTask.this) {
+                        isResponseDone = true;
                         RegistrationSMSTask.this.notify();
                     }
                 }
@@ -61,6 +66,7 @@ public class RegistrationSMSTask extends AsyncTask<ModelRegistration, Void, Void
                 public void onError(String error) {
                     smsTaskListener.onFailed(error);
                     synchronized (RegistrationSMSTask.this) {
+                        isResponseDone = true;
                         RegistrationSMSTask.this.notify();
                     }
                 }
@@ -68,9 +74,11 @@ public class RegistrationSMSTask extends AsyncTask<ModelRegistration, Void, Void
                 @Override
                 public void onDeliveryFailed(String error) {
                     // Delivery failure is reported through onFailed, indistinguishable from a send
-                    // error.
-                    smsTaskListener.onFailed(error);
+                    // error, unless onSent already reached the listener.
+                    if (!sentReported)
+                        smsTaskListener.onFailed(error);
                     synchronized (RegistrationSMSTask.this) {
+                        isResponseDone = true;
                         RegistrationSMSTask.this.notify();
                     }
                 }
@@ -78,6 +86,7 @@ public class RegistrationSMSTask extends AsyncTask<ModelRegistration, Void, Void
                 @Override
                 public void onDelivered() {
                     synchronized (RegistrationSMSTask.this) {
+                        isResponseDone = true;
                         RegistrationSMSTask.this.notify();
                     }
                 }
@@ -87,7 +96,8 @@ public class RegistrationSMSTask extends AsyncTask<ModelRegistration, Void, Void
                 try {
                     // Blocks until the first callback. wait releases the monitor so the callback
                     // can notify.
-                    RegistrationSMSTask.this.wait();
+                    while (!isResponseDone)
+                        RegistrationSMSTask.this.wait();
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
