@@ -21,6 +21,7 @@ public class DailyInventorySummarySMSTask extends AsyncTask<ModelDailyUpdateSumm
     private ProgressDialog progressDialog;
     private Context mContext;
     private OnSMSTaskListener smsTaskListener;
+    private boolean isResponseDone = false;
 
     public DailyInventorySummarySMSTask(Context mContext, OnSMSTaskListener smsTaskListener) {
         this.mContext = mContext;
@@ -46,12 +47,16 @@ public class DailyInventorySummarySMSTask extends AsyncTask<ModelDailyUpdateSumm
         SMSManager sms = new SMSManager();
         try {
             sms.sendSMS(mContext, encodedSMS, new OnSmsStateListener() {
+                private boolean sentReported;
+
                 @Override
                 public void onSent() {
-                    // The listener is never cleared, so one send can reach both onSent and a later
-                    // onFailed.
+                    // Once onSent has reached the listener, a later onDeliveryFailed is not
+                    // reported to it as well.
+                    sentReported = true;
                     smsTaskListener.onSent();
                     synchronized (DailyInventorySummarySMSTask.this) {
+                        isResponseDone = true;
                         DailyInventorySummarySMSTask.this.notify();
                     }
                 }
@@ -60,14 +65,17 @@ public class DailyInventorySummarySMSTask extends AsyncTask<ModelDailyUpdateSumm
                 public void onError(String message) {
                     smsTaskListener.onFailed(message);
                     synchronized (DailyInventorySummarySMSTask.this) {
+                        isResponseDone = true;
                         DailyInventorySummarySMSTask.this.notify();
                     }
                 }
 
                 @Override
                 public void onDeliveryFailed(String message) {
-                    smsTaskListener.onFailed(message);
+                    if (!sentReported)
+                        smsTaskListener.onFailed(message);
                     synchronized (DailyInventorySummarySMSTask.this) {
+                        isResponseDone = true;
                         DailyInventorySummarySMSTask.this.notify();
                     }
                 }
@@ -76,6 +84,7 @@ public class DailyInventorySummarySMSTask extends AsyncTask<ModelDailyUpdateSumm
                 public void onDelivered() {
                     // Delivery only releases the wait and does not notify the listener.
                     synchronized (DailyInventorySummarySMSTask.this) {
+                        isResponseDone = true;
                         DailyInventorySummarySMSTask.this.notify();
                     }
                 }
@@ -83,7 +92,8 @@ public class DailyInventorySummarySMSTask extends AsyncTask<ModelDailyUpdateSumm
 
             synchronized (this) {
                 try {
-                    this.wait();
+                    while (!isResponseDone)
+                        this.wait();
                 } catch (InterruptedException e) {
                     Logger.log(e);
                 }
