@@ -450,12 +450,12 @@ public class PrintTask extends AsyncTask<PrinterInformation, Void, Boolean> {
                 printBuilder.addFeedLine(1);
                 printBuilder.addCut(1);
 
-                // result is set once the slip has been built, before it is sent
-                isBegin = true;
-                // Any exception from sendData is caught by the outer handler after isBegin is
-                // already true, so the task still reports true. The 5000 is the send timeout in
+                // An exception from sendData is caught by the outer handler before isBegin is
+                // set, so a failed send reports false. The 5000 is the send timeout in
                 // milliseconds, and sendData writes its status code into resultcode[0].
                 UMPPCPaddyProApp.getPrinter().sendData(printBuilder, 5000, resultcode);
+                // result is set once the slip has been sent
+                isBegin = true;
                 Log.v("Status", resultcode[0] + "");
             }
         } catch (Exception e) {
