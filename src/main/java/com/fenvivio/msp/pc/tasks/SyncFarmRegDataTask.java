@@ -38,6 +38,7 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 	private String oldIdProofNo;
 	private String oldIdProofType;
 	boolean isIncorrectRequest = false;
+	private boolean isResponseDone = false;
 
 	public SyncFarmRegDataTask(Context context, RequestCallback callback, String _oldIdProofNo, String _oldIdProofType) {
 		mContext = context;
@@ -116,6 +117,7 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 	}
 
 	protected void transactionNetworkCall() {
+		isResponseDone = false;
 		ConnectionManager _networkmanager = new ConnectionManager(mContext, new ConnectionListener() {
 			@Override
 			public void onReceivePacket(int tLen, int sLen) {
@@ -131,6 +133,7 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 				// Either way the waiting thread is released.
 				isServerDown = status;
 				synchronized (SyncFarmRegDataTask.this) {
+					isResponseDone = true;
 					SyncFarmRegDataTask.this.notify();
 				}
 			}
@@ -168,7 +171,7 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 
 						}
 						catch(Exception e){
-						
+							Logger.log(e);
 						}
 						
 
@@ -181,6 +184,7 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 								DatabaseUtils.updateFarmerIdInBankDetails(mContext, record.getIdProofNumber(),
 										record.getIdProofType(), _resp[4], isLatView);
 							} catch(Exception e) {
+								Logger.log(e);
 							}
 						
 						try {	
@@ -188,11 +192,13 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 							
 							
 						} catch(Exception e) {
+							Logger.log(e);
 						}
 						
 						try {
 							DatabaseUtils.UpdateImageDetailFarmerId(mContext,record.getIdProofNumber(),record.getIdProofType(), _resp[4]);
 						}catch (Exception e) {
+							Logger.log(e);
 						}
 					} else if(Integer.parseInt( _resp[0]) == 901){
 						// On 901 the same response is decoded again as a full registration. If it
@@ -294,6 +300,7 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 				// Notify is sent whatever the code, so the thread waiting in
 				// transactionNetworkCall can continue.
 				synchronized (SyncFarmRegDataTask.this) {
+					isResponseDone = true;
 					SyncFarmRegDataTask.this.notify();
 				}
 			}
@@ -317,13 +324,14 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			isResponseDone = true;
 			return;
 		}
 		if(!isIncorrectRequest){
-			// Blocks until notifySocketError or notifyReadCompleted calls notify on this task.
+			// Blocks until notifySocketError or notifyReadCompleted sets isResponseDone and calls notify.
 			synchronized (SyncFarmRegDataTask.this) {
 				try {
-					SyncFarmRegDataTask.this.wait();
+					while (!isResponseDone) SyncFarmRegDataTask.this.wait();
 				} catch (Exception e) {
 					Logger.log(e);
 				}
