@@ -32,6 +32,7 @@ public class SyncFarmerLandYeildModifyDetailsTask extends AsyncTask<Object, Void
 	private boolean isConnectionError = false;
 	boolean isServerDown = false;
 	boolean isIncorrectRequest = false;
+	private boolean isResponseDone = false;
 	private ArrayList<ModelLandImageItem> imagedetails;
 	
 	public SyncFarmerLandYeildModifyDetailsTask(Context context, RequestCallback callback, ArrayList<ModelLandImageItem> imagedetails) {
@@ -106,6 +107,7 @@ public class SyncFarmerLandYeildModifyDetailsTask extends AsyncTask<Object, Void
 
 	
 	protected void transactionNetworkCall(final ModelFarmerLandYieldLimit data) {
+		isResponseDone = false;
 		ConnectionManager _networkmanager = new ConnectionManager(mContext, new ConnectionListener() {
 			@Override
 			public void onReceivePacket(int tLen, int sLen) {
@@ -120,6 +122,7 @@ public class SyncFarmerLandYeildModifyDetailsTask extends AsyncTask<Object, Void
 				// A status of true marks the server as down, and false marks a connection error.
 				isServerDown = status;
 				synchronized (SyncFarmerLandYeildModifyDetailsTask.this) {
+					isResponseDone = true;
 					SyncFarmerLandYeildModifyDetailsTask.this.notify();
 				}
 			}
@@ -128,6 +131,7 @@ public class SyncFarmerLandYeildModifyDetailsTask extends AsyncTask<Object, Void
 			public void notifyReadCompleted(String _response) {
 				landDetailsResponse=  DecoderFarmerYeildModifySyncResponse.decode(mContext, _response);
 				synchronized (SyncFarmerLandYeildModifyDetailsTask.this) {
+					isResponseDone = true;
 					SyncFarmerLandYeildModifyDetailsTask.this.notify();
 				}
 			}
@@ -151,13 +155,14 @@ public class SyncFarmerLandYeildModifyDetailsTask extends AsyncTask<Object, Void
 		} catch (Exception e) {
 			Logger.log(e);
 			isConnectionError = true;
+			isResponseDone = true;
 			return;
 		}
 		if(!isIncorrectRequest){
 			// Blocks until a listener callback notifies this task.
 			synchronized (SyncFarmerLandYeildModifyDetailsTask.this) {
 				try {
-					SyncFarmerLandYeildModifyDetailsTask.this.wait();
+					while (!isResponseDone) SyncFarmerLandYeildModifyDetailsTask.this.wait();
 				} catch (Exception e) {
 					Logger.log(e);
 				}
