@@ -46,6 +46,7 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
 
     boolean isIncorrectRequest = false;
     private boolean isLoginReqd = false;
+    private boolean isResponseDone = false;
 
 
     public SendImageFileDetailsTask(Context context, RequestCallback cb) {
@@ -157,6 +158,7 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
         // without a request.
         for (final ModelLandImageItem mTobe : landImageFileList) {
             if (mTobe.isSynced()) {
+                isResponseDone = false;
                 // A fresh listener is created per item because it captures mTobe. Every outcome,
                 // including a socket error, calls notify to release the wait below.
                 final ConnectionManager con = new ConnectionManager(mContext, new ConnectionListener() {
@@ -169,6 +171,7 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
                         // error resets isServerDown to false.
                         SendImageFileDetailsTask.this.isServerDown = isServerDown;
                         synchronized (SendImageFileDetailsTask.this) {
+                            isResponseDone = true;
                             SendImageFileDetailsTask.this.notify();
                         }
                     }
@@ -243,6 +246,7 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
                             }
                         }
                         synchronized (SendImageFileDetailsTask.this) {
+                            isResponseDone = true;
                             SendImageFileDetailsTask.this.notify();
                         }
 
@@ -268,9 +272,10 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
                     Logger.log(exp);
                 } catch (Exception e) {
                     Logger.log(e);
-                    // After an encode or send failure the loop still waits below, so it resumes
-                    // only when the listener notifies.
+                    // After an encode or send failure nothing will notify, so isResponseDone
+                    // keeps the loop from waiting below.
                     isConnectionError = true;
+                    isResponseDone = true;
                 }
 
                 // The background thread blocks here until the listener's notify, so requests go
@@ -278,7 +283,7 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
                 if (!isIncorrectRequest)
                     synchronized (this) {
                         try {
-                            this.wait();
+                            while (!isResponseDone) this.wait();
                         } catch (Exception ex) {
                             Logger.log(ex);
                         }
@@ -303,6 +308,7 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
         // attempt, with no further retries.
         for (final ModelLandImageItem mTobe : landImageFileListRetry) {
             if (mTobe.isSynced()) {
+                isResponseDone = false;
                 final ConnectionManager con = new ConnectionManager(mContext, new ConnectionListener() {
 
                     @Override
@@ -316,6 +322,7 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
                             isConnectionError = true;
                         SendImageFileDetailsTask.this.isServerDown = isServerDown;
                         synchronized (SendImageFileDetailsTask.this) {
+                            isResponseDone = true;
                             SendImageFileDetailsTask.this.notify();
                         }
                     }
@@ -378,6 +385,7 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
                             }
                         }
                         synchronized (SendImageFileDetailsTask.this) {
+                            isResponseDone = true;
                             SendImageFileDetailsTask.this.notify();
                         }
                     }
@@ -401,12 +409,13 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
                 } catch (Exception e) {
                     Logger.log(e);
                     isConnectionError = true;
+                    isResponseDone = true;
                 }
 
                 if (!isIncorrectRequest)
                     synchronized (this) {
                         try {
-                            this.wait();
+                            while (!isResponseDone) this.wait();
                         } catch (Exception ex) {
                             Logger.log(ex);
                         }
