@@ -40,6 +40,7 @@ public class UploadImagesTask extends
     private AppPreferences preferences;
     private final String TAG = "MH MSP-CenterCenter/TAG";
     private String defaultBucketPath;
+    private boolean isResponseDone = false;
 
     public UploadImagesTask(Context f_Context, RequestCallback f_Callback) {
         _callback = f_Callback;
@@ -137,6 +138,7 @@ public class UploadImagesTask extends
                 // A missing local file is only logged. The item stays unsynced and no wait happens
                 // for it.
                 if (file.exists()) {
+                    isResponseDone = false;
                     final TransferObserver f_TransferObserver = transferUtility
                             .upload(defaultBucketPath + file.getName(), file);
                     f_TransferObserver
@@ -153,6 +155,7 @@ public class UploadImagesTask extends
                                         items.get(index).setSynced(true);
                                         DatabaseUtils.updateFarmerImageItem(mContext, items.get(index));
                                         synchronized (UploadImagesTask.this) {
+                                            isResponseDone = true;
                                             UploadImagesTask.this.notify();
                                         }
                                     } else if (newState
@@ -163,6 +166,7 @@ public class UploadImagesTask extends
                                         items.get(index).setSynced(false);
                                         DatabaseUtils.updateFarmerImageItem(mContext, items.get(index));
                                         synchronized (UploadImagesTask.this) {
+                                            isResponseDone = true;
                                             UploadImagesTask.this.notify();
                                         }
                                     } else {
@@ -197,7 +201,7 @@ public class UploadImagesTask extends
                     // time.
                     synchronized (this) {
                         try {
-                            wait();
+                            while (!isResponseDone) wait();
                         } catch (Exception f_Ex) {
                             Logger.log(f_Ex);
                         }
