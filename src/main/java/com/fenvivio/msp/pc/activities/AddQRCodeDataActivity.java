@@ -1095,6 +1095,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
 
         SendQRDataTask sendQRDataTask = new SendQRDataTask(AddQRCodeDataActivity.this, new RequestCallback() {
             private ProgressDialog pd;
+            private boolean isError = false;
 
             @Override
             public void onStart() {
@@ -1114,6 +1115,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                 }
 
                 // Handle success case
+                if (isError) return;
                 DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.app_name, "QR Send Successfully", new AlertDialogListener() {
                     @Override
                     public void onConfirmed(boolean isActionConfirmed) {
@@ -1129,6 +1131,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
 
             @Override
             public void onError(int transCode, String errorMsg) {
+                isError = true;
 
 
                 // Dismiss dialog
@@ -1189,6 +1192,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
 
         final SendQRDataTask sendQRDataTask = new SendQRDataTask(AddQRCodeDataActivity.this, new RequestCallback() {
             private ProgressDialog pd;
+            private boolean isError = false;
 
             @Override
             public void onStart() {
@@ -1208,6 +1212,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                 }
 
                 // Handle success case
+                if (isError) return;
                 DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.app_name, "QR Send Successfully", new AlertDialogListener() {
                     @Override
                     public void onConfirmed(boolean isActionConfirmed) {
@@ -1223,6 +1228,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
 
             @Override
             public void onError(int transCode, String errorMsg) {
+                isError = true;
 
 
                 // Dismiss dialog

@@ -4097,6 +4097,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             // Created in onStart, so it stays null if an error arrives before start; the null
             // checks in onComplete and onError cover that.
             private ProgressDialog progressDialog;
+            private boolean isError = false;
 
             @Override
             public void onStart() {
@@ -4116,8 +4117,9 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                // Success is reported whatever the result object holds, and the dialog's listener
-                // does nothing.
+                // Success is reported unless onError came first, and the dialog's listener does
+                // nothing.
+                if (isError) return;
                 DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.app_name, "QR Send Successfully", new AlertDialogListener() {
                     @Override
                     public void onConfirmed(boolean isActionConfirmed) {
@@ -4128,6 +4130,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
             @Override
             public void onError(int transcode, String message) {
+                isError = true;
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -4185,6 +4188,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         // routing failures.
         final SendQRDataTask sendQRData = new SendQRDataTask(this, new RequestCallback() {
             private ProgressDialog progressDialog;
+            private boolean isError = false;
 
             @Override
             public void onStart() {
@@ -4205,6 +4209,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (isError) return;
                 DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.app_name, "QR Send Successfully", new AlertDialogListener() {
                     @Override
                     public void onConfirmed(boolean isActionConfirmed) {
@@ -4215,6 +4220,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
             @Override
             public void onError(int transcode, String message) {
+                isError = true;
 
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
