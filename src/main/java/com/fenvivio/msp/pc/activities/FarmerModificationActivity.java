@@ -1598,10 +1598,10 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_farm_reg, menu);
 
-        menuItemImgages = (MenuItem) menu.findItem(R.id.menu_farm_reg_capture_image);
-        menuItemNew = (MenuItem) menu.findItem(R.id.menu_farm_reg_capture_img_new);
-        menuItemView = (MenuItem) menu.findItem(R.id.menu_farm_reg_capture_img_view);
-        menuItemUpload = (MenuItem) menu.findItem(R.id.menu_farm_reg_capture_img_upload);
+        menuItemImgages = menu.findItem(R.id.menu_farm_reg_capture_image);
+        menuItemNew = menu.findItem(R.id.menu_farm_reg_capture_img_new);
+        menuItemView = menu.findItem(R.id.menu_farm_reg_capture_img_view);
+        menuItemUpload = menu.findItem(R.id.menu_farm_reg_capture_img_upload);
         // The upload item is always hidden; the other three appear only when a farmer record was
         // loaded.
         if (_farmerRegistration != null) {
