@@ -254,7 +254,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
     /**
      * Passed unchanged into fingerPrintAuthAPICall when PID data comes back.
      */
-    private boolean check1;
+    private boolean fingerprintMobCheck;
 
     /**
      * Read together with edit mode at the end of onCreate to decide whether the Aadhaar button or
@@ -1868,7 +1868,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             Intent intent = result.getData();
                             // Fingerprint results are told apart by plain text markers in the PID
                             // string; only data without either marker is sent on with aadhrNo and
-                            // check1.
+                            // fingerprintMobCheck.
                             String pidData = intent != null ? intent.getStringExtra("PID_DATA") : null;
                             Logger.log("PID_INFO" + pidData);
                             if (pidData == null) {
@@ -1878,7 +1878,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             } else if (pidData.contains("Capture timeout error")) {
                                 DialogUtils.getSimpleDialog(LotCollectionActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
                             } else {
-                                fingerPrintAuthAPICall(pidData, aadhrNo, check1);
+                                fingerPrintAuthAPICall(pidData, aadhrNo, fingerprintMobCheck);
                             }
                         } else if (result.getResultCode() == GenerateQRActivity.QR_PRINT_RESULT_CODE) {
                             Intent data = result.getData();
@@ -1937,10 +1937,10 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         } else if (requestCode == 405) {
             if (data == null)
                 return;
-            int abc = data.getExtras().getInt("abc");
+            int captureStatus = data.getExtras().getInt("abc");
             // A value of 100 means retake: the camera is started again with the same request code,
             // so this branch repeats until some other value is returned.
-            if (abc == 100) {
+            if (captureStatus == 100) {
                 // Retake the live image
                 Intent i = new Intent(getApplicationContext(), CustomCameraActivity.class);
                 i.putExtra("abc", 100);
@@ -2506,10 +2506,10 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
             // The ID types come from a string array resource, with the spinner's first entry
             // acting as the unselected choice.
-            String[] ltId = getResources().getStringArray(R.array.str_lot_collection_en_arr_id_types);
+            String[] idTypes = getResources().getStringArray(R.array.str_lot_collection_en_arr_id_types);
 
             // A raw ArrayAdapter shows each string in the settings spinner row layout.
-            spnDocType.setAdapter(new ArrayAdapter(this, R.layout.layout_settings_spinner_item, R.id.layout_settings_lbl_spinner_item, ltId));
+            spnDocType.setAdapter(new ArrayAdapter(this, R.layout.layout_settings_spinner_item, R.id.layout_settings_lbl_spinner_item, idTypes));
             // The ID type selection listener must already be assigned in its field, since it is
             // attached by value.
             spnDocType.setOnItemSelectedListener(onDocTYpeClickListener);
@@ -6849,7 +6849,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                 // Keeps the arguments in fields before starting the capture, so they stay
                 // available after it completes.
                 aadhrNo = aadharNo;
-                check1 = mobChkBox;
+                fingerprintMobCheck = mobChkBox;
                 getCaptureFingerprint(aadharNo, mobChkBox);
             }
             @Override
@@ -7069,7 +7069,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
      * container and the activity result launcher.
      */
     //............... Aadhaar authentication starts ..................
-    private void getCaptureFingerprint(String AadhaarNumber, Boolean demographic) {
+    private void getCaptureFingerprint(String AadhaarNumber, Boolean mobCheck) {
         // The capture intent is sent only when the checked provider package is present; otherwise
         // the user just sees a dialog and nothing is launched.
         if (appInstalledOrNot("com.secugen.rdservice")) {
@@ -7250,12 +7250,12 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
      * Returns null when contents is null, when the writer rejects the text or when WriterException
      * is thrown, so callers must accept a null bitmap.
      */
-    private Bitmap generateBarCode(String roadPermission) {
+    private Bitmap generateBarCode(String contents) {
         Bitmap bitmap = null;
         try {
             // Requests 350x80; the writer can return a wider matrix when the content needs more
             // modules than the requested width.
-            bitmap = encodeAsBitMap(roadPermission, BarcodeFormat.CODE_128, 350, 80);
+            bitmap = encodeAsBitMap(contents, BarcodeFormat.CODE_128, 350, 80);
         } catch (WriterException e) {
         }
         return bitmap;
@@ -8621,11 +8621,11 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                 long millis = millisUntilFinished;
                 // Seconds within the current minute, found by subtracting the whole minutes: for
                 // 125000 ms that is 125 - 120 = 5, giving "05".
-                String hms = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit
+                String secondsText = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit
                         .MILLISECONDS.toMinutes(millis)));
                 // The seconds text is spliced into the format string, so 125000 ms shows as "OTP
                 // expire in 02:05 mins".
-                String stime = String.format("OTP expire in %02d:" + hms + " mins",
+                String stime = String.format("OTP expire in %02d:" + secondsText + " mins",
                         TimeUnit.MILLISECONDS.toMinutes(millis));
 
                 textView.setText(stime);
