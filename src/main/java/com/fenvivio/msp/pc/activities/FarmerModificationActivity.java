@@ -330,7 +330,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
     /*--------------------- Aadhar-kyc---------------*/
     private boolean aadharKycFlag;
-    private boolean check1;
+    private boolean fingerprintMobileConsent;
     private String transactionId;
 
     /**
@@ -1559,7 +1559,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                             } else if (pidInfo.contains("Capture timeout error")) {
                                 DialogUtils.getSimpleDialog(FarmerModificationActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
                             } else {
-                                fingerPrintAuthAPICall(pidInfo, aadhrNo, check1);
+                                fingerPrintAuthAPICall(pidInfo, aadhrNo, fingerprintMobileConsent);
                             }
 
                         } else if (result.getResultCode() == RESULT_CANCELED) {
@@ -2171,13 +2171,13 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                     progressDialog.dismiss();
                 }
 
-                ModelKyc welcomeImage = response.body();
+                ModelKyc kycResponse = response.body();
                 // An empty body leaves the screen unchanged with no message.
-                if (welcomeImage != null) {
-                    Logger.log("SUBMIT KYC Response: " + welcomeImage);
+                if (kycResponse != null) {
+                    Logger.log("SUBMIT KYC Response: " + kycResponse);
 
-                    if (welcomeImage.getResponseCode().equalsIgnoreCase("200")) {
-                        DialogUtils.getSimpleDialog(FarmerModificationActivity.this, "Farmer Registration", welcomeImage.getResponseMessage()).show();
+                    if (kycResponse.getResponseCode().equalsIgnoreCase("200")) {
+                        DialogUtils.getSimpleDialog(FarmerModificationActivity.this, "Farmer Registration", kycResponse.getResponseMessage()).show();
                         mobileVerifiedFlag = true;
                         tvAadharLabel1.setVisibility(View.VISIBLE);
                         tvAadharLabel1.setText("Mobile Number Verified SuccessFully");
@@ -2187,7 +2187,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         btnsendOtp.setVisibility(View.GONE);
                         edtMobileNo.setEnabled(false);
                     } else {
-                        DialogUtils.getSimpleDialog(FarmerModificationActivity.this, "Farmer Registration", welcomeImage.getResponseMessage()).show();
+                        DialogUtils.getSimpleDialog(FarmerModificationActivity.this, "Farmer Registration", kycResponse.getResponseMessage()).show();
                     }
 
                 }
@@ -3872,29 +3872,29 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
     }
 
     // Filter names the location field to compare: "District", "Pincode", "Taluka" or "State"
-    private boolean isExist(String strstate,ArrayList<ModelLocation> StateDistricList, String Filter)
+    private boolean isExist(String value,ArrayList<ModelLocation> StateDistricList, String Filter)
     {
         // Only the input is trimmed, so list values must match exactly apart from case. An empty
         // list or an unrecognised filter gives false.
         boolean isExist = false;
         for (ModelLocation item : StateDistricList)
         {
-            if (Filter.equalsIgnoreCase("District") && item.getDistrict().equalsIgnoreCase(strstate.trim()))
+            if (Filter.equalsIgnoreCase("District") && item.getDistrict().equalsIgnoreCase(value.trim()))
             {
                 isExist = true;
                 break;
             }
-            else if (Filter.equalsIgnoreCase("Pincode") && item.getPincode().equalsIgnoreCase(strstate.trim()))
+            else if (Filter.equalsIgnoreCase("Pincode") && item.getPincode().equalsIgnoreCase(value.trim()))
             {
                 isExist = true;
                 break;
             }
-            else if (Filter.equalsIgnoreCase("Taluka") && item.getTalukaName().equalsIgnoreCase(strstate.trim()))
+            else if (Filter.equalsIgnoreCase("Taluka") && item.getTalukaName().equalsIgnoreCase(value.trim()))
             {
                 isExist = true;
                 break;
             }
-            else if (Filter.equalsIgnoreCase("State") && item.getState().equalsIgnoreCase(strstate.trim()))
+            else if (Filter.equalsIgnoreCase("State") && item.getState().equalsIgnoreCase(value.trim()))
             {
                 isExist = true;
                 break;
@@ -6930,7 +6930,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
     }
 
-    private void executeDownlaodProfileImageTask(ArrayList<ModelLandImageItem> dummyModelLandImageItem) {
+    private void executeDownlaodProfileImageTask(ArrayList<ModelLandImageItem> imageItems) {
         DownloadImagesTask downloadImagesTask=new DownloadImagesTask(this,new RequestCallback() {
             private ProgressDialog progressDialog;
 
@@ -6997,7 +6997,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             }
         });
         downloadImagesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new ArrayList[]{dummyModelLandImageItem});
+                new ArrayList[]{imageItems});
     }
 
     @Override
@@ -7125,7 +7125,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         // Kept in fields so the values are still available after the fingerprint
                         // capture returns.
                         aadhrNo=aadhaarNo;
-                        check1=check;
+                        fingerprintMobileConsent=check;
                         getCaptureFingerprint(aadhaarNo,check);
                     }
                     @Override
@@ -7759,7 +7759,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
     }
 
     //RD Service Call
-    private void getCaptureFingerprint(String imidNo, Boolean mobileConsentChecked) {
+    private void getCaptureFingerprint(String aadhaarNo, Boolean mobileConsentChecked) {
         // Capture is launched only when this RD service package is installed. Otherwise the user
         // is told it is missing.
         if (appInstalledOrNot("com.secugen.rdservice")) {
