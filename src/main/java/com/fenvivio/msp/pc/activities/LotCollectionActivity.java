@@ -902,7 +902,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                 // field.
                 if (mMode.equalsIgnoreCase("mode_new") || mMode.equalsIgnoreCase("mode_edit")) {
                     edtIdNo.setEnabled(true);
-                    edtIdNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+                    edtIdNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID)});
                 }
             } else {
                 if (mMode.equalsIgnoreCase("mode_new") || mMode.equalsIgnoreCase("mode_edit")) {
@@ -1932,7 +1932,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         super.onActivityResult(requestCode, resultCode, data);
         // Request 8687 comes back from a screen started elsewhere and always triggers scan(),
         // whatever the result.
-        if (requestCode == 8687) {
+        if (requestCode == REQUEST_ENABLE_BLUETOOTH_SCREEN) {
             scan();
         } else if (requestCode == 405) {
             if (data == null)
@@ -2528,7 +2528,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             inputFilter1.setDigits(4);
             // Total quantity is also capped at 10 characters. This call replaces any filters the
             // field had before.
-            edtTotalQty.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(10)});
+            edtTotalQty.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(Constants.DOC_TYPE_MAX_CHARS.QUANTITY)});
             // Amount uses only the 3-digit decimal filter.
             edtAmount.setFilters(new InputFilter[]{inputFilter});
             // Rate uses only the 4-digit decimal filter.
@@ -2997,7 +2997,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 				}
 				// Code 920 shows the message and calls handleInvalidVersionProcess once the dialog
 				// is confirmed.
-				if (transCode == 920) {
+				if (transCode == Constants.ErrorCode.INVALID_VERSION) {
 					DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
 
 						@Override
@@ -3016,12 +3016,12 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 							}
 						}
 					}).show();
-				} else if (transCode == 915 || transCode == -9999) {
+				} else if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 					// Codes 915 and -9999 reset the business socket and repeat the request with
 					// the same farmer and commodity, without showing any message.
 					NetworkUtils.resetBusinessSocket();
 					executeRouteForUtilizationProcess(farmerTacID, commodity);
-				} else if (transCode == -45632) {
+				} else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					// Code -45632 offers a Retry. After a confirmation, the chosen route depends
 					// on network availability, then on the SMS preference, and otherwise an error
 					// dialog is shown.
@@ -3067,7 +3067,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 					ModelFarmerUtilization modelFarmerUtilization = (ModelFarmerUtilization) object;
 					// Only transaction code 9030 fills the five limit fields. Any other code or a
 					// null result leaves them unchanged and shows no message.
-					if (modelFarmerUtilization.getTransCode() == 9030) {
+					if (modelFarmerUtilization.getTransCode() == Constants.TransCodes.TC_FETCH_FARMER_UTILIZATION) {
 						edtCommDailyLimit.setText(modelFarmerUtilization.getCommodityDailyLimit());
 						edtCommDailyUtilized.setText(modelFarmerUtilization.getCommodityDailyUtilized());
 						edtTotalUtilizationLimit.setText(modelFarmerUtilization.getCommodityTotalUtilizationLimit());
@@ -3517,7 +3517,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             paramType = arrayPRT[i];
                         } catch (Exception ex1) {
                         }
-                        if (Utils.getCommodityUIType(paramType).getRule() == 3456) {
+                        if (Utils.getCommodityUIType(paramType).getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.CAP_FLOOR) {
                             View entryView = lotAssayParamValsNew[i];
                             limit = 0.0;
                             try {
@@ -3870,7 +3870,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
                 // For 920 the message is shown and handleInvalidVersionProcess runs on
                 // confirmation, whatever the confirmed flag's value.
-                if (transcode == 920) {
+                if (transcode == Constants.ErrorCode.INVALID_VERSION) {
 
                     DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, message, new AlertDialogListener() {
                         @Override
@@ -3879,7 +3879,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                         }
                     }).show();
 
-                } else if (transcode == 915 || transcode == -9999) {
+                } else if (transcode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transcode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     // connection lost: reset the socket and resend through a fresh route
                     NetworkUtils.resetBusinessSocket();
                     executeRouteForSendProcess(item);
@@ -3895,7 +3895,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             }
                         }
                     }).show();
-                }else if (transcode == -45632) {
+                }else if (transcode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // On Retry the socket is reset before checking connectivity; with a network
                     // the lot is resent here, without one it goes by SMS if the state flag is set,
                     // otherwise a no-network dialog is shown.
@@ -3938,7 +3938,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                     ModelLotCollectionResponse l_object = (ModelLotCollectionResponse) object;
                     // 9003 marks the lot PENDING and locks the form at once, but the QR upload,
                     // rate dialog and amount update run only if the success dialog is confirmed.
-                    if (l_object.getTransCode() == 9003) {
+                    if (l_object.getTransCode() == Constants.TransCodes.TC_LOT_COLLECTION) {
                         entryItem.setFarmerId(l_object.getFarmerId());
                         entryItem.setStatus("PENDING");
 
@@ -4137,10 +4137,10 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
                 // The socket is reset before the routed attempt so the route task starts on a
                 // fresh connection.
-                if (transcode == 915 || transcode == -9999) {
+                if (transcode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transcode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeSendQRRoute(modelQRArrayList);
-                } else if (transcode == -45632) {
+                } else if (transcode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.farm_reg_title, message, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -4228,7 +4228,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                 // Only -45632 gets a Retry here, and it returns to executeSendQR; 915 and -9999
                 // fall through to a message dialog, so the two methods hand off to each other only
                 // by user action.
-                if (transcode == -45632) {
+                if (transcode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.farm_reg_title, message, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -4449,7 +4449,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         // control fall through to here.
         handleViews();
         // 920: the app version was reported as invalid
-        if (TC == 920) {
+        if (TC == Constants.ErrorCode.INVALID_VERSION) {
             handleInvalidVersionProcess();
         }
     }
@@ -5028,11 +5028,11 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                         Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         // Shows the system prompt to turn Bluetooth on, with 8687 as the request
                         // code.
-                        startActivityForResult(intent, 8687);
+                        startActivityForResult(intent, REQUEST_ENABLE_BLUETOOTH_SCREEN);
                     }
                 } else {
                     Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    startActivityForResult(intent, 8687);
+                    startActivityForResult(intent, REQUEST_ENABLE_BLUETOOTH_SCREEN);
                 }
             }
         } else {
@@ -5044,11 +5044,11 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                         ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.BLUETOOTH_CONNECT}, 1); // Request permission
                     } else {
                         Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                        startActivityForResult(intent, 8687);
+                        startActivityForResult(intent, REQUEST_ENABLE_BLUETOOTH_SCREEN);
                     }
                 } else {
                     Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    startActivityForResult(intent, 8687);
+                    startActivityForResult(intent, REQUEST_ENABLE_BLUETOOTH_SCREEN);
                 }
             } else {
                 // The dialog passes the chosen copy count to onConfirmedAction as a String;
@@ -5113,7 +5113,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                         if (ActivityCompat.checkSelfPermission(LotCollectionActivity.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
-                        startActivityForResult(intent, 8687);
+                        startActivityForResult(intent, REQUEST_ENABLE_BLUETOOTH_SCREEN);
                     }
 
                 }
@@ -5137,7 +5137,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
         // Filter and interval values are passed to the finder as they are.
         mFindPrinter.setFilter(258);
-        mFindPrinter.setInterval(100);
+        mFindPrinter.setInterval(DISCOVERY_INTERVAL);
         // The listener can run off the main thread, so dismissing the dialog and printing are
         // posted to the UI thread.
         mFindPrinter.registFindPrinterListener((deviceInfoList) -> {
@@ -5699,7 +5699,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                 // reconnect and route the download again, 542 forces logout, and -45632 offers a
                 // manual retry.
                 switch (transCode) {
-                    case 920:
+                    case Constants.ErrorCode.INVALID_VERSION:
                         DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
@@ -5709,9 +5709,9 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                         break;
                     // 915 has no break, so it falls through to -9999 and both reset the business
                     // socket before re-running the download through the route task.
-                    case 915:
+                    case Constants.ErrorCode.USER_NOT_LOGGED_IN:
                         //Re-connecting
-                    case -9999:
+                    case Constants.TransCodes.TC_ERROR_SERVER_DOWN:
                         NetworkUtils.resetBusinessSocket();
                         executeRouteForMasterDownload();
                         break;
@@ -5727,7 +5727,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             }
                         }).show();
                         break;
-                    case -45632:
+                    case Constants.ErrorCode.INCORRECT_RESPONSE:
                         // Retry first resets the socket and then checks the network again, so a
                         // retry started while offline shows the network-unavailable message
                         // instead of a doomed request.
@@ -5796,7 +5796,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             @Override
             public void onError(int transCode, String errorMsg) {
                 switch (transCode) {
-                    case 920:
+                    case Constants.ErrorCode.INVALID_VERSION:
                         DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
@@ -5806,9 +5806,9 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             }
                         }).show();
                         break;
-                    case 915:
+                    case Constants.ErrorCode.USER_NOT_LOGGED_IN:
                         //Re-connecting
-                    case -9999:
+                    case Constants.TransCodes.TC_ERROR_SERVER_DOWN:
                         NetworkUtils.resetBusinessSocket();
                         // The reconnect path re-sends the same lot that this call received,
                         // through the route task, after the socket reset.
@@ -5824,7 +5824,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             }
                         }).show();
                         break;
-                    case -45632:
+                    case Constants.ErrorCode.INCORRECT_RESPONSE:
                         DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, "Retry", new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
@@ -5942,7 +5942,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                 // This callback has no 915 or -9999 branch, so a lost connection here falls into
                 // the default case and only shows the message, if there is one.
                 switch (transCode) {
-                    case 920:
+                    case Constants.ErrorCode.INVALID_VERSION:
                         DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
@@ -5960,7 +5960,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             }
                         }).show();
                         break;
-                    case -45632:
+                    case Constants.ErrorCode.INCORRECT_RESPONSE:
                         DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, "Retry", new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
@@ -6093,7 +6093,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             public void onError(int errId, String msg) {
                 // For 920, the message is shown and handleInvalidVersionProcess runs whichever
                 // button closes the dialog, because the flag is ignored.
-                if (errId == 920) {
+                if (errId == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, msg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isConfirmed) {
@@ -6112,7 +6112,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                         }
                     });
                     simpleDialog.show();
-                } else if (errId == -45632) {
+                } else if (errId == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // For -45632, a Retry button is offered. A confirmed retry resets the business
                     // socket before anything is resent.
                     Dialog dialog = DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, msg, "Retry", new AlertDialogListener() {
@@ -6158,7 +6158,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                     // Code 9003 is the accepted path. The lot becomes PENDING with the farmer ID
                     // from the reply, the form is frozen, and the follow-up work waits until the
                     // success dialog is confirmed.
-                    if (l_object.getTransCode() == 9003) {
+                    if (l_object.getTransCode() == Constants.TransCodes.TC_LOT_COLLECTION) {
                         entryItem.setFarmerId(l_object.getFarmerId());
                         entryItem.setStatus("PENDING");
                         freezeViews();
@@ -6357,7 +6357,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             public void onError(int errId, String msg) {
                 // For 920, handleInvalidVersionProcess is called whichever button closes the
                 // dialog, the same as in the lot flow.
-                if (errId == 920) {
+                if (errId == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, msg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isConfirmed) {
@@ -6374,7 +6374,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                         }
                     });
                     simpleDialog.show();
-                } else if (errId == -45632) {
+                } else if (errId == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // A confirmed Retry resets the business socket, then resends the assaying
                     // values over the network or by SMS, following the same channel order as the
                     // lot flow.
@@ -6517,14 +6517,14 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             public void onError(int errId, String msg) {
                 // For 920, finish() runs whichever button closes the dialog, which ends this
                 // screen.
-                if (errId == 920) {
+                if (errId == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, msg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isConfirmed) {
                             finish();
                         }
                     }).show();
-                } else if (errId == -45632) {
+                } else if (errId == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // For -45632, a confirmed Retry resets the business socket and goes back
                     // through processMasterDatadownload instead of calling this method directly.
                     Dialog dialog = DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, msg, "Retry", new AlertDialogListener() {
@@ -7385,7 +7385,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         String[] paramsRangesArr = DatabaseUtils.getAssayParamsRanges(this, spnCommodity.getSelectedItem().toString()).split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR);
 
         // free text input
-        if (modelCommodityParamRule.getRule() == 5647) {
+        if (modelCommodityParamRule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.DISCRETE) {
             edt_paramVal.setInputType(InputType.TYPE_CLASS_TEXT);
             InputFilter[] filterArray = new InputFilter[1];
             filterArray[0] = new InputFilter.AllCaps();
@@ -7401,7 +7401,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             lotAssayParamValsNew[index] = edt_paramVal;
 
         // decimal input limited to three digits
-        } else if (modelCommodityParamRule.getRule() == 3456) {
+        } else if (modelCommodityParamRule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.CAP_FLOOR) {
             edt_paramVal.setInputType(InputType.TYPE_CLASS_NUMBER |
                     InputType.TYPE_NUMBER_FLAG_DECIMAL);
             DecimalFilter filter = new DecimalFilter();
@@ -7418,7 +7418,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             }
             lotAssayParamValsNew[index] = edt_paramVal;
         // date input picked from a dialog
-        } else if (modelCommodityParamRule.getRule() == 4567) {
+        } else if (modelCommodityParamRule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.DATE) {
             edt_paramVal.setInputType(InputType.TYPE_CLASS_TEXT);
             // Taken once when the row is built, so the picker always opens on that day rather than
             // on a date already in the field.
@@ -7457,7 +7457,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             }
             lotAssayParamValsNew[index] = edt_paramVal;
         // dropdown built from "code-label" ranges
-        } else if (modelCommodityParamRule.getRule() == 4167) {
+        } else if (modelCommodityParamRule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.DROPDOWN) {
             try {
                 edt_paramVal.setVisibility(View.GONE);
                 spn_paramVal.setVisibility(View.VISIBLE);
@@ -7622,7 +7622,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             @Override
             public void onError(int iTransCode, String strErrorMessage) {
                 switch (iTransCode) {
-                    case 920:
+                    case Constants.ErrorCode.INVALID_VERSION:
                         // After the user closes the dialog, handleInvalidVersionProcess runs
                         // whatever the button result is.
                         DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, strErrorMessage, new AlertDialogListener() {
@@ -7632,8 +7632,8 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             }
                         }).show();
                         break;
-                    case 915:
-                    case -9999:
+                    case Constants.ErrorCode.USER_NOT_LOGGED_IN:
+                    case Constants.TransCodes.TC_ERROR_SERVER_DOWN:
                         // Codes 915 and -9999 reset the business socket and then resend the same
                         // lot and details through the routing path. The user sees no dialog for
                         // these codes.
@@ -7652,7 +7652,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             }
                         }).show();
                         break;
-                    case -45632:
+                    case Constants.ErrorCode.INCORRECT_RESPONSE:
                         // On Retry, the socket is reset and the network is re-checked. The resend
                         // uses the entryItem field, not the items parameter. Offline, the SMS path
                         // is used if the state requires SMS, otherwise a network error dialog is
@@ -7703,7 +7703,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                     // Tc 9113 shows a dialog that finishes the activity and stores the rejection
                     // as "PRE REJECTED", together with the dispatch source. Any other Tc except
                     // 924 changes nothing.
-                    if (items.getTc() == 9113) {
+                    if (items.getTc() == Constants.TransCodes.TC_LOT_REJECTION) {
                         DialogUtils.getDialogFinishActivity(LotCollectionActivity.this, getResources().getString(R.string.str_create_gate_entry_en_lot_collection_title), getResources().getString(R.string.str_lot_collection_en_lot_rejected_for_quality_msg)).show();
                         try {
                             rejectedItems.setRemark("FAILED QUALITY");
@@ -7760,7 +7760,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
             @Override
             public void onError(int iTransCode, String strErrorMessage) {
                 switch (iTransCode) {
-                    case 920:
+                    case Constants.ErrorCode.INVALID_VERSION:
                         // Same as the first send path: handleInvalidVersionProcess runs once the
                         // dialog is closed.
                         DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, strErrorMessage, new AlertDialogListener() {
@@ -7780,7 +7780,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             }
                         }).show();
                         break;
-                    case -45632:
+                    case Constants.ErrorCode.INCORRECT_RESPONSE:
                         // Retry goes back to executeSendRejectLot with lotObj. When offline, this
                         // path only shows the network error and never tries SMS.
                         DialogUtils.getSimpleDialog(LotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_rejection_title, strErrorMessage, "Retry", new AlertDialogListener() {
@@ -7817,7 +7817,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                     // Unlike the first send path, Tc 9113 here saves the status as "REJECTED", not
                     // "PRE REJECTED". It still finishes the activity through the dialog and
                     // records the dispatch source.
-                    if (items.getTc() == 9113) {
+                    if (items.getTc() == Constants.TransCodes.TC_LOT_REJECTION) {
                         DialogUtils.getDialogFinishActivity(LotCollectionActivity.this,
                                 getResources().getString(R.string.str_create_gate_entry_en_lot_collection_title),
                                 getResources().getString(R.string.str_lot_collection_en_lot_rejected_for_quality_msg)
