@@ -108,6 +108,7 @@ import com.fenvivio.msp.pc.tasks.SendImageFileDetailsTask;
 import com.fenvivio.msp.pc.tasks.SyncFarmBankDetailsTask;
 import com.fenvivio.msp.pc.tasks.SyncFarmLandDetailsTask;
 import com.fenvivio.msp.pc.tasks.UploadImagesTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.DownloadImage;
 import com.fenvivio.msp.pc.utils.ImageListener;
@@ -558,7 +559,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                     intent.putExtra("_ftacid", _farmerTacId);
                                     intent.putExtra("_idProofEncryptNo", _adharEncyrpt);
 
-                                    startActivityForResult(intent, 1234);
+                                    startActivityForResult(intent, Constants.IntentKeys.REQ_CODE_FARMER_BANK_DETAILS_ACTIVITY);
 
                                 } else {
                                     Intent intent = new Intent(FarmerModificationActivity.this, PendingFarmerBankDetailsActivity.class);
@@ -569,7 +570,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                     intent.putExtra("_fmob", _farmerRegistration.getMobileNumber());
                                     intent.putExtra("_ftacid", _farmerTacId);
 
-                                    startActivityForResult(intent, 1234);
+                                    startActivityForResult(intent, Constants.IntentKeys.REQ_CODE_FARMER_BANK_DETAILS_ACTIVITY);
                                 }
 
                             }
@@ -607,7 +608,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                 intent.putExtra("_ftacid", _farmerTacId);
                                 intent.putExtra("_idProofEncryptNo", _adharEncyrpt);
 
-                                startActivityForResult(intent, 1234);
+                                startActivityForResult(intent, Constants.IntentKeys.REQ_CODE_FARMER_BANK_DETAILS_ACTIVITY);
 
                             } else {
                                 Intent intent = new Intent(FarmerModificationActivity.this, PendingFarmerBankDetailsActivity.class);
@@ -618,7 +619,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                 intent.putExtra("_fmob", _farmerRegistration.getMobileNumber());
                                 intent.putExtra("_ftacid", _farmerTacId);
 
-                                startActivityForResult(intent, 1234);
+                                startActivityForResult(intent, Constants.IntentKeys.REQ_CODE_FARMER_BANK_DETAILS_ACTIVITY);
                             }
 
                         }
@@ -671,7 +672,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                     farmerLandDetails.putExtra("_state", sStateName);
                                     farmerLandDetails.putExtra("_district", sDistrictName);
                                     farmerLandDetails.putExtra("_ftacid", _farmerTacId);
-                                    startActivityForResult(farmerLandDetails, 5612);
+                                    startActivityForResult(farmerLandDetails, Constants.IntentKeys.REQ_CODE_FARMER_LAND_DETAILS_ACTIVITY);
                                 } else {
                                     Intent farmerLandDetails = new Intent(FarmerModificationActivity.this, FarmerLandDetailsActivity.class);
                                     farmerLandDetails.putExtra("_obj", DatabaseUtils.getFarmerLandDetails(FarmerModificationActivity.this,
@@ -682,7 +683,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                     farmerLandDetails.putExtra("_state", sStateName);
                                     farmerLandDetails.putExtra("_district", sDistrictName);
                                     farmerLandDetails.putExtra("_ftacid", _farmerTacId);
-                                    startActivityForResult(farmerLandDetails, 5612);
+                                    startActivityForResult(farmerLandDetails, Constants.IntentKeys.REQ_CODE_FARMER_LAND_DETAILS_ACTIVITY);
                                 }
                             }
                         }
@@ -709,7 +710,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                             farmerLandDetails.putExtra("_state", sStateName);
                             farmerLandDetails.putExtra("_district", sDistrictName);
                             farmerLandDetails.putExtra("_ftacid", _farmerTacId);
-                            startActivityForResult(farmerLandDetails, 5612);
+                            startActivityForResult(farmerLandDetails, Constants.IntentKeys.REQ_CODE_FARMER_LAND_DETAILS_ACTIVITY);
                         } else {
                             final Intent farmerLandDetails = new Intent(FarmerModificationActivity.this, FarmerLandDetailsActivity.class);
                             farmerLandDetails.putExtra("_obj", DatabaseUtils.getFarmerLandDetails(FarmerModificationActivity.this,
@@ -720,7 +721,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                             farmerLandDetails.putExtra("_state", sStateName);
                             farmerLandDetails.putExtra("_district", sDistrictName);
                             farmerLandDetails.putExtra("_ftacid", _farmerTacId);
-                            startActivityForResult(farmerLandDetails, 5612);
+                            startActivityForResult(farmerLandDetails, Constants.IntentKeys.REQ_CODE_FARMER_LAND_DETAILS_ACTIVITY);
                         }
                     }
                 }
@@ -1700,7 +1701,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
                 }
             }
-        } else if (resultCode == 12345) {
+        } else if (resultCode == Constants.IntentValues.BANK_DETAILS_SUBMIT_OK) {
             if (data != null) {
                 Bundle extras = data.getExtras();
                 if (extras.containsKey("isBasicModified")) {
@@ -1714,7 +1715,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
         } else if (resultCode == Activity.RESULT_OK) {
             // A scan result returns the record under "_obj". It sets isFromScan and _mode 937 only
             // when a record is present.
-            if (requestCode == 34347) {
+            if (requestCode == Constants.IntentKeys.REQ_CODE_SCANNER_ACTIVITY) {
                 if (data != null) {
                     Bundle extras = data.getExtras();
 
@@ -1722,11 +1723,11 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                     _farmerRegistration = (ModelFarmerRegistration) extras.get("_obj");
                     if (_farmerRegistration != null) {
                         isFromScan = true;
-                        _mode = 937;
+                        _mode = Constants.ScreenMode.EDIT;
                         edtFirstName.requestFocus();
                     }
                 }
-            } else if (requestCode == 5364) {
+            } else if (requestCode == REQUEST_CAPTURE_IMAGE) {
                 // This relies on tempImage already pointing at the file the camera wrote to. The
                 // scaled file is saved as an "ID" image flagged as modified.
                 try {
@@ -1743,7 +1744,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                     Logger.log(e);
                 }
 
-            } else if (requestCode == 1564) {
+            } else if (requestCode == PICK_IMAGE) {
                 if (data != null) {
                     try {
                         isModificationImageCaptured = true;
@@ -1800,7 +1801,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                             .getIdProofNumber().trim(), _farmerRegistration.getIdProofType(), null);
                     _farmerRegistration.setFarmerTacId(tempReg.getFarmerTacId());
                     if (_farmerRegistration.isSynced())
-                        _mode = 9398;
+                        _mode = Constants.ScreenMode.VIEW_ONLY;
                     else edtFirstName.requestFocus();
                 }
             }
@@ -1814,7 +1815,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         .getIdProofNumber().trim(), _farmerRegistration.getIdProofType(), null);
                 _farmerRegistration.setFarmerTacId(tempReg.getFarmerTacId());
                 if (_farmerRegistration.isSynced())
-                    _mode = 9398;
+                    _mode = Constants.ScreenMode.VIEW_ONLY;
                 else edtFirstName.requestFocus();
             }
         }
@@ -2360,7 +2361,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             } catch (Exception e) {
             }
             if (_farmerRegistration.getIdProofType().equalsIgnoreCase("AD")) {
-                if (_mode == 9398) {
+                if (_mode == Constants.ScreenMode.VIEW_ONLY) {
                     String[] aadhar = splitByNumber(Utils.getMaskedAadharNumber(), 4);
                     etdAadharNo01.setText(aadhar[0]);
                     etdAadharNo02.setText(aadhar[1]);
@@ -2372,7 +2373,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                     etdAadharNo03.setText(Utils.getSubFourDigitMaskString(_farmerRegistration.getSemiMaskDoc()));
                 }
             } else if (_farmerRegistration.getIdProofType().equalsIgnoreCase("ID")) {
-                if (_mode == 9398) {
+                if (_mode == Constants.ScreenMode.VIEW_ONLY) {
                     edtIdNumber.setText(_farmerRegistration.getSemiMaskDoc() == null || _farmerRegistration.getSemiMaskDoc().equalsIgnoreCase("NULL") || _farmerRegistration.getSemiMaskDoc().equalsIgnoreCase("") || _farmerRegistration.getSemiMaskDoc().equalsIgnoreCase(" ") ? "XXXXXXXXXXXX" : _farmerRegistration.getSemiMaskDoc());
                 } else {
                     edtIdNumber.setText(_farmerRegistration.getSemiMaskDoc() == null || _farmerRegistration.getSemiMaskDoc().equalsIgnoreCase("NULL") || _farmerRegistration.getSemiMaskDoc().equalsIgnoreCase("") || _farmerRegistration.getSemiMaskDoc().equalsIgnoreCase(" ") ? "XXXXXXXXXXXX" : _farmerRegistration.getSemiMaskDoc());
@@ -2413,7 +2414,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             public void onError(int transCode, String errorMsg) {
                 // Codes 915 and -9999 reset the business socket and retry once through RouteTask
                 // instead of failing.
-                if (transCode == 915 || transCode == -9999) {
+                if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     // Reset BusinesSocket //
                     NetworkUtils.resetBusinessSocket();
                     executeFetchTalukasOnPinRouteProcess();
@@ -2424,7 +2425,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                             Utils.logoutFromApplication(FarmerModificationActivity.this);
                         }
                     }).show();
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -2487,7 +2488,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
             @Override
             public void onError(int transCode, String errorMsg) {
-                if (transCode == -45632) {
+                if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -2628,12 +2629,12 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                 // These two codes reset the business socket and take one routed retry.
                 // executeFetchTalukaRouteProcess has no branch for them, so a second failure with
                 // the same code falls to its generic dialog and cannot loop.
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     // The same params list is reused, so the retry sends the same state and
                     // district codes as the first attempt.
                     executeFetchTalukaRouteProcess(params);
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils
                             .getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, errorMessage, "Retry", new AlertDialogListener() {
                                 @Override
@@ -2721,7 +2722,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
                         // A "Retry" here calls executeFetchTaluka, not this method, so the next
                         // attempt starts from the direct fetch with its own progress dialog.
-                        if (errorCode == -45632) {
+                        if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             DialogUtils
                                     .getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, errorMessage, "Retry", new AlertDialogListener() {
                                         @Override
@@ -2860,7 +2861,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeFetchDistrictRouteProcess(params);
                 } else if (errorCode == 542) {
@@ -2872,7 +2873,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                                     Utils.logoutFromApplication(FarmerModificationActivity.this);
                                 }
                             }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // "Retry" resets the socket and reruns executeFetchDistrict from the start,
                     // only if the network is available.
                     DialogUtils.getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, errorMessage, "Retry", new AlertDialogListener() {
@@ -2938,7 +2939,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        if (errorCode == -45632) {
+                        if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             DialogUtils
                                     .getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, errorMessage, "Retry", new AlertDialogListener() {
                                         @Override
@@ -3274,7 +3275,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             btnBankDetails.setVisibility(View.GONE);
         // This branch never calls setEnableUIFields, so fields keep the enabled state from the
         // layout. Only the pincode focus listener is attached.
-        if (_mode == 93847) {
+        if (_mode == Constants.ScreenMode.NEW) {
             btnSave.setVisibility(View.INVISIBLE);
             btnSync.setVisibility(View.INVISIBLE);
             layoutFarmerdetails.setVisibility(View.GONE);
@@ -3283,7 +3284,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             edtGender.setVisibility(View.VISIBLE);
             spnGender.setVisibility(View.GONE);
             edtPincode.setOnFocusChangeListener(onPincodeFocusChangeListener);
-        } else if (_mode == 937) {
+        } else if (_mode == Constants.ScreenMode.EDIT) {
             btnSave.setVisibility(View.VISIBLE);
             btnSync.setVisibility(View.VISIBLE);
             // If reading the record throws, for example when _farmerRegistration is null, the text
@@ -3304,7 +3305,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             tableRowVTC.setVisibility(View.VISIBLE);
             tableRowIdType.setVisibility(View.VISIBLE);
             setEnableUIFields();
-        } else if (_mode == 934) {
+        } else if (_mode == Constants.ScreenMode.MANUAL) {
             btnSave.setVisibility(View.VISIBLE);
             btnSync.setVisibility(View.VISIBLE);
             layoutFarmerdetails.setVisibility(View.VISIBLE);
@@ -3329,7 +3330,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
         // setFilters replaces the whole filter array. Any length limit set in the layout is
         // therefore dropped, and state, district and address get AllCaps with no length limit.
-        if (_mode != 9398) {
+        if (_mode != Constants.ScreenMode.VIEW_ONLY) {
 
             edtFirstName.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(35)});
             edtGender.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(1)});
@@ -3737,7 +3738,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
         }
         else{
             // Without a loaded farmer only the registration form mode is checked
-            if (_mode == 934)
+            if (_mode == Constants.ScreenMode.MANUAL)
             {
                 // Position 0 is the prompt and -1 means nothing is selected. Position 1 uses the
                 // three Aadhaar fields, whose joined text must be 12 characters, for example 4 + 4
@@ -4158,7 +4159,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 			public void onError(int errorCode, String errorMsg) {
 				// For these two codes the socket is reset and the same images are resent through
 				// executeSyncRouteProcess.
-				if (errorCode == 915 || errorCode == -9999) {
+				if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 					NetworkUtils.resetBusinessSocket();
 					executeSyncRouteProcess(images);
 
@@ -4175,7 +4176,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 									Utils.logoutFromApplication(FarmerModificationActivity.this);
 								}
 							}).show();
-				} else if (errorCode == -45632) {
+				} else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					DialogUtils.getSimpleDialog(
 							FarmerModificationActivity.this,
 							R.string.farm_modification_title,
@@ -4242,7 +4243,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 					if (!TextUtils.isEmpty(responseMsg[0])) {
 						int messageID = Integer.parseInt(responseMsg[0]);
 
-						if (messageID == 9054) {
+						if (messageID == Constants.TransCodes.TC_MODIFY_FARMER_DETAILS) {
 							msgToDisplay = farm_reg_msg_registered_en;
 							// The record is marked synced and unmodified before performSave, so
 							// the saved row is no longer pending.
@@ -4353,7 +4354,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 									Utils.logoutFromApplication(FarmerModificationActivity.this);
 								}
 							}).show();
-				} else if (errorCode == -45632) {
+				} else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					DialogUtils.getSimpleDialog(
 							FarmerModificationActivity.this,
 							R.string.farm_modification_title,
@@ -4415,7 +4416,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 					if (!TextUtils.isEmpty(responseMsg[0])) {
 						int messageID = Integer.parseInt(responseMsg[0]);
 
-						if (messageID == 9054) {
+						if (messageID == Constants.TransCodes.TC_MODIFY_FARMER_DETAILS) {
 							msgToDisplay = farm_reg_msg_registered_en;
 							_farmerRegistration.setSynced(true);
 							_farmerRegistration.setIsHashed(true);
@@ -4750,7 +4751,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         }).show();
                         break;
 
-                    case -45632:
+                    case Constants.ErrorCode.INCORRECT_RESPONSE:
                         DialogUtils.getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, errorMsg, "Retry", new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
@@ -4768,10 +4769,10 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         }).show();
                         break;
 
-                    case 915:
+                    case Constants.ErrorCode.USER_NOT_LOGGED_IN:
                     // Both codes share one path: reset the business socket, then resend the same
                     // bank details and land list through RouteTask.
-                    case -9999: // send again through the route task
+                    case Constants.TransCodes.TC_ERROR_SERVER_DOWN: // send again through the route task
                         NetworkUtils.resetBusinessSocket();
                         executeSyncBankDetailsRouteProcess(_bankDetails,landDetails);
                         break;
@@ -4832,7 +4833,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                 // No 915 or -9999 case here, so a failure on the route path ends in the default
                 // dialog instead of routing again.
                 switch (transCode) {
-                    case -45632:
+                    case Constants.ErrorCode.INCORRECT_RESPONSE:
                         DialogUtils.getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, errorMsg, "Retry", new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
@@ -5043,7 +5044,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                             DialogUtils.getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, _sbSuccessStatus.toString(), new AlertDialogListener() {
                                 @Override
                                 public void onConfirmed(boolean isActionConfirmed) {
-                                    _mode = 9398;
+                                    _mode = Constants.ScreenMode.VIEW_ONLY;
                                     handleUI();
                                     closeActivity();
                                 }
@@ -5067,10 +5068,10 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         }).show();
                         break;
 
-                    case 915:
+                    case Constants.ErrorCode.USER_NOT_LOGGED_IN:
                     // Both codes reset the business socket and resend the same land list through
                     // the route path.
-                    case -9999: // send again through the route task
+                    case Constants.TransCodes.TC_ERROR_SERVER_DOWN: // send again through the route task
                         NetworkUtils.resetBusinessSocket();
                         executeSyncLandDetailsRouteProcess(_landDetails);
                         break;
@@ -5193,7 +5194,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                             DialogUtils.getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, _sbSuccessStatus.toString(), new AlertDialogListener() {
                                 @Override
                                 public void onConfirmed(boolean isActionConfirmed) {
-                                    _mode = 9398;
+                                    _mode = Constants.ScreenMode.VIEW_ONLY;
                                     handleUI();
                                     closeActivity();
                                 }
@@ -5523,7 +5524,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                 // -45632 offers a Retry. Retry first resets the business socket, then re-sends the
                 // same bank, land and image details only if a network is available. Otherwise it
                 // shows the network-unavailable dialog.
-                if (transCode == -45632)
+                if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE)
                 {
                     DialogUtils.getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
@@ -5590,7 +5591,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                 {
                     // 9055 is the success code. Land details are synced next when present;
                     // otherwise the success message is shown with msgToDisplay.
-                    if (details.getTranscode() == 9055)
+                    if (details.getTranscode() == Constants.TransCodes.TC_MODIFY_BANK_DETAILS)
                     {
                         if(landDetails!=null)
                         {
@@ -6080,7 +6081,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                 ModelBankDetails model = (ModelBankDetails) object;
                 // Only transcode 9055 counts as success; a null model or any other code ends the
                 // chain here with no dialog at all.
-                if (model != null && model.getTranscode() == 9055) {
+                if (model != null && model.getTranscode() == Constants.TransCodes.TC_MODIFY_BANK_DETAILS) {
                     // Land details go next when present, and the success message waits for them;
                     // without land details the message shows right away.
                     if (landDetails != null) {
@@ -6100,14 +6101,14 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             public void onError(int transactionCode, final String errorMessage) {
                 switch (transactionCode) {
                     // gateway unavailable: reset the socket and go through the route process
-                    case 915:
-                    case -9999:
+                    case Constants.ErrorCode.USER_NOT_LOGGED_IN:
+                    case Constants.TransCodes.TC_ERROR_SERVER_DOWN:
                         NetworkUtils.resetBusinessSocket();
                         // The same three arguments go to the route process so the whole chain can
                         // go on after routing.
                         executeModifyBankDetailsRouteProcess(bankDetail, landDetails, imagedetails);
                         break;
-                    case -45632:
+                    case Constants.ErrorCode.INCORRECT_RESPONSE:
                         DialogUtils.getSimpleDialog(FarmerModificationActivity.this,
                                 R.string.farm_modification_title, errorMessage, "Retry", new AlertDialogListener() {
                                     @Override
@@ -6223,7 +6224,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // The picked image comes back to onActivityResult tagged with request code 1564.
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1564);
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE);
     }
 
     private void takeFarmerDocumentPhoto() {
@@ -6242,7 +6243,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                 i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 // The captured photo is written to tempImage and the result comes back with
                 // request code 5364.
-                startActivityForResult(i, 5364);
+                startActivityForResult(i, REQUEST_CAPTURE_IMAGE);
             } else {
                 DialogUtils.getSimpleDialog(FarmerModificationActivity.this, R.string.farm_modification_title, "SD card not found.").show();
             }
@@ -6442,8 +6443,8 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             public void onError(int transactionCode, String errorMessage) {
                 switch (transactionCode) {
                     // gateway unavailable: reset the socket and go through the route process
-                    case 915:
-                    case -9999:
+                    case Constants.ErrorCode.USER_NOT_LOGGED_IN:
+                    case Constants.TransCodes.TC_ERROR_SERVER_DOWN:
                         NetworkUtils.resetBusinessSocket();
                         executeSendImageDetailsRouteProcess(imageItems);
                         break;
@@ -6756,7 +6757,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         // the progress dialog and shows nothing.
                         if (object != null
                                 && (((ModelFarmerRegistrationResponse) object).getTransCode()
-                                == 9058)) {
+                                == Constants.TransCodes.TC_FETCH_FARMER)) {
                             // farmer updated
                             updateFarmerAndFinish();
                         }
@@ -6775,7 +6776,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         // 915 retries through executeRouteForFetchFarmer after resetting the
                         // business socket. That retry path handles 915 like any other error, so it
                         // does not loop.
-                        if (rCode == 915) {
+                        if (rCode == Constants.ErrorCode.USER_NOT_LOGGED_IN) {
                             // session no longer valid: reset the socket and fetch again through the route task
                             NetworkUtils.resetBusinessSocket();
                             executeRouteForFetchFarmer(_oldIdProofNo, _oldIdProofType);
@@ -6822,7 +6823,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             public void onComplete(Object object) {
                 if (object != null
                         && (((ModelFarmerRegistrationResponse) object).getTransCode()
-                        == 9058)) {
+                        == Constants.TransCodes.TC_FETCH_FARMER)) {
                     // farmer updated
                     updateFarmerAndFinish();
                 }
@@ -7004,7 +7005,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         switch (requestCode) {
-            case 200:
+            case PERMISSION_REQUEST_CODE:
                 // Request code 200 is the camera permission asked for before taking a document
                 // photo.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
