@@ -365,14 +365,8 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
     String farm_reg_msg_already_registered_en;
     String farm_reg_msg_registered_en;
 
-    // Assigned in the constructor
     private final int PICK_IMAGE = 1564;    //  Pick Image Resultcode
 
-    /**
-     * Like PICK_IMAGE, this has no initializer, so Java requires every constructor to assign it
-     * exactly once. The framework builds activities through the no-argument constructor, so that
-     * constructor must set both values.
-     */
     private final int REQUEST_CAPTURE_IMAGE = 5364;
 
     /**

@@ -748,11 +748,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
      * bound to them.
      */
     /**
-     * Request code used when asking the user to turn on Bluetooth before printing on versions
-     * below Android 12.
-     *
-     * Blank final: with no initializer, the language requires it to be assigned exactly once
-     * during construction, after which it cannot change.
+     * Request code used when asking the user to turn on Bluetooth before printing.
      */
     private final int REQUEST_ENABLE_BLUETOOTH_SCREEN = 8687;
 
