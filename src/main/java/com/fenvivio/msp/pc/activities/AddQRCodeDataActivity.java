@@ -59,8 +59,8 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
     TableRow tableRowStartingPoint;
     ImageButton seriesFetch;
     AppPreferences appPreferences;
-    private String str_lot_collection_en_rate_change_msg;
-    private String str_lot_collection_en_submit_success_msg;
+    private String rateChangeMsg;
+    private String submitSuccessMsg;
     /**
      * Shared by every button: a click within 1000 ms of the last accepted click on any button is
      * ignored. Ignored clicks do not move the timestamp, so the window is measured from the last
@@ -158,22 +158,22 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
 
             case -1:
                 btnReset.setText(R.string.str_create_gate_entry_en_lbl_btn_reset);
-                str_lot_collection_en_submit_success_msg = getResources().getString(R.string.str_lot_collection_en_submit_success_msg);
-                str_lot_collection_en_rate_change_msg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg);
+                submitSuccessMsg = getResources().getString(R.string.str_lot_collection_en_submit_success_msg);
+                rateChangeMsg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg);
                 break;
             //English
             case 1:
                 btnReset.setText(R.string.str_create_gate_entry_en_lbl_btn_reset);
-                str_lot_collection_en_rate_change_msg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg);
-                str_lot_collection_en_submit_success_msg = getResources().getString(R.string.str_lot_collection_en_submit_success_msg);
+                rateChangeMsg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg);
+                submitSuccessMsg = getResources().getString(R.string.str_lot_collection_en_submit_success_msg);
 
                 break;
 
             //Marathi
             case 2:
                 btnReset.setText(R.string.str_create_gate_entry_mar_lbl_btn_reset);
-                str_lot_collection_en_submit_success_msg = getResources().getString(R.string.str_lot_collection_mar_submit_success_msg);
-                str_lot_collection_en_rate_change_msg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg_mar);
+                submitSuccessMsg = getResources().getString(R.string.str_lot_collection_mar_submit_success_msg);
+                rateChangeMsg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg_mar);
 
             default:
                 break;
@@ -539,7 +539,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                         // Set only on the in-memory lot; nothing in this method writes this status
                         // to the database.
                         lastUploadedLot.setStatus("PENDING");
-                        DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, str_lot_collection_en_submit_success_msg, new AlertDialogListener() {
+                        DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, submitSuccessMsg, new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
                                 // Handle immediate rate change
@@ -549,7 +549,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                                     // dialog. Dismissing it without confirming sends nothing.
                                     executeSendQR(modelQRArrayList);
                                     if (l_object.isRateChangeTobeHandled()) {
-                                        DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, str_lot_collection_en_rate_change_msg, new AlertDialogListener() {
+                                        DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, rateChangeMsg, new AlertDialogListener() {
                                             @Override
                                             public void onConfirmed(boolean isActionConfirmed) {
                                                 if (isActionConfirmed) {
@@ -727,7 +727,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                         // Case SUCCESS
                         lastUploadedLot.setFarmerId(l_object.getFarmerId());
                         lastUploadedLot.setStatus("PENDING");
-                        DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, str_lot_collection_en_submit_success_msg, new AlertDialogListener() {
+                        DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, submitSuccessMsg, new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
                                 // Handle immediate rate change
@@ -735,7 +735,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                                 if (isActionConfirmed) {
                                     executeSendQR(modelQRArrayList);
                                     if (l_object.isRateChangeTobeHandled()) {
-                                        DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, str_lot_collection_en_rate_change_msg, new AlertDialogListener() {
+                                        DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, rateChangeMsg, new AlertDialogListener() {
                                             @Override
                                             public void onConfirmed(boolean isActionConfirmed) {
                                                 if (isActionConfirmed) {

@@ -124,8 +124,8 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
     private int erridNumber;
     private int errCommodity;
     private int resetConfirm;
-    private String str_lot_collection_mar_success_msg;
-    private String str_lot_collection_en_submit_success_msg;
+    private String successMsg;
+    private String submitSuccessMsg;
     private int erridBagType;
     private int erridnoofbags;
     private int errtotalQty;
@@ -149,11 +149,11 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
     private TextView txtSeasonId;
     private TextView txtRate;
     private TextView txtReferenceNo;
-    private String str_farmer_registration_mar_lbl_err_aadhar_length;
-    private String str_lot_collection_en_rate_change_msg;
+    private String errAadharLength;
+    private String rateChangeMsg;
     private EditText edtRate;
-    private int str_farmer_registration_mar_lbl_err_rate_not_def;
-    private int str_farmer_registration_mar_lbl_err_rate_expired;
+    private int errRateNotDefined;
+    private int errRateExpired;
     private int errRate;
     private boolean isRateAcceptedFromUser = false;
     private int errZeroQty;
@@ -769,7 +769,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
 
     }
 
-    private boolean isValid(boolean stringIsRequired) {
+    private boolean isValid(boolean checkBillNo) {
 
         // Checks run in a fixed order, and only the first failure is reported. The rule is true
         // only when every check passes, and in the mapped-rate path the rate must also be valid
@@ -802,19 +802,19 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errZeroQty).show();
                 } else if (preferences.getBillNo().equalsIgnoreCase("Mandatory") && TextUtils.isEmpty(edtBillNo.getText().toString().trim())) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errbillNumber).show();
-                } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtBillNo.getText().toString().trim(), edtLotId.getText().toString().trim(), stringIsRequired)) {
+                } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtBillNo.getText().toString().trim(), edtLotId.getText().toString().trim(), checkBillNo)) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAlreadyBillNumberUsed).show();
                 } else if (spnDocType.getSelectedItemPosition() == 1) {
                     if (edtIdNo.getText().toString().trim().length() != 12) {
-                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, str_farmer_registration_mar_lbl_err_aadhar_length).show();
-                    } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), stringIsRequired)) {
+                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAadharLength).show();
+                    } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), checkBillNo)) {
                         DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAlreadyLotCreatedBySameFarmer).show();
                     } else {
                         if (isParamsValid()) {
                             return true;
                         }
                     }
-                } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), stringIsRequired)) {
+                } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), checkBillNo)) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAlreadyLotCreatedBySameFarmer).show();
                 } else {
                     if (isParamsValid()) {
@@ -828,12 +828,12 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errZeroQty).show();
                 } else if (preferences.getBillNo().equalsIgnoreCase("Mandatory") && TextUtils.isEmpty(edtBillNo.getText().toString().trim())) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errbillNumber).show();
-                } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtBillNo.getText().toString().trim(), edtLotId.getText().toString().trim(), stringIsRequired)) {
+                } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtBillNo.getText().toString().trim(), edtLotId.getText().toString().trim(), checkBillNo)) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAlreadyBillNumberUsed).show();
                 } else if (spnDocType.getSelectedItemPosition() == 1) {
                     if (edtIdNo.getText().toString().trim().length() != 12) {
-                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, str_farmer_registration_mar_lbl_err_aadhar_length).show();
-                    } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), stringIsRequired)) {
+                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAadharLength).show();
+                    } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), checkBillNo)) {
                         DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAlreadyLotCreatedBySameFarmer).show();
                     } else {
                         if (isParamsValid()) {
@@ -842,7 +842,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                             }
                         }
                     }
-                } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), stringIsRequired)) {
+                } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), checkBillNo)) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAlreadyLotCreatedBySameFarmer).show();
                 } else {
                     if (isParamsValid()) {
@@ -886,7 +886,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                     if (resultLot.getTransCode() == 9033) {
                         freezeViews();
 
-                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, str_lot_collection_en_submit_success_msg, new AlertDialogListener() {
+                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, submitSuccessMsg, new AlertDialogListener() {
 
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
@@ -1085,7 +1085,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                     if (resultLot.getTransCode() == 9033) {
                         freezeViews();
 
-                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, str_lot_collection_en_submit_success_msg, new AlertDialogListener() {
+                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, submitSuccessMsg, new AlertDialogListener() {
 
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
@@ -1650,18 +1650,18 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
 
                 errbillNumber = R.string.str_create_gate_entry_en_msg_enter_bill_no_lot_collection;
                 resetConfirm = R.string.str_create_gate_entry_en_confirmation_msg_reset;
-                str_lot_collection_mar_success_msg = getResources().getString(R.string.str_lot_collection_en_success_msg);
-                str_lot_collection_en_submit_success_msg = getResources().getString(R.string.str_lot_collection_en_submit_success_msg);
+                successMsg = getResources().getString(R.string.str_lot_collection_en_success_msg);
+                submitSuccessMsg = getResources().getString(R.string.str_lot_collection_en_submit_success_msg);
 
                 errAlreadyLotCreatedBySameFarmer = R.string.str_create_gate_entry_en_msg_farmer_already_created_lot;
                 errAlreadyBillNumberUsed = R.string.str_create_gate_entry_en_msg_bill_no_already_used;
-                str_farmer_registration_mar_lbl_err_aadhar_length = getResources().getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len);
+                errAadharLength = getResources().getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len);
                 errZeroNoOfBags = R.string.str_create_gate_entry_en_msg_zero_no_bags;
                 errZeroQty = R.string.str_create_gate_entry_en_msg_zero_qty;
-                str_farmer_registration_mar_lbl_err_rate_expired = R.string.str_create_gate_entry_en_err_rate_expired;
-                str_farmer_registration_mar_lbl_err_rate_not_def = R.string.str_create_gate_entry_en_err_rate_not_def;
+                errRateExpired = R.string.str_create_gate_entry_en_err_rate_expired;
+                errRateNotDefined = R.string.str_create_gate_entry_en_err_rate_not_def;
                 errRate = R.string.str_create_gate_entry_en_msg_enter_rate;
-                str_lot_collection_en_rate_change_msg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg);
+                rateChangeMsg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg);
             } else if (language == 2) {
 
                 txtLotID.setText(R.string.str_create_gate_entry_mar_lbl_lot_id);
@@ -1690,18 +1690,18 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                 errbillNumber = R.string.str_create_gate_entry_mar_msg_enter_bill_no;
                 resetConfirm = R.string.str_create_gate_entry_mar_confirmation_msg_reset;
                 erridBagType = R.string.str_create_gate_entry_mar_msg_enter_bag_type;
-                str_lot_collection_mar_success_msg = getResources().getString(R.string.str_lot_collection_mar_success_msg);
-                str_lot_collection_en_submit_success_msg = getResources().getString(R.string.str_lot_collection_mar_submit_success_msg);
+                successMsg = getResources().getString(R.string.str_lot_collection_mar_success_msg);
+                submitSuccessMsg = getResources().getString(R.string.str_lot_collection_mar_submit_success_msg);
 
                 errAlreadyLotCreatedBySameFarmer = R.string.str_create_gate_entry_mar_msg_farmer_already_created_lot;
                 errAlreadyBillNumberUsed = R.string.str_create_gate_entry_mar_msg_bill_no_already_used;
-                str_farmer_registration_mar_lbl_err_aadhar_length = getResources().getString(R.string.str_farmer_registration_mar_lbl_err_incorrect_aadhar_len);
+                errAadharLength = getResources().getString(R.string.str_farmer_registration_mar_lbl_err_incorrect_aadhar_len);
                 errZeroNoOfBags = R.string.str_create_gate_entry_mar_msg_zero_no_bags;
                 errZeroQty = R.string.str_create_gate_entry_mar_msg_zero_qty;
-                str_farmer_registration_mar_lbl_err_rate_expired = R.string.str_create_gate_entry_mar_err_rate_expired;
-                str_farmer_registration_mar_lbl_err_rate_not_def = R.string.str_create_gate_entry_mar_err_rate_not_def;
+                errRateExpired = R.string.str_create_gate_entry_mar_err_rate_expired;
+                errRateNotDefined = R.string.str_create_gate_entry_mar_err_rate_not_def;
                 errRate = R.string.str_create_gate_entry_mar_msg_enter_rate;
-                str_lot_collection_en_rate_change_msg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg_mar);
+                rateChangeMsg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg_mar);
             }
         } else {
             titleBarText.setText(R.string.str_duplicate_lots_en_title);
@@ -1723,18 +1723,18 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
             errbillNumber = R.string.str_create_gate_entry_en_msg_enter_bill_no_lot_collection;
             resetConfirm = R.string.str_create_gate_entry_en_confirmation_msg_reset;
             erridBagType = R.string.str_create_gate_entry_en_msg_enter_bag_type;
-            str_lot_collection_mar_success_msg = getResources().getString(R.string.str_lot_collection_en_success_msg);
-            str_lot_collection_en_submit_success_msg = getResources().getString(R.string.str_lot_collection_en_submit_success_msg);
+            successMsg = getResources().getString(R.string.str_lot_collection_en_success_msg);
+            submitSuccessMsg = getResources().getString(R.string.str_lot_collection_en_submit_success_msg);
 
             errAlreadyLotCreatedBySameFarmer = R.string.str_create_gate_entry_en_msg_farmer_already_created_lot;
             errAlreadyBillNumberUsed = R.string.str_create_gate_entry_en_msg_bill_no_already_used;
-            str_farmer_registration_mar_lbl_err_aadhar_length = getResources().getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len);
+            errAadharLength = getResources().getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len);
             errZeroNoOfBags = R.string.str_create_gate_entry_en_msg_zero_no_bags;
             errZeroQty = R.string.str_create_gate_entry_en_msg_zero_qty;
-            str_farmer_registration_mar_lbl_err_rate_expired = R.string.str_create_gate_entry_en_err_rate_expired;
-            str_farmer_registration_mar_lbl_err_rate_not_def = R.string.str_create_gate_entry_en_err_rate_not_def;
+            errRateExpired = R.string.str_create_gate_entry_en_err_rate_expired;
+            errRateNotDefined = R.string.str_create_gate_entry_en_err_rate_not_def;
             errRate = R.string.str_create_gate_entry_en_msg_enter_rate;
-            str_lot_collection_en_rate_change_msg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg_mar);
+            rateChangeMsg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg_mar);
         }
     }
 
@@ -1890,7 +1890,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
         // not-defined message. An exception during the date check falls through to false without
         // any dialog.
         if (mappedRate == -2) {
-            DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, str_farmer_registration_mar_lbl_err_rate_not_def).show();
+            DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errRateNotDefined).show();
 
         } else {
 
@@ -1916,7 +1916,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                     // effective-upto date is still valid, and only days outside that range count
                     // as expired.
                     if (Utils.toDate(currentDate).before(Utils.toSQLiteDate(effectiveFromDate)) || Utils.toDate(currentDate).after(Utils.toSQLiteDate(effectiveUptoDate))) {
-                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, str_farmer_registration_mar_lbl_err_rate_expired).show();
+                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errRateExpired).show();
 
                     } else {
                         return true;
@@ -1926,7 +1926,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                     // If only one of the two dates is on record, the rate is reported as not
                     // defined. If neither is present, the rate is accepted with no date check.
                     if(!TextUtils.isEmpty(effectiveFromDate) || !TextUtils.isEmpty(effectiveUptoDate)){
-                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, str_farmer_registration_mar_lbl_err_rate_not_def).show();
+                        DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errRateNotDefined).show();
                     }
                     else {
                         return true;
