@@ -40,6 +40,7 @@ import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.security.AdharAuthentication;
 import com.fenvivio.msp.pc.tasks.sms.CastCategoryDetailsTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -114,7 +115,7 @@ public class FarmerLandInputDetailsActivity extends AppCompatActivity {
         idProofType = extras.getString("_fipt");
         idProofNo = extras.getString("_fipn");
         farmerId = extras.getString("_ftacid");
-        mode = extras.getInt("_mode", landDetails == null ? MODE_NEW : 937);
+        mode = extras.getInt("_mode", landDetails == null ? MODE_NEW : Constants.ScreenMode.EDIT);
         isPendingLand = "YES".equalsIgnoreCase(extras.getString("IsPendingLand"));
     }
 

@@ -30,6 +30,7 @@ import com.fenvivio.msp.pc.manager.network.utils.NetworkUtils;
 import com.fenvivio.msp.pc.models.ModelFarmerLandYieldLimit;
 import com.fenvivio.msp.pc.tasks.DeleteYeildLimitTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -158,9 +159,9 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 						// previous _mode is kept.
 						if (adapter.getItem(position) != null) {
 													if (adapter.getItem(position).isSynced()) {
-								_mode = 9398;
+								_mode = Constants.ScreenMode.VIEW_ONLY;
 							} else {
-								_mode = 937;
+								_mode = Constants.ScreenMode.EDIT;
 							}
 						}
 
@@ -214,7 +215,7 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 				varPic.putString("_ftacid", _farmerId);
 				// Mode 93847 with position -1 and a null value starts a new entry. It is the same
 				// mode handleIntent picks when no list is given.
-				varPic.putInt("_mode", 93847);
+				varPic.putInt("_mode", Constants.ScreenMode.NEW);
 				varPic.putInt("_position", -1);
 				varPic.putSerializable("_value", null);
 				varPic.putString("IsPendingLand", "NO");
@@ -255,11 +256,11 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 			// The list passed in only decides the starting _mode: null gives 93847, otherwise 937.
 			// The first refreshAdapter replaces the list with one read from the database.
 			if (_landDetails == null)
-				_mode = 93847;
+				_mode = Constants.ScreenMode.NEW;
 			else
-				_mode = 937;
+				_mode = Constants.ScreenMode.EDIT;
 		} else {
-			_mode = 93847;
+			_mode = Constants.ScreenMode.NEW;
 		}
 	}
 
@@ -268,7 +269,7 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 	@Override
 	public void onMessageReceive(int TC) {
 		if (TC == 9053) {
-			_mode = 9398;
+			_mode = Constants.ScreenMode.VIEW_ONLY;
 		}
 
 	}
@@ -699,9 +700,9 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 	public void performEditFromDialog(ModelFarmerLandYieldLimit landDetails, int posittion) {
 		if (landDetails != null) {
 			if (landDetails.isSynced()) {
-				_mode = 9398;
+				_mode = Constants.ScreenMode.VIEW_ONLY;
 			} else {
-				_mode = 937;
+				_mode = Constants.ScreenMode.EDIT;
 			}
 		}
 
@@ -725,7 +726,7 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 			varPic.putString("_fipt", _idProofType);
 			varPic.putString("_fipn", _idProofNumber);
 			varPic.putString("_ftacid", _farmerId);
-			varPic.putInt("_mode", 937);
+			varPic.putInt("_mode", Constants.ScreenMode.EDIT);
 			varPic.putInt("_position", posittion);
 			varPic.putString("IsPendingLand", "NO");
 			varPic.putSerializable("_value", landDetails);

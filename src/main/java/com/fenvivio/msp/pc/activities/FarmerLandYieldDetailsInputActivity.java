@@ -70,6 +70,7 @@ import com.fenvivio.msp.pc.tasks.ModifyFarmerDetailsTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.SyncFarmRegDataTask;
 import com.fenvivio.msp.pc.tasks.UploadImagesTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DecimalFilter;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.ImageUtils;
@@ -267,17 +268,17 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                 position = (Integer) extis.get("_position");
 
                 if (landYieldLimit == null) {
-                    mode = 93847;
+                    mode = Constants.ScreenMode.NEW;
                 } else if (landYieldLimit.isSynced()) {
-                    mode = 9398;
+                    mode = Constants.ScreenMode.VIEW_ONLY;
                 } else {
-                    mode = 937;
+                    mode = Constants.ScreenMode.EDIT;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         } else {
-            mode = 93847;
+            mode = Constants.ScreenMode.NEW;
         }
     }
 
@@ -331,13 +332,13 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
 
             // 937: an unsynced record stays fully editable. The season row is hidden because a
             // season id is only set from a successful server response.
-            if (mode == 937) {
+            if (mode == Constants.ScreenMode.EDIT) {
                 spnCommodity.setEnabled(true);
                 edtLandYield.setEnabled(true);
                 rowForSeasonId.setVisibility(View.GONE);
                 btnSave.setVisibility(View.VISIBLE);
                 modifyYeildDetails.setVisibility(View.GONE);
-            } else if (mode == 9398) {
+            } else if (mode == Constants.ScreenMode.VIEW_ONLY) {
                 spnCommodity.setEnabled(false);
                 edtLandYield.setEnabled(false);
                 rowForSeasonId.setVisibility(View.VISIBLE);
@@ -385,7 +386,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                 data.putString("_fipt", idProofType);
                 data.putString("_fipn", idProofNumber);
                 data.putString("_ftacid", farmerTacId);
-                data.putInt("_mode", 937);
+                data.putInt("_mode", Constants.ScreenMode.EDIT);
                 data.putInt("_position", position);
                 data.putSerializable("_value", landYieldLimit);
                 data.putString("IsPendingLand", "NO");
@@ -421,7 +422,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                 // submit tasks below work on a saved row. Setting mode to 937 makes a second tap
                 // take the update branch of performSave instead of the create branch.
                 landYieldLimit = performSave();
-                mode = 937;
+                mode = Constants.ScreenMode.EDIT;
 
                 // A certificate image counts as captured if it is in either the unsynced image
                 // store or the pending store, matched on TAC id, type "YL" and commodity.
@@ -543,7 +544,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
      */
     private ModelFarmerLandYieldLimit performSave() {
         // New entry: the created date is always today and the season id is empty.
-        if (mode == 93847) {
+        if (mode == Constants.ScreenMode.NEW) {
             try {
                 landYieldLimit = new ModelFarmerLandYieldLimit();
                 landYieldLimit.setFarmerTacID(farmerTacId);

@@ -71,6 +71,7 @@ import com.fenvivio.msp.pc.tasks.ModifyFarmerDetailsTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.SyncFarmerLandYeildModifyDetailsTask;
 import com.fenvivio.msp.pc.tasks.UploadImagesTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DecimalFilter;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.ImageUtils;
@@ -252,7 +253,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                 e.printStackTrace();
             }
         } else {
-            mode = 93847;
+            mode = Constants.ScreenMode.NEW;
         }
     }
 
@@ -309,7 +310,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
             // season id exists. 9398 is read-only with the save button hidden. Any other value
             // edits the yield without the season row. The commodity is always locked because it
             // identifies the record being modified.
-            if (mode == 937) {
+            if (mode == Constants.ScreenMode.EDIT) {
                 spnCommodity.setEnabled(false);
                 edtLandYield.setEnabled(true);
                 btnSave.setVisibility(View.VISIBLE);
@@ -320,7 +321,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                 } else {
                     rowForSeasonId.setVisibility(View.GONE);
                 }
-            } else if (mode == 9398) {
+            } else if (mode == Constants.ScreenMode.VIEW_ONLY) {
                 spnCommodity.setEnabled(false);
                 edtLandYield.setEnabled(false);
                 rowForSeasonId.setVisibility(View.VISIBLE);
