@@ -932,7 +932,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
             public void onError(int errorCode, String errorMessage) {
                 // 920 shows the server message and then closes the screen through
                 // handleInvalidVersionProcess.
-                if (errorCode == 920) {
+                if (errorCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errorMessage, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1020,7 +1020,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (errorCode == 920) {
+                if (errorCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errorMessage,
                             new AlertDialogListener() {
 
@@ -1519,7 +1519,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
         handleViews();
 
         // 920 closes the screen, as it does for the network replies.
-        if (_errorCode == 920) {
+        if (_errorCode == Constants.ErrorCode.INVALID_VERSION) {
             handleInvalidVersionProcess();
         }
 

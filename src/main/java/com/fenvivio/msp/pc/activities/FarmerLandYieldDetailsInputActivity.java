@@ -1850,7 +1850,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                             }
                         }
                     }).show();
-                } else if (errorCode == 998) {
+                } else if (errorCode == Constants.ErrorCode.ERR_MODIFICATION_IN_PROGRESS) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, R.string.farm_Modification_in_progress).show();
                 } else {
                     try {
@@ -1969,7 +1969,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                             }
                         }
                     }).show();
-                } else if (errorCode == 998) {
+                } else if (errorCode == Constants.ErrorCode.ERR_MODIFICATION_IN_PROGRESS) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, R.string.farm_Modification_in_progress).show();
                 } else {
                     try {

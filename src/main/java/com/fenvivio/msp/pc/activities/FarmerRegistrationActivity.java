@@ -206,7 +206,7 @@ public class FarmerRegistrationActivity extends AppCompatActivity implements OnS
                                 }
                             }
                         }).show();
-            } else if (errorCode != 901) {
+            } else if (errorCode != Constants.ErrorCode.FARMER_ALREADY_REGISTERED) {
                 // 901 (farmer already registered) is answered in the sync's onDone.
                 showMessage(TextUtils.isEmpty(errorMsg) || TextUtils.isEmpty(errorMsg.trim())
                         ? getString(R.string.app_err_incorrect_response_from_server) : errorMsg);
@@ -898,7 +898,7 @@ public class FarmerRegistrationActivity extends AppCompatActivity implements OnS
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
-                if (errorCode == 901 && !TextUtils.isEmpty(errorMsg))
+                if (errorCode == Constants.ErrorCode.FARMER_ALREADY_REGISTERED && !TextUtils.isEmpty(errorMsg))
                     showMessage(errorMsg);
             }
 
@@ -929,7 +929,7 @@ public class FarmerRegistrationActivity extends AppCompatActivity implements OnS
                                         openBankDetails();
                                 }
                             }).show();
-                } else if (code == 901) {
+                } else if (code == Constants.ErrorCode.FARMER_ALREADY_REGISTERED) {
                     ModelFarmerRegistration registered = DatabaseUtils.getFarmerFromDB(FarmerRegistrationActivity.this,
                             null, null, results[1]);
                     if (registered != null)

@@ -36,6 +36,7 @@ import com.fenvivio.msp.pc.models.ModelFarmerScheduling;
 import com.fenvivio.msp.pc.tasks.FarmerSchedulTask;
 import com.fenvivio.msp.pc.tasks.GenerateFarmerSchedulTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -472,7 +473,7 @@ public class FarmerSchedulingActivity extends AppCompatActivity
             {
                 // tc 920 shows the message and then closes this screen through
                 // handleInvalidVersionProcess, whichever button is pressed.
-                if (tc == 920)
+                if (tc == Constants.ErrorCode.INVALID_VERSION)
                 {
                     DialogUtils.getSimpleDialog(FarmerSchedulingActivity.this, R.string.str_actual_menu_farmer_scheduling_en, errMsg, new AlertDialogListener() {
                         @Override
@@ -588,7 +589,7 @@ public class FarmerSchedulingActivity extends AppCompatActivity
             @Override
             public void onError(int tc, String errMsg)
             {
-                if (tc == 920)
+                if (tc == Constants.ErrorCode.INVALID_VERSION)
                 {
                     DialogUtils.getSimpleDialog(FarmerSchedulingActivity.this, R.string.str_actual_menu_farmer_scheduling_en, errMsg, new AlertDialogListener()
                     {
@@ -977,7 +978,7 @@ public class FarmerSchedulingActivity extends AppCompatActivity
             @Override
             public void onError(int tc, String errMsg)
             {
-                if (tc == 920)
+                if (tc == Constants.ErrorCode.INVALID_VERSION)
                 {
                     DialogUtils.getSimpleDialog(FarmerSchedulingActivity.this, R.string.str_actual_menu_farmer_scheduling_en, errMsg, new AlertDialogListener() {
                         @Override
@@ -1082,7 +1083,7 @@ public class FarmerSchedulingActivity extends AppCompatActivity
             @Override
             public void onError(int tc, String errMsg)
             {
-                if (tc == 920)
+                if (tc == Constants.ErrorCode.INVALID_VERSION)
                 {
                     DialogUtils.getSimpleDialog(FarmerSchedulingActivity.this, R.string.str_actual_menu_farmer_scheduling_en, errMsg, new AlertDialogListener()
                     {
