@@ -437,7 +437,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
         _decimalFilter.setDigits(3);
         DecimalFilter _decimalFilter1 = new DecimalFilter();
         _decimalFilter1.setDigits(4);
-        edtTotalQty.setFilters(new InputFilter[]{_decimalFilter, new InputFilter.LengthFilter(10)});
+        edtTotalQty.setFilters(new InputFilter[]{_decimalFilter, new InputFilter.LengthFilter(Constants.DOC_TYPE_MAX_CHARS.QUANTITY)});
         edtAmount.setFilters(new InputFilter[]{_decimalFilter});
         edtRate.setFilters(new InputFilter[]{_decimalFilter1});
         edtIdNo.setThreshold(1);
@@ -805,7 +805,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                 } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtBillNo.getText().toString().trim(), edtLotId.getText().toString().trim(), checkBillNo)) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAlreadyBillNumberUsed).show();
                 } else if (spnDocType.getSelectedItemPosition() == 1) {
-                    if (edtIdNo.getText().toString().trim().length() != 12) {
+                    if (edtIdNo.getText().toString().trim().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                         DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAadharLength).show();
                     } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), checkBillNo)) {
                         DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAlreadyLotCreatedBySameFarmer).show();
@@ -831,7 +831,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                 } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtBillNo.getText().toString().trim(), edtLotId.getText().toString().trim(), checkBillNo)) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAlreadyBillNumberUsed).show();
                 } else if (spnDocType.getSelectedItemPosition() == 1) {
-                    if (edtIdNo.getText().toString().trim().length() != 12) {
+                    if (edtIdNo.getText().toString().trim().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                         DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAadharLength).show();
                     } else if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(DuplicateLotEntry.this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), checkBillNo)) {
                         DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errAlreadyLotCreatedBySameFarmer).show();
@@ -1607,7 +1607,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                     edtIdNo.setEnabled(true);
                     // Position 1 requires exactly 12 characters in isValid, and this filter stops
                     // longer input while typing.
-                    edtIdNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+                    edtIdNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID)});
                 }
             } else {
                 if (mMode.equalsIgnoreCase("mode_new") || mMode.equalsIgnoreCase("mode_edit")) {

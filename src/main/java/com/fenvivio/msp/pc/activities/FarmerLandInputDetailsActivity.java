@@ -428,7 +428,7 @@ public class FarmerLandInputDetailsActivity extends AppCompatActivity {
             if (text(edtOwnerMobileNo).length() < 10)
                 return error(R.string.str_farmer_registration_en_lbl_err_incorrect_mob_len);
             if (radBtnAadhar.isChecked() && !isMasked(aadharNumber())) {
-                if (aadharNumber().length() != 12)
+                if (aadharNumber().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID)
                     return error(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len);
                 if (!AdharAuthentication.authenticateAadharNumber(aadharNumber()))
                     return error(R.string.str_farmer_registration_en_lbl_err_invalid_aadhar);

@@ -739,7 +739,7 @@ public class FarmerRegistrationActivity extends AppCompatActivity implements OnS
         } else if (_mode == Constants.ScreenMode.MANUAL && getSelectedIdType() == null) {
             error = getString(R.string.str_farmer_registration_en_lbl_err_id_proof_type);
         } else if (_mode == Constants.ScreenMode.MANUAL && "AD".equalsIgnoreCase(getSelectedIdType())
-                && getTypedIdProofNumber().length() != 12) {
+                && getTypedIdProofNumber().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
             error = getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len);
         } else if (_mode == Constants.ScreenMode.MANUAL && "AD".equalsIgnoreCase(getSelectedIdType())
                 && !AdharAuthentication.authenticateAadharNumber(getTypedIdProofNumber())) {
