@@ -1550,8 +1550,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
         for (ModelCommodity _item : dataList) {
             commList.add(_item.getCommodity());
         }
-        String[] data = commList.toArray(new String[commList.size()]);
-        return data;
+        return commList.toArray(new String[commList.size()]);
     }
 
     private void setBagTypeAdapter() {
@@ -1751,8 +1750,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
         titleBarText = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.layout_duplicate_lot_entry_title_bar_txt_title);
         titleBarBtnBack = (ImageButton) getSupportActionBar().getCustomView().findViewById(R.id.layout_duplicate_lot_entry_title_bar_btn_back);
         titleBarBtnBack.setOnClickListener(onCancelClickListener);
-        String src = titleBarText.getText() + " - " + preferences.getCenterID();
-        titleBarText.setText(src);
+        titleBarText.setText(titleBarText.getText() + " - " + preferences.getCenterID());
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.app_theme_color)));
     }
