@@ -1088,8 +1088,8 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the given QR rows with SendQRDataTask on the thread pool. Any completion is reported
-     * as success and closes the screen once the dialog is confirmed.
+     * Sends the given QR rows with SendQRDataTask on the thread pool. A completion without an
+     * earlier error is reported as success and closes the screen once the dialog is confirmed.
      */
     private void executeSendQR(final  ArrayList<ModelQR> modelQRArrayList) {
 
