@@ -387,7 +387,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
         // other value means the static bitmap holds the photo.
         if (requestCode == 405) {
             if (data != null) {
-                int abc = (int) data.getExtras().getInt("abc");
+                int abc = data.getExtras().getInt("abc");
                 if (abc == 100) {
                     Intent intent = new Intent(getApplicationContext(), CustomCameraActivity.class);
 

@@ -492,8 +492,8 @@ public class LotAssayingApprovalActivity extends AppCompatActivity{
             newlot = (ModelNewLot) bundle.get("_obj");
             mode=(String) bundle.get("mode");
             if (newlot != null) {
-                assayparams=((ModelNewLot) DatabaseUtils.getAllNewLots(LotAssayingApprovalActivity.this,newlot.getLotReferenceNumber()).get(0)).getAssayingValues();
-                assayingKeys=((ModelNewLot) DatabaseUtils.getAllNewLots(LotAssayingApprovalActivity.this,newlot.getLotReferenceNumber()).get(0)).getAssayingKeys();
+                assayparams=DatabaseUtils.getAllNewLots(LotAssayingApprovalActivity.this,newlot.getLotReferenceNumber()).get(0).getAssayingValues();
+                assayingKeys=DatabaseUtils.getAllNewLots(LotAssayingApprovalActivity.this,newlot.getLotReferenceNumber()).get(0).getAssayingKeys();
             }
         }
 

@@ -361,7 +361,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 					// the stored lots are deleted before the new list is inserted, so lots the
 					// server no longer returns do not remain. Each step has its own try, so a
 					// failed delete still lets the insert run.
-					if (((ModelDuplicateLot) list.get(0)).getTransCode() == 9031) {
+					if (list.get(0).getTransCode() == 9031) {
 						try {
 							DatabaseUtils.DeleteDuplicateLots(ViewDuplicateLotsActivity.this);
 						} catch (Exception e) {
@@ -372,7 +372,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-					} else if (((ModelDuplicateLot) list.get(0)).getTransCode() == 401) {
+					} else if (list.get(0).getTransCode() == 401) {
 						try {
 							DatabaseUtils.DeleteDuplicateLots(ViewDuplicateLotsActivity.this);
 						} catch (Exception e) {
@@ -466,7 +466,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 				
 				if (object != null) {
 					ArrayList<ModelDuplicateLot> list = (ArrayList<ModelDuplicateLot>) object;
-					if (((ModelDuplicateLot) list.get(0)).getTransCode() == 9031) {
+					if (list.get(0).getTransCode() == 9031) {
 						try {
 							DatabaseUtils.DeleteDuplicateLots(ViewDuplicateLotsActivity.this);
 						} catch (Exception e) {
