@@ -387,8 +387,8 @@ public class LandDetailMspActivity extends AppCompatActivity {
         // other value means the static bitmap holds the photo.
         if (requestCode == 405) {
             if (data != null) {
-                int abc = data.getExtras().getInt("abc");
-                if (abc == 100) {
+                int cameraResult = data.getExtras().getInt("abc");
+                if (cameraResult == 100) {
                     Intent intent = new Intent(getApplicationContext(), CustomCameraActivity.class);
 
                     intent.putExtra("LIVE_IMAGE_CAPTURE", "CROP");

@@ -1239,14 +1239,14 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
         @Override
         public void onReceive(Context context, Intent intent) {
             // Get extra data included in the Intent
-            final int message = intent.getIntExtra("language", 0);
+            final int language = intent.getIntExtra("language", 0);
             //Use Extra DAta
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Language 2 is Marathi, and every other value, including a missing extra,
                     // switches to English.
-                    if (message == 2) {
+                    if (language == 2) {
                         setupDataLanguageSpecific(2);
                     } else {
                         setupDataLanguageSpecific(1);
@@ -1435,10 +1435,10 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
     /**
      * Method to set the language specific texts for printing slip
      */
-    private void setLanguageForPrint(int getLag, Context mContext) {
+    private void setLanguageForPrint(int language, Context mContext) {
         // Only language 2 selects the Marathi print labels. -1 and every other value give English.
         // displayFarmer later stores the looked-up name in the same farmerName field.
-        if (getLag == -1) {
+        if (language == -1) {
             header = mContext.getResources().getString(R.string.str_en_lbl_pc_slip);
             farmerName = mContext.getResources().getString(R.string.print_farmer_name_en);
             lotId = mContext.getResources().getString(R.string.print_lot_id_en);
@@ -1447,7 +1447,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
             createdDate = mContext.getResources().getString(R.string.print_created_date_en);
             farmerIDType = mContext.getResources().getString(R.string.print_farmer_doc_type_en);
             farmerIDNumber = mContext.getResources().getString(R.string.print_farmer_doc_no_en);
-        } else if (getLag != 2) {
+        } else if (language != 2) {
             header = mContext.getResources().getString(R.string.str_en_lbl_pc_slip);
             farmerName = mContext.getResources().getString(R.string.print_farmer_name_en);
             lotId = mContext.getResources().getString(R.string.print_lot_id_en);
@@ -1841,18 +1841,18 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
 
                     DatePickerDialog dialog = new DatePickerDialog(LotRejectionActivity.this, R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                            String dateString = String.valueOf(i2), monthString = String.valueOf(i1 + 1);
+                        public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                            String dateString = String.valueOf(day), monthString = String.valueOf(month + 1);
                             // Day and month below 10 get a leading zero so each part has two
                             // digits; a day of 7 becomes "07". The text is built as day-month-year
                             // with "-" between the parts.
-                            if (i2 < 10) {
+                            if (day < 10) {
                                 dateString = "0" + dateString;
                             }
-                            if (i1 + 1 < 10) {
+                            if (month + 1 < 10) {
                                 monthString = "0" + monthString;
                             }
-                            edtView.setText(dateString + "-" + monthString + "-" + i);
+                            edtView.setText(dateString + "-" + monthString + "-" + year);
                         }
                     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
                     dialog.show();

@@ -631,11 +631,11 @@ public class ViewROActivity extends AppCompatActivity implements OnSMSReceiveLis
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Updating UI as per the language preference
-			final int message = intent.getIntExtra("language", 0);
+			final int language = intent.getIntExtra("language", 0);
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					switch (message) {
+					switch (language) {
 						case 2:
 							setupDataLanguageSpecific(2);
 							break;

@@ -56,17 +56,17 @@ public class ViewRORequestActivity extends AppCompatActivity implements OnSMSRec
             // A missing "language" extra reads as 0, which matches no branch below, so the labels
             // stay as they are. Only 1 and 2 change them here, even though
             // setupDataLanguageSpecific also accepts -1.
-            final int message = intent.getIntExtra("language", 0);
+            final int language = intent.getIntExtra("language", 0);
 
             // Keeps every view update on the UI thread.
             ViewRORequestActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (message != -1) {
-                        if (message == 2) {
+                    if (language != -1) {
+                        if (language == 2) {
                             // Marathi
                             setupDataLanguageSpecific(2);
-                        } else if (message == 1) {
+                        } else if (language == 1) {
                             // English
                             setupDataLanguageSpecific(1);
                         }
