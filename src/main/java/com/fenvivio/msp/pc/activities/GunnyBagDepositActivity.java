@@ -33,6 +33,7 @@ import com.fenvivio.msp.pc.models.ModelLot;
 import com.fenvivio.msp.pc.models.ModelVariety;
 import com.fenvivio.msp.pc.tasks.DepositGunnyBagsTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -453,7 +454,7 @@ public class GunnyBagDepositActivity extends AppCompatActivity {
 
                 // On dismissal of this dialog the activity finishes, whatever the confirmation
                 // value.
-                if (errorCode == 920)//* FOR INVALID APP VERSION...
+                if (errorCode == Constants.ErrorCode.INVALID_VERSION)//* FOR INVALID APP VERSION...
                 {
                     DialogUtils.getSimpleDialog(GunnyBagDepositActivity.this, R.string.str_gunny_bag_deposit_en_lbl, errorMessage, new AlertDialogListener() {
                         @Override
@@ -693,7 +694,7 @@ public class GunnyBagDepositActivity extends AppCompatActivity {
             @Override
             public void onError(int errorCode, final String errorMessage) {
 
-                if (errorCode == 920)//* FOR INVALID APP VERSION
+                if (errorCode == Constants.ErrorCode.INVALID_VERSION)//* FOR INVALID APP VERSION
                 {
                     DialogUtils.getSimpleDialog(GunnyBagDepositActivity.this, R.string.str_gunny_bag_deposit_en_lbl, errorMessage, new AlertDialogListener() {
                         @Override

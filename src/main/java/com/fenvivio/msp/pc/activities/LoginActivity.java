@@ -29,6 +29,7 @@ import com.fenvivio.msp.pc.models.ModelOtp;
 import com.fenvivio.msp.pc.models.ModelRegistration;
 import com.fenvivio.msp.pc.tasks.FetchOtpTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -237,7 +238,7 @@ public class LoginActivity extends AppCompatActivity implements OnSMSReceiveList
       public void onError(int transCode, String errorMsg) {
         // For 920 the server message is shown, and handleInvalidVersionProcess runs once the
         // dialog is dismissed. The return skips the generic error dialog below.
-        if (transCode == 920) {
+        if (transCode == Constants.ErrorCode.INVALID_VERSION) {
           Dialog dialog =
               DialogUtils.getSimpleDialog(
                   LoginActivity.this,
@@ -365,7 +366,7 @@ public class LoginActivity extends AppCompatActivity implements OnSMSReceiveList
                 finish();
               });
       dialog.show();
-    } else if (TC == 920) {
+    } else if (TC == Constants.ErrorCode.INVALID_VERSION) {
       handleInvalidVersionProcess();
     }
   }

@@ -297,7 +297,7 @@ public class LotAssayingActivity extends AppCompatActivity {
                     ModelCommodityParamRule rule = Utils.getCommodityUIType(key);
 
                     // Numeric parameter
-                    if (rule.getRule() == 3456) {
+                    if (rule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.CAP_FLOOR) {
                         EditText tv = (EditText) lotAssayParamValsNew[i];
                         Double dist = 0.0;
                         String assayParamValue;
@@ -848,7 +848,7 @@ public class LotAssayingActivity extends AppCompatActivity {
 
         //Filter according to type
 
-        if (rule.getRule() == 5647) {
+        if (rule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.DISCRETE) {
             // Text parameter
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
             editText.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -861,7 +861,7 @@ public class LotAssayingActivity extends AppCompatActivity {
                 editText.setText("");
 
             lotAssayParamValsNew[assayParamNo] = editText;
-        } else if (rule.getRule() == 3456) {
+        } else if (rule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.CAP_FLOOR) {
             // Numeric parameter
             editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             InputFilter[] arrayOfInputFilter = new InputFilter[1];
@@ -877,7 +877,7 @@ public class LotAssayingActivity extends AppCompatActivity {
             else
                 editText.setText("");
             lotAssayParamValsNew[assayParamNo] = editText;
-        } else if (rule.getRule() == 4567) {
+        } else if (rule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.DATE) {
             // Date parameter
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
             // The calendar is read once, when the row is built, so the picker always opens on that
@@ -911,7 +911,7 @@ public class LotAssayingActivity extends AppCompatActivity {
 
             lotAssayParamValsNew[assayParamNo] = editText;
 
-        } else if (rule.getRule() == 4167) {
+        } else if (rule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.DROPDOWN) {
             // Option parameter
             try {
                 editText.setVisibility(View.GONE);

@@ -881,7 +881,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
         handleViews();
         // Code 920 closes the screen through handleInvalidVersionProcess, the same as in the send
         // callbacks.
-        if (tc == 920) {
+        if (tc == Constants.ErrorCode.INVALID_VERSION) {
             handleInvalidVersionProcess();
         }
 
@@ -1554,7 +1554,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
 
             @Override
             public void onError(int tc, String errorMsg) {
-                if (tc == 920) {
+                if (tc == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(LotRejectionActivity.this, R.string.str_lot_rejection_en_title, errorMsg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1797,7 +1797,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
         String sAssayParamRangeValues = DatabaseUtils.getAssayParamsRanges(LotRejectionActivity.this, spnCommodity.getSelectedItem().toString());
         String[] paramsRanges = sAssayParamRangeValues.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR);
 
-        if (paramRule.getRule() == 5647) {
+        if (paramRule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.DISCRETE) {
 
             edtView.setInputType(InputType.TYPE_CLASS_TEXT);
             edtView.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -1811,7 +1811,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
                 edtView.setText("");
             lotAssayParamValsNew[rowPos] = edtView;
 
-        } else if (paramRule.getRule() == 3456) {
+        } else if (paramRule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.CAP_FLOOR) {
             // Decimal input with a DecimalFilter of 3 digits. This is the only row type whose
             // value isRequiredtoCheckCapAndFloor compares against a limit.
             edtView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -1828,7 +1828,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
             lotAssayParamValsNew[rowPos] = edtView;
 
             /***********for calender control*********************/
-        } else if (paramRule.getRule() == 4567) {
+        } else if (paramRule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.DATE) {
             // The date row is filled only through the picker. The typed text is replaced whenever
             // a date is chosen.
             edtView.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -1868,7 +1868,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
             lotAssayParamValsNew[rowPos] = edtView;
 
         }/** for spinner from here**/
-        else if (paramRule.getRule() == 4167) {
+        else if (paramRule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.DROPDOWN) {
 
             // Spinner row. The shown names are the parts after "-" and the stored codes are the
             // parts before it.
@@ -1992,7 +1992,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
                         ModelCommodityParamRule paramRule = Utils.getCommodityUIType(assayParamTyps);
                         // Only decimal rows are checked. Text, date and spinner rows never reach
                         // capList or floorList.
-                        if (paramRule.getRule() == 3456) {
+                        if (paramRule.getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.CAP_FLOOR) {
                             View view = lotAssayParamValsNew[i];
                             Double value = 0.0;
                             try {
@@ -2126,7 +2126,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
 
             @Override
             public void onError(int tc, String errorMsg) {
-                if (tc == 920) {
+                if (tc == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(LotRejectionActivity.this, R.string.str_lot_rejection_en_title, errorMsg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {

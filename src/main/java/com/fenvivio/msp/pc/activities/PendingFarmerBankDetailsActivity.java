@@ -60,6 +60,7 @@ import com.fenvivio.msp.pc.tasks.SyncFarmRegDataTask;
 import com.fenvivio.msp.pc.tasks.UploadImagesTask;
 import com.fenvivio.msp.pc.tasks.sms.FarmerBankDetailsSMSTask;
 import com.fenvivio.msp.pc.tasks.sms.FarmerRegistrationSMSTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -315,7 +316,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
         menuItemUpload = menu.findItem(R.id.menu_farm_bank_reg_capture_img_upload);
 
         // The image items are shown only in mode 9398, matching what handleUI sets.
-        boolean showImageItems = _mode == 9398;
+        boolean showImageItems = _mode == Constants.ScreenMode.VIEW_ONLY;
         menuItemImgages.setVisible(showImageItems);
         menuItemNew.setVisible(showImageItems);
         menuItemView.setVisible(showImageItems);
@@ -466,7 +467,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                 intent.putExtra("_fipt", _idProofType);
                 intent.putExtra("_fmob", _mobileNumber);
                 intent.putExtra("_ftacid", _farmerId);
-                startActivityForResult(intent, 1234);
+                startActivityForResult(intent, Constants.IntentKeys.REQ_CODE_FARMER_BANK_DETAILS_ACTIVITY);
             }
         });
     }
@@ -489,7 +490,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
             _farmerId = (String) bundle.get("_ftacid");
 
             // Read-only mode once synced
-            _mode = _bankDetails == null ? 93847 : _bankDetails.isSynced() ? 9398 : 937;
+            _mode = _bankDetails == null ? Constants.ScreenMode.NEW : _bankDetails.isSynced() ? Constants.ScreenMode.VIEW_ONLY : Constants.ScreenMode.EDIT;
         }
     }
 
@@ -520,7 +521,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
      */
     private void handleUI()
     {
-        if (_mode == 9398)
+        if (_mode == Constants.ScreenMode.VIEW_ONLY)
         {
             edtAccName.setEnabled(false);
             edtAccNo.setEnabled(false);
@@ -658,7 +659,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
     {
         ModelBankDetails obj = null;
         isIFSCValid = DatabaseUtils.getIsIFSCvalid(PendingFarmerBankDetailsActivity.this, edtIFSCNo.getText().toString().trim());
-        if (_mode == 93847)
+        if (_mode == Constants.ScreenMode.NEW)
         {
             try
             {
@@ -696,7 +697,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
             DatabaseUtils.insertOrUpdateFarmerBankDetails(PendingFarmerBankDetailsActivity.this, obj);
             // _mode changes to 937 only after the database write succeeds. A ParseException leaves
             // the old mode, although _bankDetails has already been replaced.
-            _mode = 937;
+            _mode = Constants.ScreenMode.EDIT;
         } catch (ParseException e)
         {
             Logger.log(e);
@@ -763,7 +764,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                                         @Override
                                         public void onConfirmed(boolean value)
                                         {
-                                            _mode = 9398;
+                                            _mode = Constants.ScreenMode.VIEW_ONLY;
                                             handleUI();
                                         }
                                     }).show();
@@ -775,7 +776,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                                         @Override
                                         public void onConfirmed(boolean value)
                                         {
-                                            _mode = 9398;
+                                            _mode = Constants.ScreenMode.VIEW_ONLY;
                                             handleUI();
                                         }
                                     }).show();
@@ -901,7 +902,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                                         @Override
                                         public void onConfirmed(boolean value)
                                         {
-                                            _mode = 9398;
+                                            _mode = Constants.ScreenMode.VIEW_ONLY;
                                             handleUI();
                                         }
                                     }).show();
@@ -913,7 +914,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                                         @Override
                                         public void onConfirmed(boolean value)
                                         {
-                                            _mode = 9398;
+                                            _mode = Constants.ScreenMode.VIEW_ONLY;
                                             handleUI();
                                         }
                                     }).show();
@@ -1449,7 +1450,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
     {
         if (resultCode == 9052)
         {
-            _mode = 9398;
+            _mode = Constants.ScreenMode.VIEW_ONLY;
             handleUI();
         }
     }

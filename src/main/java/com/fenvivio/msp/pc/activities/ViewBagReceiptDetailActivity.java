@@ -370,7 +370,7 @@ public class ViewBagReceiptDetailActivity  extends AppCompatActivity {
                 // Error code handling: 920 closes the screen once the dialog is answered. 542 logs
                 // out only if the user confirms. 915 and -9999 reroute. -45632 offers a retry. Any
                 // other code just shows the server message.
-                if (errorCode == 920) {
+                if (errorCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(ViewBagReceiptDetailActivity.this, R.string.app_name, resMessage, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -571,7 +571,7 @@ public class ViewBagReceiptDetailActivity  extends AppCompatActivity {
 
             @Override
             public void onError(int errorCode, String resMessage) {
-                if (errorCode == 920) {
+                if (errorCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(ViewBagReceiptDetailActivity.this, R.string.app_name, resMessage, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {

@@ -27,6 +27,7 @@ import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.widgets.CirclePageIndicator;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class ViewFarmerActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4345) {
+        if (requestCode == Constants.RequestCode.FARMER_REGISTRATION_ACTIVITY_REQ) {
             // Repopulate farmer Pager with latest data after adding new farmer
             setFarmerListAdapter(imgTitleSearch.getQuery().toString());
 
@@ -168,7 +169,7 @@ public class ViewFarmerActivity extends AppCompatActivity {
         public void onClick(View v) {
             setPagerSelectedIndex();
             Intent intent = new Intent(ViewFarmerActivity.this,FarmerRegistrationActivity.class);
-            startActivityForResult(intent, 4345);
+            startActivityForResult(intent, Constants.RequestCode.FARMER_REGISTRATION_ACTIVITY_REQ);
         }
     };
 

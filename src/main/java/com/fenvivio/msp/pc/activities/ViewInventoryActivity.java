@@ -31,6 +31,7 @@ import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.tasks.DownloadInventoryTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.sms.ReadyToLoadSMSTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -279,7 +280,7 @@ public class ViewInventoryActivity extends AppCompatActivity {
 			}
 
 			// The result arrives in onActivityResult, which ignores the request code.
-			startActivityForResult(intent, 43778);
+			startActivityForResult(intent, Constants.RequestCode.DISPATCH_ENTRY_REQ);
 		}
 	};
 
