@@ -469,8 +469,7 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
     }
 
     private ArrayList<ModelLotRejectionDetails> getAdapterData(String inputSearchText) {
-        ArrayList<ModelLotRejectionDetails> list = DatabaseUtils.getrejectedLots(this, inputSearchText);
-        return list;
+        return DatabaseUtils.getrejectedLots(this, inputSearchText);
     }
 
     private void setAdapterData(ArrayList<ModelLotRejectionDetails> itemList) {
