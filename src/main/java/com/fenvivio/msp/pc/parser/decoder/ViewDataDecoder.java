@@ -157,9 +157,9 @@ public class ViewDataDecoder {
                                 // These reads up to the sync date are required. If one is missing,
                                 // only this packet is dropped and logged at the catch below;
                                 // decoding continues with the next packet.
-                                String initiator = statusValue2[LotDetails.INDEX_LOT_ID].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
-                                String fetcher = statusValue2[LotDetails.INDEX_FARMER_ID_PROOF_TYPE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
-                                String lotNumber = statusValue2[LotDetails.INDEX_FARMER_ID_PROOF_NUMBER].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
+                                String lotId = statusValue2[LotDetails.INDEX_LOT_ID].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
+                                String docType = statusValue2[LotDetails.INDEX_FARMER_ID_PROOF_TYPE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
+                                String docNo = statusValue2[LotDetails.INDEX_FARMER_ID_PROOF_NUMBER].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
                                 String commodity = statusValue2[LotDetails.INDEX_COMMODITY].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
                                 String nob = statusValue2[LotDetails.INDEX_NOB].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
                                 String packType = statusValue2[LotDetails.INDEX_PT].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
@@ -288,7 +288,7 @@ public class ViewDataDecoder {
                                         nofBags = Integer.parseInt(nob);
                                     } catch (Exception e) {
                                     }
-                                    ModelLotRejectionDetails modelLotRejectionDetails = new ModelLotRejectionDetails(initiator, fetcher, lotNumber, farmerName, commodity, packType, nofBags, qty, remark, createdDate, lotStatus);
+                                    ModelLotRejectionDetails modelLotRejectionDetails = new ModelLotRejectionDetails(lotId, docType, docNo, farmerName, commodity, packType, nofBags, qty, remark, createdDate, lotStatus);
                                     modelLotRejectionDetails.setIsHashed(true);
                                     modelLotRejectionDetails.setFarmerId(farmerId);
                                     modelLotRejectionDetails.setSeasonId(seasonCode);
@@ -307,7 +307,7 @@ public class ViewDataDecoder {
                                         nofBags = Integer.parseInt(nob);
                                     } catch (Exception e) {
                                     }
-                                    ModelLot modelLot = new ModelLot(initiator, fetcher, lotNumber, commodity, nofBags, packType, qty, billNo, farmerName, createdDate, modifiedDate, 0D, lotStatus, paramKeys, paramValues, uRate, lotAmt, advisorId, village, invoiceNo);
+                                    ModelLot modelLot = new ModelLot(lotId, docType, docNo, commodity, nofBags, packType, qty, billNo, farmerName, createdDate, modifiedDate, 0D, lotStatus, paramKeys, paramValues, uRate, lotAmt, advisorId, village, invoiceNo);
                                     modelLot.setGateEntryNo(gateEntryNo);
                                     modelLot.setCheckNo(checkNo);
                                     modelLot.setCheckAmt(checkAmt);
@@ -334,9 +334,9 @@ public class ViewDataDecoder {
                             }
                         } else if (rType.equalsIgnoreCase("VRL")) {
                             try {
-                                String initiator = statusValue2[LotDetails.INDEX_LOT_ID].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
-                                String fetcher = statusValue2[LotDetails.INDEX_FARMER_ID_PROOF_TYPE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
-                                String lotNumber = statusValue2[LotDetails.INDEX_FARMER_ID_PROOF_NUMBER].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
+                                String lotId = statusValue2[LotDetails.INDEX_LOT_ID].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
+                                String docType = statusValue2[LotDetails.INDEX_FARMER_ID_PROOF_TYPE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
+                                String docNo = statusValue2[LotDetails.INDEX_FARMER_ID_PROOF_NUMBER].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
                                 String commodity = statusValue2[LotDetails.INDEX_COMMODITY].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
                                 String nob = statusValue2[LotDetails.INDEX_NOB].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
                                 String packType = statusValue2[LotDetails.INDEX_PT].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
@@ -448,7 +448,7 @@ public class ViewDataDecoder {
                                         nofBags = Integer.parseInt(nob);
                                     } catch (Exception e) {
                                     }
-                                    ModelLotRejectionDetails modelLotRejectionDetails = new ModelLotRejectionDetails(initiator, fetcher, lotNumber, farmerName, commodity, packType, nofBags, qty, remark, createdDate, lotStatus);
+                                    ModelLotRejectionDetails modelLotRejectionDetails = new ModelLotRejectionDetails(lotId, docType, docNo, farmerName, commodity, packType, nofBags, qty, remark, createdDate, lotStatus);
                                     modelLotRejectionDetails.setIsHashed(true);
                                     modelLotRejectionDetails.setFarmerId(farmerId);
                                     modelLotRejectionDetails.setSeasonId(seasonId);
@@ -468,7 +468,7 @@ public class ViewDataDecoder {
                                         nofBags = Integer.parseInt(nob);
                                     } catch (Exception e) {
                                     }
-                                    ModelRejectLot rejectLotModel = new ModelRejectLot(initiator, fetcher, lotNumber, commodity, nofBags, packType, qty, billNo, farmerName, createdDate, modifiedDate, 0.0, lotStatus, paramKeys, paramValues, uRate, lotAmt, advisorId, village, invoiceNo, remark);
+                                    ModelRejectLot rejectLotModel = new ModelRejectLot(lotId, docType, docNo, commodity, nofBags, packType, qty, billNo, farmerName, createdDate, modifiedDate, 0.0, lotStatus, paramKeys, paramValues, uRate, lotAmt, advisorId, village, invoiceNo, remark);
                                     rejectLotModel.setGateEntryNo(gateEntryNo);
                                     rejectLotModel.setCheckNo(checkNo);
                                     rejectLotModel.setCheckAmt(checkAmt);
@@ -773,9 +773,9 @@ public class ViewDataDecoder {
                             }
                         } else if (rType.equals("VDL")) {
                             try {
-                                String initiator = statusValue2[DuplicateLotDetails.INDEX_LOT_ID].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
-                                String fetcher = statusValue2[DuplicateLotDetails.INDEX_FARMER_ID_PROOF_TYPE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
-                                String lotNumber = statusValue2[DuplicateLotDetails.INDEX_FARMER_ID_PROOF_NUMBER].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
+                                String lotId = statusValue2[DuplicateLotDetails.INDEX_LOT_ID].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
+                                String docType = statusValue2[DuplicateLotDetails.INDEX_FARMER_ID_PROOF_TYPE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
+                                String docNo = statusValue2[DuplicateLotDetails.INDEX_FARMER_ID_PROOF_NUMBER].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
                                 String commodity = statusValue2[DuplicateLotDetails.INDEX_COMMODITY].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
                                 String nob = statusValue2[DuplicateLotDetails.INDEX_NOB].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
                                 String packType = statusValue2[DuplicateLotDetails.INDEX_PT].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE].trim();
@@ -859,7 +859,7 @@ public class ViewDataDecoder {
 
                                 // The bag count is passed as raw text, and uRate can be the -1
                                 // marker.
-                                ModelDuplicateLot modelDuplicateLot = new ModelDuplicateLot(initiator, fetcher, lotNumber, commodity,
+                                ModelDuplicateLot modelDuplicateLot = new ModelDuplicateLot(lotId, docType, docNo, commodity,
                                         nob, packType, qty, billNo, farmerName, createdDate, modifiedDate, lotStatus,
                                         paramKeys, paramValues, uRate, lotAmt, isDuplicate, farmerId);
                                 modelDuplicateLot.setIsHashed(true);
