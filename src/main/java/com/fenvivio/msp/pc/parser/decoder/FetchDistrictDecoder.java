@@ -63,7 +63,7 @@ public class FetchDistrictDecoder {
 						String status = objectWiseSplit[1].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[1];
 						String noOfRecords = objectWiseSplit[2].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[1];
 						String packetype = objectWiseSplit[INDEX_RTYPE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
-						String stateCode = objectWiseSplit[INDEX_NOR].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
+						String districtNo = objectWiseSplit[INDEX_NOR].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
 						String UomKey;
 						// Field 7 is optional. When it is absent, both UOM values become empty
 						// strings instead of failing the response.
@@ -84,13 +84,13 @@ public class FetchDistrictDecoder {
 							uomKeyRef=	"";
 
 						}
-						String stateCoderef = objectWiseSplit[INDEX_STATE_CODE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
+						String stateCode = objectWiseSplit[INDEX_STATE_CODE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
 						String hashkey = objectWiseSplit[INDEX_HASHKEY].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
 						// Records of any other type add no entry.
 						if (packetype.equals("DT")) {
 							String resdata = objectWiseSplit[5].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[1];
 							String[] packetdtl = resdata.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR);
-							data = new ModelDistrict(stateCoderef, packetdtl[LocationDetails.INDEX_DTL_DIST_CODE], packetdtl[LocationDetails.INDEX_DTL_DIST],hashkey,stateCode,UomKey,uomKeyRef);
+							data = new ModelDistrict(stateCode, packetdtl[LocationDetails.INDEX_DTL_DIST_CODE], packetdtl[LocationDetails.INDEX_DTL_DIST],hashkey,districtNo,UomKey,uomKeyRef);
 							data.setTranscode(object_tc+"");
 
 							list.add(data);

@@ -73,15 +73,15 @@ public class GenerateScheduleDecoder {
                     for (String dtlDetail : dtlDetails) {
                         String detail[] = dtlDetail.split(INTERNAL_PACKET_DETAILS_SEPARATOR);
 
-                        String farmerTac = detail[Details.INDEX_FNAME];
-                        String farmerName = detail[Details.INDEX_FARMER_TAC_ID];
-                        String videoType = detail[Details.INDEX_COMM];
+                        String farmerName = detail[Details.INDEX_FNAME];
+                        String farmerTacId = detail[Details.INDEX_FARMER_TAC_ID];
+                        String commodityCode = detail[Details.INDEX_COMM];
                         String seasonId = detail[Details.INDEX_SEASON_ID];
                         String generatedSchedule = detail[Details.INDEX_SCODE];
                         String scheduleDate = detail[Details.INDEX_SDATE];
                         String status1 = detail[Details.INDEX_SSTATUS];
 
-                        ModelFarmerScheduling modelFarmerScheduling = new ModelFarmerScheduling(farmerName, farmerTac, videoType,
+                        ModelFarmerScheduling modelFarmerScheduling = new ModelFarmerScheduling(farmerTacId, farmerName, commodityCode,
                                 seasonId, generatedSchedule, scheduleDate, status1);
 
                         commonDataList.add(modelFarmerScheduling);
