@@ -542,28 +542,28 @@ public class MastersDownloadDecoder {
                                         // so it is kept even when the role is rejected below.
                                         appPreferences.setUserName(fieldArray[6].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE]);
                                         String[] userSocietyDetails = userDetails.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR);
-                                        String societyDetails = userSocietyDetails[UserRoleDetails.INDEX_ROLE];
+                                        String userRole = userSocietyDetails[UserRoleDetails.INDEX_ROLE];
                                         // Only these exact comma-joined combinations are accepted,
                                         // compared without regard to case. "sc,cy" passes, but
                                         // "CY,SC" is rejected because the order differs.
-                                        if (societyDetails.equalsIgnoreCase("AR")
-                                                || societyDetails.equalsIgnoreCase("RV")
-                                                || societyDetails.equalsIgnoreCase("SO")
-                                                || societyDetails.equalsIgnoreCase("CY")
-                                                || societyDetails.equalsIgnoreCase("CA")
-                                                || societyDetails.equalsIgnoreCase("CW")
-                                                || societyDetails.equalsIgnoreCase("SC")
-                                                || societyDetails.equalsIgnoreCase("SC,CY")
-                                                || societyDetails.equalsIgnoreCase("SC,CA")
-                                                || societyDetails.equalsIgnoreCase("SC,CW")
-                                                || societyDetails.equalsIgnoreCase("CY,CA")
-                                                || societyDetails.equalsIgnoreCase("CY,CW")
-                                                || societyDetails.equalsIgnoreCase("CA,CW")
-                                                || societyDetails.equalsIgnoreCase("SC,CY,CW")
-                                                || societyDetails.equalsIgnoreCase("SC,CY,CA")
-                                                || societyDetails.equalsIgnoreCase("SC,CA,CW")
-                                                || societyDetails.equalsIgnoreCase("CY,CA,CW")
-                                                || societyDetails.equalsIgnoreCase("SC,CY,CA,CW")) {
+                                        if (userRole.equalsIgnoreCase("AR")
+                                                || userRole.equalsIgnoreCase("RV")
+                                                || userRole.equalsIgnoreCase("SO")
+                                                || userRole.equalsIgnoreCase("CY")
+                                                || userRole.equalsIgnoreCase("CA")
+                                                || userRole.equalsIgnoreCase("CW")
+                                                || userRole.equalsIgnoreCase("SC")
+                                                || userRole.equalsIgnoreCase("SC,CY")
+                                                || userRole.equalsIgnoreCase("SC,CA")
+                                                || userRole.equalsIgnoreCase("SC,CW")
+                                                || userRole.equalsIgnoreCase("CY,CA")
+                                                || userRole.equalsIgnoreCase("CY,CW")
+                                                || userRole.equalsIgnoreCase("CA,CW")
+                                                || userRole.equalsIgnoreCase("SC,CY,CW")
+                                                || userRole.equalsIgnoreCase("SC,CY,CA")
+                                                || userRole.equalsIgnoreCase("SC,CA,CW")
+                                                || userRole.equalsIgnoreCase("CY,CA,CW")
+                                                || userRole.equalsIgnoreCase("SC,CY,CA,CW")) {
 
                                             // Parts 2, 4 and 6 must exist once the role is
                                             // accepted; otherwise the outer handler fails the
@@ -572,7 +572,7 @@ public class MastersDownloadDecoder {
                                             String userDistrict = userSocietyDetails[UserRoleDetails.INDEX_DIST];
                                             String userTaluka = userSocietyDetails[UserRoleDetails.INDEX_TALUKA];
 
-                                            appPreferences.setUserRole(societyDetails);
+                                            appPreferences.setUserRole(userRole);
                                             appPreferences.setUserState(userState);
                                             appPreferences.setUserDistrict(userDistrict);
                                             appPreferences.setUserTaluka(userTaluka);
@@ -1045,7 +1045,7 @@ public class MastersDownloadDecoder {
                                     try {
                                         // Fields 4–6 are all required.
                                         String commodityCode = fieldArray[VARIETY.INDEX_COMMODITY_GROUP_CODE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
-                                        String svc = fieldArray[VARIETY.INDEX_VARIETY_CODE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
+                                        String varietyCode = fieldArray[VARIETY.INDEX_VARIETY_CODE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                                         String varietyName = fieldArray[VARIETY.INDEX_VARIETY_NAME].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                                         // The ModelVariety constructor takes (commodity group
                                         // code, variety name, variety code), which is not the
@@ -1053,7 +1053,7 @@ public class MastersDownloadDecoder {
                                         modelVarietyArrayList.add(new ModelVariety(
                                                 commodityCode,
                                                 varietyName,
-                                                svc));
+                                                varietyCode));
                                     } catch (Exception e) {
                                         Logger.log("MasterTxnDecoder in Rtype : VRTYMSTR  at packet " + packetCount + " Exception" + e + " Response Packet" + packets[packetCount]);
                                     }
