@@ -60,7 +60,7 @@ public class DecoderFetchLandDetails {
                         // value throws NumberFormatException into the outer catch.
                         int tc = Integer.parseInt(tempValues[INDEX_TC].split(MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE]);
                         if (tc == 9064) {
-                            String farmerId = tempValues[INDEX_NOR_VALUE].split(MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
+                            String noOfRecords = tempValues[INDEX_NOR_VALUE].split(MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                             String numberOfSets = tempValues[INDEX_SEQ_VALUE].split(MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                             // Field 4 holds every record. Records are split on
                             // INTERNAL_DETAILS_SEPARATOR and their columns on

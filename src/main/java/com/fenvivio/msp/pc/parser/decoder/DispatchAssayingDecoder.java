@@ -41,7 +41,7 @@ public class DispatchAssayingDecoder {
                     try {
                         String did = mesArray[IndexCodes.INDEX_DID].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[TransCode.INDEX_OBJECT_VALUE];
                         // the status value is not stored; reading it only checks that the field is present
-                        String is_param1_empty = mesArray[IndexCodes.INDEX_STTS].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[TransCode.INDEX_OBJECT_VALUE];
+                        String status = mesArray[IndexCodes.INDEX_STTS].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[TransCode.INDEX_OBJECT_VALUE];
                         model.setDispatchID(did);
                         model.setTransCode(tc);
                     } catch (Exception exception) {
@@ -57,12 +57,12 @@ public class DispatchAssayingDecoder {
                 } else {
                     try {
                         String did = mesArray[IndexCodes.INDEX_DID].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[TransCode.INDEX_OBJECT_VALUE];
-                        String is_param1_empty = mesArray[IndexCodes.INDEX_ERR_STTS].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[TransCode.INDEX_OBJECT_VALUE];
+                        String errMsg = mesArray[IndexCodes.INDEX_ERR_STTS].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[TransCode.INDEX_OBJECT_VALUE];
                         // A new model drops any dispatch ID taken from earlier records. Here slot
                         // 3 carries error text instead of a status.
                         model = new ModelDispatchAssaying();
                         model.setTransCode(tc);
-                        model.setErrorMsg(is_param1_empty);
+                        model.setErrorMsg(errMsg);
                         model.setDispatchID(did);
                     } catch (Exception e) {
                         Logger.log(e);

@@ -1098,32 +1098,32 @@ public class FetchFarmerDecoder {
 
                             try{
 
-                                String lylloe[]=yieldlimitDetails.split(Constants.TcpHandler.INTERNAL_DETAILS_SEPARATOR);
+                                String landYieldRecords[]=yieldlimitDetails.split(Constants.TcpHandler.INTERNAL_DETAILS_SEPARATOR);
 
-                                if(lylloe!=null && lylloe.length>0){
+                                if(landYieldRecords!=null && landYieldRecords.length>0){
 
-                                    for(int i=0;i<lylloe.length;i++){
+                                    for(int i=0;i<landYieldRecords.length;i++){
 
-                                        if(!TextUtils.isEmpty(lylloe[i].trim())) {
+                                        if(!TextUtils.isEmpty(landYieldRecords[i].trim())) {
 
-                                            ModelFarmerLandYieldLimit ylloe_object = new ModelFarmerLandYieldLimit();
+                                            ModelFarmerLandYieldLimit landYield = new ModelFarmerLandYieldLimit();
                                             // Yield fields are commodity at 0, season at 1, limit
                                             // at 2 and image names at 3; only the image field may
                                             // be absent. Values are not trimmed.
                                             // Double.parseDouble ignores surrounding spaces in the
                                             // limit, but commodity and season keep theirs.
-                                            String lylloe_details[] = lylloe[i].split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR);
+                                            String landYieldFields[] = landYieldRecords[i].split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR);
 
-                                            if(lylloe_details!=null && lylloe_details.length>0){
+                                            if(landYieldFields!=null && landYieldFields.length>0){
 
-                                                String commodity = lylloe_details[LandYieldDetails.INDEX_COMMODITY];
-                                                String yield_limit = lylloe_details[LandYieldDetails.INDEX_YIELD_LIMIT];
-                                                String season_id = lylloe_details[LandYieldDetails.INDEX_SEASON_ID];
+                                                String commodity = landYieldFields[LandYieldDetails.INDEX_COMMODITY];
+                                                String yield_limit = landYieldFields[LandYieldDetails.INDEX_YIELD_LIMIT];
+                                                String season_id = landYieldFields[LandYieldDetails.INDEX_SEASON_ID];
 
                                                 String landImages;
 
                                                 try{
-                                                    landImages=lylloe_details[LandYieldDetails.INDEX_IMAGE_DETAILS];
+                                                    landImages=landYieldFields[LandYieldDetails.INDEX_IMAGE_DETAILS];
                                                 }catch (Exception e){
                                                     e.printStackTrace();
                                                     landImages="";
@@ -1161,16 +1161,16 @@ public class FetchFarmerDecoder {
                                                 // Image rows for this record are written before its
                                                 // limit is parsed, so a non-numeric limit still
                                                 // leaves those rows in the database.
-                                                ylloe_object.setCommodity(commodity);
-                                                ylloe_object.setFarmerTacID(tac_id);
-                                                ylloe_object.setIdType(idP_type);
-                                                ylloe_object.setIdNumber(idP_number);
-                                                ylloe_object.setYieldLimit(Double.parseDouble(yield_limit));
-                                                ylloe_object.setSeasonId(season_id);
-                                                ylloe_object.setSynced(true);
-                                                ylloe_object.setHashed(true);
+                                                landYield.setCommodity(commodity);
+                                                landYield.setFarmerTacID(tac_id);
+                                                landYield.setIdType(idP_type);
+                                                landYield.setIdNumber(idP_number);
+                                                landYield.setYieldLimit(Double.parseDouble(yield_limit));
+                                                landYield.setSeasonId(season_id);
+                                                landYield.setSynced(true);
+                                                landYield.setHashed(true);
 
-                                                landYieldList.add(ylloe_object);
+                                                landYieldList.add(landYield);
                                             }
 
                                         }

@@ -105,12 +105,12 @@ public class FetchTalukaDecoder {
                                 String talukaName = detailrecords[LocationDetails.INDEX_DTL_TALUKA];
                                 // Field 7, the INDEX_NOR position, is stored as the taluka number.
                                 // A TL packet without it throws.
-                                String notused = packetContents[7].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[1];
+                                String talukaNo = packetContents[7].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[1];
 
                                 // Argument order differs: state and district pass the name before
                                 // the code, while taluka passes the code before the name.
                                 ModelLocation modelLocation = new ModelLocation(stateName, districtName, stateCode, districtCode, talukaCode, talukaName);
-                                modelLocation.setTalukaNo(notused);
+                                modelLocation.setTalukaNo(talukaNo);
 
                                 modelLocation.setTranscode(""+transcode);
                                 modelLocation.setTalukaHaskKey(hashKey);

@@ -54,10 +54,10 @@ public class RejectBagReceiptDecoder {
                 } else if (tc == 9070) {
 
                     // For this code, field 1 holds the status and field 2 the DID.
-                    String floatStr = strTmp2[INDEX_F_STATUS].split("\\" + Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
+                    String status = strTmp2[INDEX_F_STATUS].split("\\" + Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                     String fromDid = strTmp2[INDEX_F_DID].split("\\" + Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                     model.setDid(fromDid);
-                    model.setStatus(floatStr);
+                    model.setStatus(status);
 
 
                 } else if (Utils.isErrorTC(tc)) {

@@ -53,7 +53,7 @@ public class SendQRDecoder {
                                 // index 12 throws.
                                 String season = Details.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR)[0];
                                 String market = Details.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR)[1];
-                                String commad = Details.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR)[2];
+                                String commodity = Details.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR)[2];
                                 String qty = Details.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR)[3];
                                 String bagSerialNo = Details.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR)[4];
                                 String lortrefno = Details.split(Constants.TcpHandler.INTERNAL_PACKET_DETAILS_SEPARATOR)[5];
@@ -73,7 +73,7 @@ public class SendQRDecoder {
                                 item.setTranscode(String.valueOf(9082));
                                 item.setSeason(season);
                                 item.setMarket(market);
-                                item.setCommodity(commad);
+                                item.setCommodity(commodity);
                                 item.setNoOfBags(qty);
                                 item.setSerialNo(bagSerialNo);
                                 item.setLotRefNo(lortrefno);

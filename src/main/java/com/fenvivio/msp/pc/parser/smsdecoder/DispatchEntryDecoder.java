@@ -18,17 +18,17 @@ public class DispatchEntryDecoder {
         String tc = words[INDEX_TC];
         String rid = words[INDEX_RID];
 
-        String s1 = null, s2 = null;
+        String status = null, invQty = null;
         int TC = Integer.parseInt(tc);
         if (TC == 9005) {
-        } else s1 = words[INDEX_STATUS];
+        } else status = words[INDEX_STATUS];
 
         try {
-            s1 = words[INDEX_STATUS];
+            status = words[INDEX_STATUS];
         } catch (Exception e) {
         }
         try {
-            s2 = words[INDEX_INVQTY];
+            invQty = words[INDEX_INVQTY];
         } catch (Exception e) {
         }
 
@@ -36,8 +36,8 @@ public class DispatchEntryDecoder {
         response = new String[4];
         response[0] = tc;
         response[1] = rid;
-        response[2] = s1;
-        response[3] = s2;
+        response[2] = status;
+        response[3] = invQty;
         return response;
     }
 }

@@ -45,10 +45,10 @@ public class LotCollectionAssayingSMSDecoder {
         else if(TC==938)
         {
             String status = words[INDEX_STATUS];
-            String inventory = words[INDEX_LOT_STS];
+            String lotStatus = words[INDEX_LOT_STS];
             response=new ModelLotCollectionResponse(TC,status);
             response.setLotID(lotId);
-            response.setLotStatus(inventory);
+            response.setLotStatus(lotStatus);
         }
         else {
             String status = words[INDEX_STATUS];

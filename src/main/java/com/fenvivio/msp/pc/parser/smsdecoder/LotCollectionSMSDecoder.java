@@ -54,10 +54,10 @@ public class LotCollectionSMSDecoder {
         else if(TC==924)
         {
             String status = words[INDEX_STATUS];
-            String inventory = words[INDEX_LOT_STS];
+            String lotStatus = words[INDEX_LOT_STS];
             response=new ModelLotCollectionResponse(TC,status);
             response.setLotID(lotId);
-            response.setLotStatus(inventory);
+            response.setLotStatus(lotStatus);
         }
         else {
             String status = words[INDEX_STATUS];
