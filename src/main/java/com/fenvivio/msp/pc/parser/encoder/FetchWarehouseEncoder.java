@@ -17,10 +17,10 @@ public class FetchWarehouseEncoder {
 
 
     /**
-     * apptype is sent as RTYPE exactly as passed, with no blank substitution, so null becomes
+     * rType is sent as RTYPE exactly as passed, with no blank substitution, so null becomes
      * "null". stateCode gets the single-space rule.
      */
-    public static String encode(Context context, String stateCode, String apptype) {
+    public static String encode(Context context, String stateCode, String rType) {
 
         AppPreferences appPreferences = new AppPreferences(context);
 
@@ -53,7 +53,7 @@ public class FetchWarehouseEncoder {
         encodedStringBuilder.append(Constants.TcpHandler.MAIN_PACKET_SEPARATOR);
 
         encodedStringBuilder.append("RTYPE" + Constants.TcpHandler.MAIN_VALUE_SEPARATOR);
-        encodedStringBuilder.append(apptype);
+        encodedStringBuilder.append(rType);
         encodedStringBuilder.append(Constants.TcpHandler.MAIN_PACKET_SEPARATOR);
 
         encodedStringBuilder.append("STCODE" + Constants.TcpHandler.MAIN_VALUE_SEPARATOR);
