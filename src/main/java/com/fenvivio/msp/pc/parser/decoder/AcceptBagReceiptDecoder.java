@@ -92,7 +92,7 @@ public class AcceptBagReceiptDecoder {
             }
         } catch (Exception e) {
             Logger.log(Utils.encodePackets(f_Response));
-            l_ModelHolder.setTc(-45632);
+            l_ModelHolder.setTc(Constants.ErrorCode.INCORRECT_RESPONSE);
             l_ModelHolder.setStatus("Incorrect Response. Please try again.");
             Logger.log(e);
         }

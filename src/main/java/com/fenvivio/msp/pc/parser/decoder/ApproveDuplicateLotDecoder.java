@@ -115,7 +115,7 @@ public class ApproveDuplicateLotDecoder {
                 }
             }
         } catch (Exception e) {
-            l_ModelDuplicateLot = new ModelDuplicateLot().setTransCode(-45632).setErrorMsg("Incorrect Response. Please try again.");
+            l_ModelDuplicateLot = new ModelDuplicateLot().setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE).setErrorMsg("Incorrect Response. Please try again.");
             Logger.log(Utils.encodePackets(f_Response));
             Logger.log(e);
         }

@@ -94,7 +94,7 @@ public class AssayingValueDecoder {
         } catch (Exception e) {
             Logger.log(Utils.encodePackets(f_Response));
             Logger.log(e);
-            l_ModHolder = new ModelLotCollectionResponse(-45632, "Incorrect Response. Please try again.");
+            l_ModHolder = new ModelLotCollectionResponse(Constants.ErrorCode.INCORRECT_RESPONSE, "Incorrect Response. Please try again.");
         }
         return l_ModHolder;
     }

@@ -74,7 +74,7 @@ public class CenterReportDecoder {
             } catch (Exception e) {
                 Logger.log(e);
                 Logger.log(f_Response);
-                model_centerReport.setTransCode(-45632);
+                model_centerReport.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
                 model_centerReport.setStatus("Incorrect Response. Please try again.");
             }
         }

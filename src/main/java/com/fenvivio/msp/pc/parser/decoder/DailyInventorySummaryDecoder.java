@@ -41,7 +41,7 @@ public class DailyInventorySummaryDecoder {
             }
         } catch (Exception e) {
             Logger.log(Utils.encodePackets(f_Response));
-            l_Values[0] = String.valueOf(-45632);
+            l_Values[0] = String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE);
             l_Values[1] = "Incorrect Response. Please try again.";
             Logger.log(e);
         }

@@ -57,7 +57,7 @@ public class DecodeFarmerBankDetails {
         Logger.log(Utils.encodePackets(packets));
         Logger.log(e);
         // -45632 in slot 0 marks an unreadable response.
-        objectValues[Details.INDEX_TC] = String.valueOf(-45632);
+        objectValues[Details.INDEX_TC] = String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE);
         objectValues[Details.INDEX_STATUS] = "Incorrect Response. Please try again.";
       }
     }

@@ -105,7 +105,7 @@ public class DecodeRegistration {
       // Any failure discards results from earlier packets. It sets TC -45632 with a retry message,
       // after logging the raw packets in encoded form.
       mr1 = new ModelRegistration();
-      mr1.setTC(-45632);
+      mr1.setTC(Constants.ErrorCode.INCORRECT_RESPONSE);
       mr1.setSTATUS("Incorrect Response. Please try again.");
     }
     return mr1;

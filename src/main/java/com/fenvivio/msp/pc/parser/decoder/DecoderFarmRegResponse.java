@@ -155,7 +155,7 @@ public class DecoderFarmRegResponse {
                 Logger.log(Utils.encodePackets(f_Response));
                 Logger.log(e);
                 // Callers can test for this sentinel transcode to detect a malformed response.
-                arrayResponse[0] = String.valueOf(-45632);
+                arrayResponse[0] = String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE);
                 arrayResponse[3] = "Incorrect Response. Please try again.";
             }
         }

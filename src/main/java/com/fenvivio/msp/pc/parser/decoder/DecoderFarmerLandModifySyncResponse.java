@@ -139,7 +139,7 @@ public class DecoderFarmerLandModifySyncResponse {
             	Logger.log(e);
                 // -45632 marks a malformed response.
                 mLandDetails.setErrorMessage("Incorrect Response. Please try again.");
-                mLandDetails.setTranscode(-45632);
+                mLandDetails.setTranscode(Constants.ErrorCode.INCORRECT_RESPONSE);
             }
 		}
 		return mLandDetails;

@@ -242,7 +242,7 @@ public class DecoderFarmerLandSyncResponse {
                                 // The error lands on the model of the last good entry, or on the
                                 // initial model if none parsed, and replaces its transcode.
                                 mLandDetails.setErrorMessage("Incorrect Response. Please try again.");
-                                mLandDetails.setTranscode(-45632);
+                                mLandDetails.setTranscode(Constants.ErrorCode.INCORRECT_RESPONSE);
                                 // a malformed entry stops parsing of the remaining entries
                                 break;
                             }
@@ -266,7 +266,7 @@ public class DecoderFarmerLandSyncResponse {
 				Logger.log(e);
 				mLandDetails.setErrorMessage("Incorrect Response. Please try again.");
 				// -45632 marks a malformed response.
-				mLandDetails.setTranscode(-45632);
+				mLandDetails.setTranscode(Constants.ErrorCode.INCORRECT_RESPONSE);
 			}
 		}
 		return mLandDetails;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.models.ModelFarmerLandYieldLimit;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import static com.fenvivio.msp.pc.utils.Constants.TcpHandler.MAIN_PACKET_END;
@@ -81,7 +82,7 @@ public class DecoderFarmerYeildModifySyncResponse {
                 // Any parse failure, such as a missing field or a non-numeric code, leaves -45632
                 // as the transcode with a fixed message.
                 modelFarmerLandYieldLimit.setErrorMessage("Incorrect Response. Please try again.");
-                modelFarmerLandYieldLimit.setTransCode(-45632);
+                modelFarmerLandYieldLimit.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
             }
         }
         return modelFarmerLandYieldLimit;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class DecoderFetchLandDetails {
             Logger.log(e);
 
             ModelLandDetails modelLandDetails = new ModelLandDetails();
-            modelLandDetails.setTranscode(-45632);
+            modelLandDetails.setTranscode(Constants.ErrorCode.INCORRECT_RESPONSE);
             modelLandDetails.setErrorMessage("Incorrect Response. Please try again.");
             arrModelLandDetailss.add(modelLandDetails);
         }

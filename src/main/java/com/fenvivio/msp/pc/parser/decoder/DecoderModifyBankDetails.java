@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.models.ModelBankDetails;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import static com.fenvivio.msp.pc.utils.Constants.TcpHandler.MAIN_PACKET_END;
@@ -68,7 +69,7 @@ public class DecoderModifyBankDetails {
                 Logger.log(Utils.encodePackets(f_Response));
                 Logger.log(e);
                 // Any other parse failure ends here with -45632 and a fixed message.
-                modelBankDetails.setTranscode(-45632);
+                modelBankDetails.setTranscode(Constants.ErrorCode.INCORRECT_RESPONSE);
                 modelBankDetails.setErrorMessage("Incorrect Response. Please try again.");
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.models.ModelOtp;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import static com.fenvivio.msp.pc.utils.Constants.TcpHandler.MAIN_PACKET_END;
 import static com.fenvivio.msp.pc.utils.Constants.TcpHandler.MAIN_PACKET_END_END;
@@ -52,7 +53,7 @@ public class DecoderSubmitOtp {
             } catch (Exception e) {
                 Logger.log(e);
                 Logger.log(f_Response);
-                modelOtp.setTc(-45632);
+                modelOtp.setTc(Constants.ErrorCode.INCORRECT_RESPONSE);
 
             }
         }

@@ -84,7 +84,7 @@ public class DeleteYeildLimitDecoder {
                 // A fresh model replaces the old one so that fields filled before the failing read
                 // do not travel with the -45632 failure code.
                 model = new ModelFarmerLandYieldLimit();
-                model.setTransCode(-45632);
+                model.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
                 model.setErrorMessage("Incorrect Response. Please try again.");
             }
         }

@@ -58,7 +58,7 @@ public class DepositGunnyBagDecoder {
                 Logger.log(message);
                 // The same model is kept, so only the trans code and error message are replaced on
                 // failure.
-                model.setTransCode(-45632);
+                model.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
                 model.setErrorMsg("Incorrect Response. Please try again.");
             }
         }

@@ -75,7 +75,7 @@ public class DispatchAssayingDecoder {
             Logger.log(Utils.encodePackets(message));
             // The model is not replaced, so a dispatch ID set by an earlier record stays next to
             // the -45632 code.
-            model.setTransCode(-45632);
+            model.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
             model.setErrorMsg("Incorrect Response. Please try again.");
         }
         return model;

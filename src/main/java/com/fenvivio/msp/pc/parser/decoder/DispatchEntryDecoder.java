@@ -85,13 +85,13 @@ public class DispatchEntryDecoder {
                 }
             } else {
                 status = "Incorrect Response. Please try again.";
-                transCode = String.valueOf(-45632);
+                transCode = String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE);
             }
         } catch (Exception e) {
             // Only status and transCode are replaced. Values read before the failure remain, for
             // example rid and rStatus when a 9005 reply has no season.
             status = "Incorrect Response. Please try again.";
-            transCode = String.valueOf(-45632);
+            transCode = String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE);
             Logger.log(Utils.encodePackets(message));
             Logger.log(e);
         }

@@ -70,13 +70,13 @@ public class DownloadTxnDataDecoder {
     public static ModelTransactionsMasterData decode(Context context, String response) {
         ModelTransactionsMasterData data = new ModelTransactionsMasterData();
         if (TextUtils.isEmpty(response)) {
-            data.setTransCode(-45632);
+            data.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
             data.setFailureStatus("Incorrect Response. Please try again.");
             return data;
         }
         String[] replyParts = response.split("\\" + Constants.TcpHandler.MAIN_PACKET_END_END);
         if (replyParts.length == 0) {
-            data.setTransCode(-45632);
+            data.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
             data.setFailureStatus("Incorrect Response. Please try again.");
             return data;
         }
@@ -146,7 +146,7 @@ public class DownloadTxnDataDecoder {
             }
         } catch (Exception ex) {
             Logger.log(Utils.encodePackets(forPackets));
-            data.setTransCode(-45632);
+            data.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
             data.setFailureStatus("Incorrect Response. Please try again.");
             return data;
         }

@@ -46,7 +46,7 @@ public class EditDuplicateLotDecoder {
             }
         } catch (Exception e) {
             // A new model discards results from any records decoded before the failure.
-            model = new ModelDuplicateLot().setTransCode(-45632)
+            model = new ModelDuplicateLot().setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE)
                     .setErrorMsg("Incorrect Response. Please try again.");
             Logger.log(Utils.encodePackets(message));
             Logger.log(e);

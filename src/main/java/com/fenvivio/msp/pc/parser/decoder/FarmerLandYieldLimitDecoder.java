@@ -92,7 +92,7 @@ public class FarmerLandYieldLimitDecoder {
             Logger.log(Utils.encodePackets(message));
             Logger.log(e);
             // The model is kept, so fields set before the failure remain alongside -45632.
-            model.setTransCode(-45632);
+            model.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
             model.setErrorMessage("Incorrect Response. Please try again.");
         }
         return model;

@@ -104,7 +104,7 @@ public class FarmerMasterDecoder {
 			// Any parse failure discards farmers already read and returns -45632. An empty
 			// response ends here too, because field 0 then has no value part.
 			masterData= new ModelMasterData();
-			masterData.setTransCode(-45632);
+			masterData.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
 			masterData.setStatus("Incorrect Response. Please try again.");
 		}
 		return masterData;

@@ -65,7 +65,7 @@ public class FarmerSchedulDecoder {
 				Logger.log(e);
 				Logger.log(response);
 				// Overwrites any TC already set from the response.
-				data.setTc(-45632);
+				data.setTc(Constants.ErrorCode.INCORRECT_RESPONSE);
 				data.setStatus("Incorrect Response. Please try again.");
 			}
 		}

@@ -124,7 +124,7 @@ public class FetchDistrictDecoder {
 
 
 			ModelDistrict data=new ModelDistrict();
-			data.setTranscode(-45632+"");
+			data.setTranscode(Constants.ErrorCode.INCORRECT_RESPONSE+"");
 			data.setErrmsg("Incorrect Response. Please try again.");
 			list.add(data);
 		}

@@ -101,7 +101,7 @@ public class FetchDistrictTalukaDecoder {
 
 
 			ModelLocation data=new ModelLocation();
-			data.setTranscode(-45632+"");
+			data.setTranscode(Constants.ErrorCode.INCORRECT_RESPONSE+"");
 			data.setErrmsg("Incorrect Response. Please try again.");
 			list.add(data);
 		}

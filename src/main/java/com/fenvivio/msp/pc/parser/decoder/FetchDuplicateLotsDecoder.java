@@ -283,7 +283,7 @@ public class FetchDuplicateLotsDecoder {
             // This row goes after any rows already decoded, and packets after the failing one are
             // not read.
             ModelDuplicateLot modelPurchaseSummaryDetails = new ModelDuplicateLot();
-            modelPurchaseSummaryDetails.setTransCode(-45632);
+            modelPurchaseSummaryDetails.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
             modelPurchaseSummaryDetails.setErrorMsg("Incorrect Response. Please try again.");
             modelSaleDetails.add(modelPurchaseSummaryDetails);
             Logger.log(Utils.encodePackets(packets));

@@ -1306,7 +1306,7 @@ public class FetchFarmerDecoder {
                 // here, because section 0 then has no value.
                 Logger.log(e);
                 Logger.log(f_Response);
-                response.setTransCode(-45632);
+                response.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
                 response.setStatus("Incorrect Response. Please try again.");
             }
 

@@ -85,7 +85,7 @@ public class FetchFarmerUtilizationDecoder {
         } catch (Exception e) {
             Logger.log(Utils.encodePackets(packets));
             Logger.log(e);
-            modelFarmerUtilization.setTransCode(-45632);
+            modelFarmerUtilization.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
             modelFarmerUtilization.setErrorStatus("Incorrect Response. Please try again.");
         }
         return modelFarmerUtilization;

@@ -105,7 +105,7 @@ public class FetchIFSCDataDecoder {
             Logger.log(e);
             Logger.log(Utils.encodePackets(packets));
             ModelIFSCData modelIFSCData1 = new ModelIFSCData();
-            modelIFSCData1.setTranscode(-45632);
+            modelIFSCData1.setTranscode(Constants.ErrorCode.INCORRECT_RESPONSE);
             modelIFSCData1.setErrorMsg("Incorrect Response. Please try again.");
             modelIFSCData.add(modelIFSCData1);
         }

@@ -123,7 +123,7 @@ public class FetchPinDecoderForMsp {
 
             //SET THE ERROR MESSAGE
             ModelPinDataForMsp modelPinDataForMsp = new ModelPinDataForMsp();
-            modelPinDataForMsp.setTranscode(String.valueOf(-45632));
+            modelPinDataForMsp.setTranscode(String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE));
             modelPinDataForMsp.setErrmsg("Incorrect Response. Please try again.");
             listPinData.add(modelPinDataForMsp);
         }

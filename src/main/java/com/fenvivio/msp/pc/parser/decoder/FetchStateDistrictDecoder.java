@@ -155,7 +155,7 @@ public class FetchStateDistrictDecoder {
             Logger.log(e);
 
             ModelDistrict modelDistrict = new ModelDistrict();
-            modelDistrict.setTranscode(String.valueOf(-45632));
+            modelDistrict.setTranscode(String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE));
             modelDistrict.setErrmsg("Incorrect Response. Please try again.");
             listDistricts.add(modelDistrict);
 

@@ -94,7 +94,7 @@ public class FetchTalukaDecoderForMsp {
             Logger.log(Utils.encodePackets(serverResponse));
             Logger.log(e);
             ModelLocation modelLocation = new ModelLocation();
-            modelLocation.setTranscode(String.valueOf(-45632));
+            modelLocation.setTranscode(String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE));
             modelLocation.setErrmsg("Incorrect Response. Please try again.");
             listLocationData.add(modelLocation);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.models.ModelDispatchTypeDetails;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class FetchWarehouseDataDecoder {
             Logger.log(Utils.encodePackets(fResponseCode));
             Logger.log(e);
             ModelDispatchTypeDetails mLLocationDetails = new ModelDispatchTypeDetails();
-            mLLocationDetails.setTranscode(-45632 + "");
+            mLLocationDetails.setTranscode(Constants.ErrorCode.INCORRECT_RESPONSE + "");
             mLLocationDetails.setErrmsg("Incorrect Response. Please try again.");
             commonDataList.add(mLLocationDetails);
         }

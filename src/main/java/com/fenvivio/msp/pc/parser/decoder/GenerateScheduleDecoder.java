@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.models.ModelFarmerScheduling;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class GenerateScheduleDecoder {
                 Logger.log(f_Response);
                 // This overwrites the transcode set above, so callers see -45632 for any parse
                 // failure.
-                farmerSchedulingDetails.setTc(-45632);
+                farmerSchedulingDetails.setTc(Constants.ErrorCode.INCORRECT_RESPONSE);
                 farmerSchedulingDetails.setStatus("Incorrect Response. Please try again.");
 
             }

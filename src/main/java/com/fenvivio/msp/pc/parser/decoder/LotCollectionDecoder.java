@@ -183,7 +183,7 @@ public class LotCollectionDecoder {
             // Any failure not caught per field replaces whatever was decoded with code -45632 and
             // a fixed retry message.
             Logger.log(Utils.encodePackets(responseData));
-            modelLotCollectionResponse = new ModelLotCollectionResponse(-45632, "Incorrect Response. Please try again.");
+            modelLotCollectionResponse = new ModelLotCollectionResponse(Constants.ErrorCode.INCORRECT_RESPONSE, "Incorrect Response. Please try again.");
             Logger.log(Utils.encodePackets(responseData));
             Logger.log(e);
         }

@@ -150,7 +150,7 @@ public class LotRejectionDecoder {
         } catch (Exception e) {
             // Any failure not caught per field replaces the decoded model with code -45632 and a
             // fixed retry message.
-            modelLotRejectionDetails = new ModelLotRejectionDetails(-45632, "Incorrect Response. Please try again.");
+            modelLotRejectionDetails = new ModelLotRejectionDetails(Constants.ErrorCode.INCORRECT_RESPONSE, "Incorrect Response. Please try again.");
             Logger.log(Utils.encodePackets(responseData));
             Logger.log(e);
         }

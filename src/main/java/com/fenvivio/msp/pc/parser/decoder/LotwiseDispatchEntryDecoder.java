@@ -80,13 +80,13 @@ public class LotwiseDispatchEntryDecoder {
             } else {
                 // Reached only when the reply holds nothing but packet-end separators. It is
                 // reported as an incorrect response with code -45632.
-                responseCode = String.valueOf(-45632);
+                responseCode = String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE);
                 message = "Incorrect Response. Please try again.";
             }
         } catch (Exception e) {
             Logger.log(Utils.encodePackets(receivedResponse));
             Logger.log(e);
-            responseCode = String.valueOf(-45632);
+            responseCode = String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE);
             message = "Incorrect Response. Please try again.";
         }
         // Slots are 0 code, 1 RID, 2 message, 3 IDTL, 4 dispatch status, 5 receipt status, 6

@@ -1539,7 +1539,7 @@ public class MastersDownloadDecoder {
             Logger.log(e);
             modelMasterData = new ModelMasterData();
             // Callers can tell this failure result from a decoded one by the code -45632.
-            modelMasterData.setTransCode(-45632);
+            modelMasterData.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
             modelMasterData.setStatus("Incorrect Response. Please try again.");
         }
 

@@ -90,7 +90,7 @@ public class ModifyFarmerDetailsDecoder {
                 Logger.log(Utils.encodePackets(packetData));
                 Logger.log(e);
                 // Slot 0 is overwritten even when the code itself was parsed.
-                strings[0] = String.valueOf(-45632);
+                strings[0] = String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE);
                 strings[1] = "Incorrect Response. Please try again.";
             }
         }

@@ -61,7 +61,7 @@ public class NewLotCollectionDecoder {
         } catch (Exception e) {
             // As in the other decoders, the -45632 code and message are set here, replacing any transcode
             // already stored, and the failure is logged.
-            model.setTranscode(-45632);
+            model.setTranscode(Constants.ErrorCode.INCORRECT_RESPONSE);
             model.setErrorMessage("Incorrect Response. Please try again.");
             Logger.log(Utils.encodePackets(responseData));
             Logger.log(e);

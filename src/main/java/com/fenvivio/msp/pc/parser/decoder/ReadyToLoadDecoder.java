@@ -56,7 +56,7 @@ public class ReadyToLoadDecoder {
             Logger.log(Utils.encodePackets(filePath));
             Logger.log(ex);
             // Slot 1 keeps whatever was read before the failure.
-            strings[0] = String.valueOf(-45632);
+            strings[0] = String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE);
             strings[2] = "Incorrect Response. Please try again.";
         }
         return strings;

@@ -77,7 +77,7 @@ public class RejectBagReceiptDecoder {
             if (model == null) {
                 model = new ModelDOFromPCHolder();
             }
-            model.setTc(-45632);
+            model.setTc(Constants.ErrorCode.INCORRECT_RESPONSE);
             model.setStatus("Incorrect Response. Please try again.");
 
         }

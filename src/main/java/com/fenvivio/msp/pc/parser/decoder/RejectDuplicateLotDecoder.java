@@ -92,7 +92,7 @@ public class RejectDuplicateLotDecoder {
             }
         } catch (Exception e) {
             // The partial result is replaced entirely, unlike in RejectBagReceiptDecoder.
-            model = new ModelDuplicateLot().setTransCode(-45632).setErrorMsg("Incorrect Response. Please try again.");
+            model = new ModelDuplicateLot().setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE).setErrorMsg("Incorrect Response. Please try again.");
             Logger.log(Utils.encodePackets(filePath));
             Logger.log(e);
         }

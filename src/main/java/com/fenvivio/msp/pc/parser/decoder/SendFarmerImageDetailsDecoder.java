@@ -57,7 +57,7 @@ public class SendFarmerImageDetailsDecoder {
                 // Status and TC are overwritten on whichever item is current; fields already set
                 // on it stay.
                 mItem.setStatus("Incorrect Response. Please try again.");
-                mItem.setTranscode(-45632);
+                mItem.setTranscode(Constants.ErrorCode.INCORRECT_RESPONSE);
             }
         }
         return mItem;

@@ -109,7 +109,7 @@ public class SendQRDecoder {
             Logger.log(Utils.encodePackets(filePath));
             Logger.log(e);
             ModelQR modelTC = new ModelQR();
-            modelTC.setTranscode(String.valueOf(-45632));
+            modelTC.setTranscode(String.valueOf(Constants.ErrorCode.INCORRECT_RESPONSE));
             modelTC.setErrmsg("Incorrect Response. Please try again.");
             list.add(modelTC);
         }

@@ -83,7 +83,7 @@ public class ViewDataDecoder {
         // A null or empty response is not parsed. It gets transaction code -45632 and the retry
         // message, the same result the catch-all below produces.
         if (TextUtils.isEmpty(response)) {
-            list.setTransCode(-45632);
+            list.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
             list.setFailureStatus("Incorrect Response. Please try again.");
         }
 
@@ -875,7 +875,7 @@ public class ViewDataDecoder {
                 }
             } catch (Exception ex) {
                 Logger.log(Utils.encodePackets(forPackets));
-                list.setTransCode(-45632);
+                list.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
                 list.setFailureStatus("Incorrect Response. Please try again.");
             }
 

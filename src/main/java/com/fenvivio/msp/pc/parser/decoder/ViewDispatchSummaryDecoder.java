@@ -79,7 +79,7 @@ public class ViewDispatchSummaryDecoder {
             Logger.log(Utils.encodePackets(filePath));
             Logger.log(e);
             modelVDS = new ModelViewDispatchSummary();
-            modelVDS.setTc(-45632);
+            modelVDS.setTc(Constants.ErrorCode.INCORRECT_RESPONSE);
             modelVDS.setErrorMsg("Incorrect Response. Please try again.");
             // Rows already added stay in the list, with the error item appended last.
             list.add(modelVDS);

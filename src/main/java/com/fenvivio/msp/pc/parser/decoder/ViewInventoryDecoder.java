@@ -3,6 +3,7 @@ package com.fenvivio.msp.pc.parser.decoder;
 import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.models.ModelViewInventoryResponse;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class ViewInventoryDecoder {
         }catch (Exception e){
             Logger.log(Utils.encodePackets(f_Data));
             Logger.log(e);
-            response.setTransCode(-45632);
+            response.setTransCode(Constants.ErrorCode.INCORRECT_RESPONSE);
             response.setErrorMsg("Incorrect Response. Please try again.");
         }
         return response;
