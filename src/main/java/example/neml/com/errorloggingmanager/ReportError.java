@@ -39,7 +39,7 @@ public class ReportError {
     public static String encode(ModelReportIssue objErrorReport, AppInfo appInfo) {
         StringBuilder builder = new StringBuilder();
         // Transaction code 1000 marks an error report; decode tests a reply for the same value.
-        builder.append("TC" + KEY_VALUE_SEPERATER).append(1000).append(INDIVISUAL_SEPERATOR);
+        builder.append("TC" + KEY_VALUE_SEPERATER).append(CommonUtils.TC_REPORT_ERROR).append(INDIVISUAL_SEPERATOR);
         builder.append("INID" + KEY_VALUE_SEPERATER);
         if (!TextUtils.isEmpty(appInfo.getInstanceId()))
             builder.append(appInfo.getInstanceId());
@@ -129,7 +129,7 @@ public class ReportError {
                 String requestTc = fieldstr[INDEX_TC].split(MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                 // A reply code of 1000 is success. Any other number is stored as the error code,
                 // which SendErrorReportTask treats as a failed send.
-                if (Integer.parseInt(requestTc) == 1000)
+                if (Integer.parseInt(requestTc) == CommonUtils.TC_REPORT_ERROR)
                     model.setRequestTransCode(requestTc);
                 else
                     model.setErrorCode(requestTc);

@@ -11,6 +11,7 @@ import example.neml.com.errorloggingmanager.interfaces.ConnectionListener;
 import example.neml.com.errorloggingmanager.interfaces.RequestCallback;
 import example.neml.com.errorloggingmanager.models.ModelReportIssue;
 import example.neml.com.errorloggingmanager.networkmanager.IssueReportConnectionManager;
+import example.neml.com.errorloggingmanager.utils.CommonUtils;
 
 /**
  * This class is for doing background task
@@ -71,7 +72,7 @@ public class SendErrorReportTask extends AsyncTask<Object, Void, ModelReportIssu
         modelReportIssue = (ModelReportIssue) params[0];
         transactionNetworkCall();
         // Reply code -45632 triggers exactly one more attempt.
-        if (!(issue == null) && (!TextUtils.isEmpty(issue.getErrorCode())) && Integer.parseInt(issue.getErrorCode()) == -45632) {
+        if (!(issue == null) && (!TextUtils.isEmpty(issue.getErrorCode())) && Integer.parseInt(issue.getErrorCode()) == CommonUtils.INCORRECT_RESPONSE) {
             transactionNetworkCall();
         }
         return issue;
@@ -82,14 +83,14 @@ public class SendErrorReportTask extends AsyncTask<Object, Void, ModelReportIssu
         // Server down takes priority over a connection error. Both failure branches store a new
         // row with code 1000, so saveError's transaction-code check passes.
         if (isServerDown) {
-            callback.onError(-9999, "");
+            callback.onError(CommonUtils.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             callback.onError(0, "Connection Error.");
             // A connection error is stored with error code "0".
             ErrorReportHandler.saveError(new ModelReportIssue("1000", "Connection Error", 0 + "", "Connection Error."));
         } else if (!TextUtils.isEmpty(objErrorModel.getErrorCode())) {
             callback.onError(Integer.parseInt(objErrorModel.getErrorCode()), objErrorModel.getErrorMessage());
-            ErrorReportHandler.saveError(new ModelReportIssue(Integer.toString(1000), "", objErrorModel.getErrorCode(), objErrorModel.getRequestStatus()));
+            ErrorReportHandler.saveError(new ModelReportIssue(Integer.toString(CommonUtils.TC_REPORT_ERROR), "", objErrorModel.getErrorCode(), objErrorModel.getRequestStatus()));
         } else {
             callback.onComplete(objErrorModel);
         }
