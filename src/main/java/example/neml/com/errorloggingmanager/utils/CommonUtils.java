@@ -128,8 +128,7 @@ public class CommonUtils {
     public static String getSQLiteDate(String date) {
         try {
             Date l_Date = new SimpleDateFormat(DATE_FORMAT).parse(date);
-            String formatted_date = new SimpleDateFormat(SQLITE_DATE_FORMAT).format(l_Date);
-            return formatted_date;
+            return new SimpleDateFormat(SQLITE_DATE_FORMAT).format(l_Date);
         } catch (Exception e) {
             Log.e(TAG, "getSQLiteDate: ", e);
             return date;
@@ -139,8 +138,7 @@ public class CommonUtils {
     public static String getDate() {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
-        String formatted_date = sdf.format(cal.getTime());
-        return formatted_date;
+        return sdf.format(cal.getTime());
     }
 
 
