@@ -61,7 +61,7 @@ public class GateEntryListAdapter extends BaseAdapter {
         holder.txtFarmerIDNo.setText(item.getFarmerId());
         holder.txtqty.setText(item.getTotalQty());
         if(item.getLotId()!=null){
-        	String s = (String)item.getLotId();
+        	String s = item.getLotId();
         	// Show the bracketed suffix of the lot id on its own line
         	if(s.contains("(")){
         		// For example, "L12(A)" splits into "L12" and "A)" and is shown as "L12\n(A)".

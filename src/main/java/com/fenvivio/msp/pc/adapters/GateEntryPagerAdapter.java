@@ -59,7 +59,7 @@ public class GateEntryPagerAdapter extends FragmentStatePagerAdapter {
                         catalogBasedProducts.subList(startIndex, endIndex));
                 lastIndex = endIndex;
             }
-            GateEntryPageFragment fragment = (GateEntryPageFragment) new GateEntryPageFragment().newInstance(pageItemsList);
+            GateEntryPageFragment fragment = new GateEntryPageFragment().newInstance(pageItemsList);
             listFragment.add(fragment);
         }
     }

@@ -57,7 +57,7 @@ public class LotRejectionPagerAdapter extends FragmentStatePagerAdapter {
                         catalogBasedProducts.subList(startIndex, endIndex));
                 lastIndex = endIndex;
             }
-            LotRejectionPageFragment fragment = (LotRejectionPageFragment) new LotRejectionPageFragment().newInstance(pageItemsList);
+            LotRejectionPageFragment fragment = new LotRejectionPageFragment().newInstance(pageItemsList);
             listFragment.add(fragment);
         }
     }

@@ -67,7 +67,7 @@ public class MenuPagerAdapter extends FragmentStatePagerAdapter {
                 lastIndex = endIndex;
             }
             // Each page fragment receives the context and its own copy of that page's items.
-            MenuPageFragment fragment = (MenuPageFragment) new MenuPageFragment().
+            MenuPageFragment fragment = new MenuPageFragment().
                     newInstance(mContext, pageItemsList);
 
             listFragment.add(fragment);

@@ -862,8 +862,8 @@ public class Utils {
 
         // Pixels divided by dpi gives inches, so the diagonal is in inches. A 3 by 6 inch screen
         // gives about 6.7 and counts as a tablet.
-        float mWidthPixels = (float) displayMetrics.heightPixels / (float) displayMetrics.ydpi;
-        float mHeightPixels = (float) displayMetrics.widthPixels / (float) displayMetrics.xdpi;
+        float mWidthPixels = (float) displayMetrics.heightPixels / displayMetrics.ydpi;
+        float mHeightPixels = (float) displayMetrics.widthPixels / displayMetrics.xdpi;
 
         double screenDiagonal = Math.sqrt((mWidthPixels * mWidthPixels) + (mHeightPixels * mHeightPixels));
 
