@@ -131,9 +131,9 @@ public class Utils {
         }
 
 
-        Bitmap resizedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        Bitmap decodedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
-        Bitmap bmp = getResizedBitmap(resizedBitmap, 1024, 728);
+        Bitmap bmp = getResizedBitmap(decodedBitmap, 1024, 728);
 
         // The orientation is read from the file on disk before that file is rewritten at the end
         // of this method. Bitmap.compress writes no EXIF tags, so reading it after the overwrite
@@ -181,10 +181,10 @@ public class Utils {
 
             AppPreferences appPreferences = new AppPreferences(mContext);
 
-            String String1 = "Name : " + farmerName;
-            String String2 = "Id : " + farmerID;
-            String String3 = "Center name : " + appPreferences.getCenterName() + "(" + appPreferences.getCenterID() + ")";
-            String finalString = String1 + "\n" + String2 + "\n" + String3;
+            String nameLine = "Name : " + farmerName;
+            String idLine = "Id : " + farmerID;
+            String centreLine = "Center name : " + appPreferences.getCenterName() + "(" + appPreferences.getCenterID() + ")";
+            String finalString = nameLine + "\n" + idLine + "\n" + centreLine;
 
             // Canvas.drawText does not break on "\n", so StaticLayout is used to lay the three
             // lines out within the bitmap width.
@@ -397,16 +397,16 @@ public class Utils {
     public static String getSQDate1(String date) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT);
         Date mDate = formatter.parse(date);
-        SimpleDateFormat SqliteFormatter = new SimpleDateFormat(DATE_FORMAT);
-        String sqDate = SqliteFormatter.format(mDate);
+        SimpleDateFormat displayFormatter = new SimpleDateFormat(DATE_FORMAT);
+        String sqDate = displayFormatter.format(mDate);
         return sqDate;
     }
 
     public static String getSQDate(String date) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT);
         Date mDate = formatter.parse(date);
-        SimpleDateFormat SqliteFormatter = new SimpleDateFormat(DATE_FORMAT);
-        String sqDate = SqliteFormatter.format(mDate);
+        SimpleDateFormat displayFormatter = new SimpleDateFormat(DATE_FORMAT);
+        String sqDate = displayFormatter.format(mDate);
         return sqDate;
     }
 
@@ -416,8 +416,8 @@ public class Utils {
     public static String getSyncDate(String date) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(SQLITE_DATE_FORMAT);
         Date mDate = formatter.parse(date);
-        SimpleDateFormat SqliteFormatter = new SimpleDateFormat(DATE_FORMAT);
-        String sqDate = SqliteFormatter.format(mDate);
+        SimpleDateFormat displayFormatter = new SimpleDateFormat(DATE_FORMAT);
+        String sqDate = displayFormatter.format(mDate);
         return sqDate;
     }
 
@@ -445,10 +445,10 @@ public class Utils {
 
         try {
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
-            Date yy = sdf1.parse(YOB);
+            Date birthDate = sdf1.parse(YOB);
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy");
-            int DOB = Integer.parseInt(sdf2.format(yy));
-            return calculateAge(DOB);
+            int birthYear = Integer.parseInt(sdf2.format(birthDate));
+            return calculateAge(birthYear);
         } catch (Exception e) {
 
         }
@@ -462,10 +462,10 @@ public class Utils {
      * Uses the year difference only and ignores month and day. Someone born late in a year counts
      * a full year older from the first of January.
      */
-    private static int calculateAge(int dob) {
+    private static int calculateAge(int birthYear) {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        return year - dob;
+        return year - birthYear;
     }
 
 
@@ -487,15 +487,15 @@ public class Utils {
      */
     public static String getDeviceFreeSpace(Context context) {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-        long availabelSize = statFs.getAvailableBlocks();
-        long sizeOccupy = statFs.getBlockSize();
+        long availableBlocks = statFs.getAvailableBlocks();
+        long blockSize = statFs.getBlockSize();
         System.out.println("statFs:=" + statFs);
-        System.out.println("SPACE AVAILABEL :=" + availabelSize);
-        System.out.println("SIZE OCCUPY:=" + sizeOccupy);
-        String totalSpace = Formatter.formatFileSize(context, (sizeOccupy * availabelSize));
-        System.out.println("FREE SPACE:=" + totalSpace);
-        System.out.println("FREE SPACE IN BYTES:" + availabelSize + 1.067008E06F);
-        return Formatter.formatShortFileSize(context, (sizeOccupy * availabelSize));
+        System.out.println("SPACE AVAILABEL :=" + availableBlocks);
+        System.out.println("SIZE OCCUPY:=" + blockSize);
+        String freeSpace = Formatter.formatFileSize(context, (blockSize * availableBlocks));
+        System.out.println("FREE SPACE:=" + freeSpace);
+        System.out.println("FREE SPACE IN BYTES:" + availableBlocks + 1.067008E06F);
+        return Formatter.formatShortFileSize(context, (blockSize * availableBlocks));
     }
 
     public static long getAppInstalledDate(Context context) {
@@ -862,10 +862,10 @@ public class Utils {
 
         // Pixels divided by dpi gives inches, so the diagonal is in inches. A 3 by 6 inch screen
         // gives about 6.7 and counts as a tablet.
-        float mWidthPixels = (float) displayMetrics.heightPixels / displayMetrics.ydpi;
-        float mHeightPixels = (float) displayMetrics.widthPixels / displayMetrics.xdpi;
+        float heightInches = (float) displayMetrics.heightPixels / displayMetrics.ydpi;
+        float widthInches = (float) displayMetrics.widthPixels / displayMetrics.xdpi;
 
-        double screenDiagonal = Math.sqrt((mWidthPixels * mWidthPixels) + (mHeightPixels * mHeightPixels));
+        double screenDiagonal = Math.sqrt((heightInches * heightInches) + (widthInches * widthInches));
 
         if (screenDiagonal >= 6.5) {
             return true;
@@ -878,8 +878,8 @@ public class Utils {
      * Sorts the list in place, oldest first. A single unparseable date aborts the whole sort with
      * IllegalArgumentException.
      */
-    public static void getSortedDates(ArrayList<ModelViewDispatchSummary> dateString) {
-        Collections.sort(dateString, new Comparator<ModelViewDispatchSummary>() {
+    public static void getSortedDates(ArrayList<ModelViewDispatchSummary> summaries) {
+        Collections.sort(summaries, new Comparator<ModelViewDispatchSummary>() {
             @Override
             public int compare(ModelViewDispatchSummary lhs, ModelViewDispatchSummary rhs) {
 
@@ -894,8 +894,8 @@ public class Utils {
         });
     }
 
-    public static void getSortedDatesForDuplicateLots(ArrayList<ModelDuplicateLot> dateString) {
-        Collections.sort(dateString, new Comparator<ModelDuplicateLot>() {
+    public static void getSortedDatesForDuplicateLots(ArrayList<ModelDuplicateLot> duplicateLots) {
+        Collections.sort(duplicateLots, new Comparator<ModelDuplicateLot>() {
             @Override
             public int compare(ModelDuplicateLot lhs, ModelDuplicateLot rhs) {
 
@@ -983,8 +983,8 @@ public class Utils {
                 e.printStackTrace();
             }
 
-            Bitmap resizedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            Bitmap bmp = getResizedBitmap(resizedBitmap, 1024, 728);
+            Bitmap decodedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            Bitmap bmp = getResizedBitmap(decodedBitmap, 1024, 728);
             ByteArrayOutputStream bytes1 = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes1);
 
@@ -1698,8 +1698,8 @@ public class Utils {
         return path;
     }
 
-    public static void getSortedDatesForLotWise(ArrayList<ModelLotwiseDispatchSummary> dateString) {
-        Collections.sort(dateString, new Comparator<ModelLotwiseDispatchSummary>() {
+    public static void getSortedDatesForLotWise(ArrayList<ModelLotwiseDispatchSummary> summaries) {
+        Collections.sort(summaries, new Comparator<ModelLotwiseDispatchSummary>() {
             @Override
             public int compare(ModelLotwiseDispatchSummary lhs, ModelLotwiseDispatchSummary rhs) {
 
