@@ -440,13 +440,13 @@ public class DialogUtils {
         typeNameList.add(0, "-Select-");
         spnType.setAdapter(new ArrayAdapter<>(context, R.layout.spiner_item, android.R.id.text1, typeNameList));
         int pos = 0;
-        String vv = recDetails.getRtype();
+        String rejectionType = recDetails.getRtype();
         // When the stored code is null or matches nothing, pos stays 0 and "-Select-" is shown. If
         // codes repeat, the last match wins.
-        if (vv != null) {
+        if (rejectionType != null) {
             for (int i = 0; i < typeList.size(); i++) {
                 // spinner position is shifted by one for the "-Select-" entry
-                if (vv.equals(typeList.get(i).getCode())) {
+                if (rejectionType.equals(typeList.get(i).getCode())) {
                     pos = i + 1;
                 }
             }
@@ -597,8 +597,8 @@ public class DialogUtils {
         typeNameList.add(0, "-Select-");
         spnType.setAdapter(new ArrayAdapter<>(context, R.layout.spiner_item, android.R.id.text1, typeNameList));
         int pos = 0;
-        String vv = rejectDetails.getRejectionType();
-        if (vv != null) {
+        String rejectionType = rejectDetails.getRejectionType();
+        if (rejectionType != null) {
             for (int i = 0; i < typeList.size(); i++) {
                 if (typeList.get(i).getCode().equals(rejectDetails.getRejectionType())) {
                     pos = i + 1;
@@ -1130,11 +1130,11 @@ public class DialogUtils {
                             // names fail to parse, such as the zip built for mail, are left
                             // untouched.
                             Date fileDate = fromSdf.parse(childFile.getName());
-                            Date fromDate11 = fromSdf.parse(fromDate);
-                            Date toDate11 = fromSdf.parse(toDate);
+                            Date parsedFromDate = fromSdf.parse(fromDate);
+                            Date parsedToDate = fromSdf.parse(toDate);
                             // The range includes both ends: strictly between the dates here, or
                             // equal to either end in the branch below.
-                            if (fileDate.before(toDate11) && fileDate.after(fromDate11)) {
+                            if (fileDate.before(parsedToDate) && fileDate.after(parsedFromDate)) {
                                 // a directory can only be deleted once it is empty
                                 File[] children = childFile.listFiles();
                                 // listFiles returns null when the entry is a plain file rather
@@ -1150,7 +1150,7 @@ public class DialogUtils {
                                 // folder still holds a subfolder, this delete returns false and
                                 // the folder stays.
                                 childFile.delete();
-                            } else if (fileDate.equals(fromDate11) || fileDate.equals(toDate11)) {
+                            } else if (fileDate.equals(parsedFromDate) || fileDate.equals(parsedToDate)) {
                                 for (File f1 : childFile.listFiles()) {
                                     if (f1.isFile() && f1.exists()) {
                                         f1.delete();
@@ -1336,8 +1336,8 @@ public class DialogUtils {
         typeNameList.add(0, "-Select-");
         spnType.setAdapter(new ArrayAdapter<>(context, R.layout.spiner_item, android.R.id.text1, typeNameList));
         int pos = 0;
-        String vv = assayRejectDetails.getRejectionType();
-        if (vv != null) {
+        String rejectionType = assayRejectDetails.getRejectionType();
+        if (rejectionType != null) {
             for (int i = 0; i < typeList.size(); i++) {
                 if (typeList.get(i).getCode().equals(assayRejectDetails.getRejectionType())) {
                     pos = i + 1;
