@@ -86,7 +86,7 @@ public class DialogUtils {
         builder.setTitle(context.getResources().getString(title));
         builder.setIcon(R.drawable.ic_launcher);
         builder.setMessage(message);
-        builder.setNeutralButton(preferences.getLanguage() == 2
+        builder.setNeutralButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_mar_ok)
                 : context.getResources().getString(R.string.str_en_ok), new DialogInterface.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class DialogUtils {
         builder.setTitle(title);
         builder.setIcon(R.drawable.ic_launcher);
         builder.setMessage(message);
-        builder.setNeutralButton(preferences.getLanguage() == 2
+        builder.setNeutralButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_mar_ok)
                 : context.getResources().getString(R.string.str_en_ok), new DialogInterface.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class DialogUtils {
         builder.setTitle(title);
         builder.setIcon(R.drawable.ic_launcher);
         builder.setMessage(message);
-        builder.setNeutralButton(preferences.getLanguage() == 2
+        builder.setNeutralButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_mar_ok)
                 : context.getResources().getString(R.string.str_en_ok), new DialogInterface.OnClickListener() {
             @Override
@@ -457,7 +457,7 @@ public class DialogUtils {
         TextView tv_remark_type = (TextView) l_dialogView.findViewById(R.id.layout_reject_receipt_remark_type);
         TextView tv_discription = (TextView) l_dialogView.findViewById(R.id.layout_reject_receipt_discription);
 
-        if (preferences.getLanguage() == 2) {
+        if (preferences.getLanguage() == Constants.Language.KEY_MARATHI) {
             Typeface langTypeface = Typeface.createFromAsset(context.getAssets(), "Marathi.TTF");
             tv_dispatch_id.setText(context.getResources().getString(R.string.str_reject_receipt_dispatch_id_mar));
             tv_remark_type.setText(context.getResources().getString(R.string.str_reject_receipt_reject_type_mar));
@@ -478,7 +478,7 @@ public class DialogUtils {
         did = (EditText) l_dialogView.findViewById(R.id.layout_reject_receipt_spn_did);
         did.setText(recDetails.getDid());
 
-        builder.setNegativeButton(preferences.getLanguage() == 2
+        builder.setNegativeButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_reject_receipt_cancel_mar)
                 : context.getResources().getString(R.string.str_reject_receipt_cancel_en), new DialogInterface.OnClickListener() {
             @Override
@@ -491,7 +491,7 @@ public class DialogUtils {
 
         // Left empty on purpose. The button needs some listener here to be created, and its click
         // behaviour is replaced after show() with a handler that does not auto-dismiss.
-        builder.setPositiveButton(preferences.getLanguage() == 2
+        builder.setPositiveButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_mar_ok)
                 : context.getResources().getString(R.string.str_en_ok), new DialogInterface.OnClickListener() {
             @Override
@@ -616,7 +616,7 @@ public class DialogUtils {
         TextView tv_noob = (TextView) l_dialogView.findViewById(R.id.layout_reject_receipt_NOB);
 
 
-        if (preferences.getLanguage() == 2) {
+        if (preferences.getLanguage() == Constants.Language.KEY_MARATHI) {
             Typeface langTypeface = Typeface.createFromAsset(context.getAssets(), "Marathi.TTF");
             tv_dispatch_id.setText(context.getResources().getString(R.string.str_reject_receipt_dispatch_id_mar));
             tv_remark_type.setText(context.getResources().getString(R.string.str_reject_receipt_reject_type_mar));
@@ -667,7 +667,7 @@ public class DialogUtils {
             noofbags.setText(rejectDetails.getNoOfBags());
         }
 
-        builder.setNegativeButton(preferences.getLanguage() == 2
+        builder.setNegativeButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_reject_receipt_cancel_mar)
                 : context.getResources().getString(R.string.str_reject_receipt_cancel_en), new DialogInterface.OnClickListener() {
             @Override
@@ -839,7 +839,7 @@ public class DialogUtils {
 
         });
 
-        builder.setNegativeButton(preferences.getLanguage() == 2
+        builder.setNegativeButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_reject_receipt_cancel_mar)
                 : context.getResources().getString(R.string.str_reject_receipt_cancel_en), new DialogInterface.OnClickListener() {
             @Override
@@ -850,7 +850,7 @@ public class DialogUtils {
         });
 
 
-        builder.setPositiveButton(preferences.getLanguage() == 2
+        builder.setPositiveButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_mar_ok)
                 : context.getResources().getString(R.string.str_en_ok), new DialogInterface.OnClickListener() {
             @Override
@@ -1038,7 +1038,7 @@ public class DialogUtils {
 
         });
 
-        builder.setNegativeButton(preferences.getLanguage() == 2
+        builder.setNegativeButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_reject_receipt_cancel_mar)
                 : context.getResources().getString(R.string.str_reject_receipt_cancel_en), new DialogInterface.OnClickListener() {
             @Override
@@ -1049,7 +1049,7 @@ public class DialogUtils {
         });
 
 
-        builder.setPositiveButton(preferences.getLanguage() == 2
+        builder.setPositiveButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_mar_ok)
                 : context.getResources().getString(R.string.str_en_ok), new DialogInterface.OnClickListener() {
             @Override
@@ -1355,7 +1355,7 @@ public class DialogUtils {
         TextView tv_noob = l_dialogView.findViewById(R.id.layout_dispatch_assaying_reject_NOB);
 
 
-        if (preferences.getLanguage() == 2) {
+        if (preferences.getLanguage() == Constants.Language.KEY_MARATHI) {
             Typeface langTypeface = Typeface.createFromAsset(context.getAssets(), "Marathi.TTF");
             tv_dispatch_id.setText(context.getResources().getString(R.string.str_reject_receipt_dispatch_id_mar));
             tv_remark_type.setText(context.getResources().getString(R.string.str_reject_receipt_reject_type_mar));
@@ -1406,7 +1406,7 @@ public class DialogUtils {
             noofbags.setText(assayRejectDetails.getNoOfBags());
         }
 
-        builder.setNegativeButton(preferences.getLanguage() == 2
+        builder.setNegativeButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_reject_receipt_cancel_mar)
                 : context.getResources().getString(R.string.str_reject_receipt_cancel_en), new DialogInterface.OnClickListener() {
             @Override
@@ -1547,7 +1547,7 @@ public class DialogUtils {
         TextView tvDocType = view.findViewById(R.id.layout_fetch_farmer_lbl_doc_type);
         TextView tvDocNo = view.findViewById(R.id.layout_fetch_farmer_lbl_doc_no);
 
-        if (preferences.getLanguage() == 2) {
+        if (preferences.getLanguage() == Constants.Language.KEY_MARATHI) {
             tvDocType.setText(context.getResources().getString(R.string.str_fetch_farmer_dialouge_document_type_mar));
             tvDocNo.setText(context.getResources().getString(R.string.str_fetch_farmer_dialouge_document_no_mar));
         } else {
@@ -1561,17 +1561,17 @@ public class DialogUtils {
                 R.layout.layout_spinner_item_for_fetch_farmer, R.id.layout_spinner_item_for_lbl_fetch_farmer,
                 docTypeArray));
 
-        builder.setTitle(preferences.getLanguage() == 2
+        builder.setTitle(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_fetch_farmer_dialouge_header_fetch_farmer_mar)
                 : context.getResources().getString(R.string.str_fetch_farmer_dialog_title));
 
 
-        builder.setNegativeButton(preferences.getLanguage() == 2
+        builder.setNegativeButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_fetch_farmer_dialouge_back_btn_mar)
                 : context.getResources().getString(R.string.str_fetch_farmer_dialouge_back_btn_en), null);
 
 
-        builder.setPositiveButton(preferences.getLanguage() == 2
+        builder.setPositiveButton(preferences.getLanguage() == Constants.Language.KEY_MARATHI
                 ? context.getResources().getString(R.string.str_fetch_farmer_dialouge_submit_btn_mar)
                 : context.getResources().getString(R.string.str_fetch_farmer_dialouge_submit_btn_en), new DialogInterface.OnClickListener() {
             @Override
