@@ -386,8 +386,7 @@ public class Utils {
         SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT);
         Date mDate = formatter.parse(date);
         SimpleDateFormat SqliteFormatter = new SimpleDateFormat(SQLITE_DATE_FORMAT);
-        String sqDate = SqliteFormatter.format(mDate);
-        return sqDate;
+        return SqliteFormatter.format(mDate);
     }
 
     /**
@@ -398,16 +397,14 @@ public class Utils {
         SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT);
         Date mDate = formatter.parse(date);
         SimpleDateFormat displayFormatter = new SimpleDateFormat(DATE_FORMAT);
-        String sqDate = displayFormatter.format(mDate);
-        return sqDate;
+        return displayFormatter.format(mDate);
     }
 
     public static String getSQDate(String date) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT);
         Date mDate = formatter.parse(date);
         SimpleDateFormat displayFormatter = new SimpleDateFormat(DATE_FORMAT);
-        String sqDate = displayFormatter.format(mDate);
-        return sqDate;
+        return displayFormatter.format(mDate);
     }
 
     /**
@@ -417,8 +414,7 @@ public class Utils {
         SimpleDateFormat formatter = new SimpleDateFormat(SQLITE_DATE_FORMAT);
         Date mDate = formatter.parse(date);
         SimpleDateFormat displayFormatter = new SimpleDateFormat(DATE_FORMAT);
-        String sqDate = displayFormatter.format(mDate);
-        return sqDate;
+        return displayFormatter.format(mDate);
     }
 
     /**
