@@ -80,10 +80,10 @@ public class DestinationAutoSuggestAdapter extends ArrayAdapter<String>
                     android.R.layout.simple_dropdown_item_1line, null);
             // Models and display names come from the same filter pass, so index i in both lists is
             // the same destination.
-            ModelDispatchTypeDetails l_ModelFarmerDetails = l_ModelWarehouseDetails.get(position);
+            ModelDispatchTypeDetails destination = l_ModelWarehouseDetails.get(position);
             TextView lblName = (TextView) view
                     .findViewById(android.R.id.text1);
-            lblName.setText(l_ModelFarmerDetails
+            lblName.setText(destination
                     .getDestinationName());
 
             if (position % 2 == 0)
@@ -169,9 +169,9 @@ public class DestinationAutoSuggestAdapter extends ArrayAdapter<String>
                                     int size = l_ModelWarehouseDetails.size();
                                     displayLocations = new ArrayList<String>();
                                     for (int i = 0; i < size; i++) {
-                                        ModelDispatchTypeDetails food = l_ModelWarehouseDetails
+                                        ModelDispatchTypeDetails destination = l_ModelWarehouseDetails
                                                 .get(i);
-                                        displayLocations.add(food
+                                        displayLocations.add(destination
                                                 .getDestinationName());
                                     }
                                     filterResults.values = displayLocations;

@@ -37,10 +37,10 @@ public class DispatchListViewAdapter extends BaseAdapter {
      * none exists or the last one is no longer showing, so repeated taps open at most one at a
      * time.
      */
-    private AlertDialog DispatchItems = null;
+    private AlertDialog editDialog = null;
     private String mModeView = "";
 
-    public DispatchListViewAdapter(Context p_context, ArrayList<ModelDispatchLot> mLocations, String mMode) {
+    public DispatchListViewAdapter(Context p_context, ArrayList<ModelDispatchLot> lots, String mMode) {
         mContext = p_context;
         mModeView = mMode;
     }
@@ -109,7 +109,7 @@ public class DispatchListViewAdapter extends BaseAdapter {
                                         // list may have changed since this row was drawn. If the
                                         // lot is no longer in the list, indexOf gives -1, remove
                                         // throws, and the rest of this block is skipped.
-                                        int tt = LotwiseDispatchEntryActivity.lotsTobeDispatched.indexOf(modelLotWiseDispatch);
+                                        int lotIndex = LotwiseDispatchEntryActivity.lotsTobeDispatched.indexOf(modelLotWiseDispatch);
 
                                         // The stored lot is deleted before the in-memory row is
                                         // removed, so if the delete throws, the list is left as it
@@ -118,7 +118,7 @@ public class DispatchListViewAdapter extends BaseAdapter {
                                         DatabaseUtils.deleteLotDetailForLotwiseDispatch(mContext, modelLotWiseDispatch.getLot_no(),
                                                 modelLotWiseDispatch.getDispatchId(), modelLotWiseDispatch.getPack_type());
 
-                                        LotwiseDispatchEntryActivity.lotsTobeDispatched.remove(tt);
+                                        LotwiseDispatchEntryActivity.lotsTobeDispatched.remove(lotIndex);
                                         ((LotwiseDispatchEntryActivity) mContext).setParameters(LotwiseDispatchEntryActivity.lotsTobeDispatched, "delete");
                                         // The list view is resized to its new item count before
                                         // the adapter is refreshed.
@@ -155,7 +155,7 @@ public class DispatchListViewAdapter extends BaseAdapter {
             @Override
             public void onClick(final View v) {
                 if (modelLotWiseDispatch != null) {
-                    if (DispatchItems == null || (DispatchItems != null && DispatchItems.isShowing() == false)) {
+                    if (editDialog == null || (editDialog != null && editDialog.isShowing() == false)) {
                         try {
                             // The dialog gets its own copy of the list, so adding to or removing
                             // from that copy does not change the shared list. The lot objects
@@ -163,7 +163,7 @@ public class DispatchListViewAdapter extends BaseAdapter {
                             ArrayList<ModelDispatchLot> mModelList = new ArrayList<ModelDispatchLot>();
                             mModelList.addAll(LotwiseDispatchEntryActivity.lotsTobeDispatched);
 
-                            DispatchItems = DialogUtils.dialoglotwiseDispatch(modelLotWiseDispatch, position, mModeView,
+                            editDialog = DialogUtils.dialoglotwiseDispatch(modelLotWiseDispatch, position, mModeView,
                                     mContext, new LotwiseDispatchDialogListener() {
                                         // This position is the one the dialog reports, and it
                                         // hides the row position of getView.
@@ -186,7 +186,7 @@ public class DispatchListViewAdapter extends BaseAdapter {
                             e.printStackTrace();
                             return;
                         }
-                        DispatchItems.show();
+                        editDialog.show();
                     }
                 }
 
@@ -197,11 +197,11 @@ public class DispatchListViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (modelLotWiseDispatch != null) {
-                    if (DispatchItems == null || (DispatchItems != null && DispatchItems.isShowing() == false)) {
+                    if (editDialog == null || (editDialog != null && editDialog.isShowing() == false)) {
                         try {
                             ArrayList<ModelDispatchLot> mModelList = new ArrayList<ModelDispatchLot>();
                             mModelList.addAll(LotwiseDispatchEntryActivity.lotsTobeDispatched);
-                            DispatchItems = DialogUtils.dialoglotwiseDispatch(modelLotWiseDispatch, position, mModeView,
+                            editDialog = DialogUtils.dialoglotwiseDispatch(modelLotWiseDispatch, position, mModeView,
                                     mContext, new LotwiseDispatchDialogListener() {
                                         public void onConfirmed(boolean f_isActionConfirmed, ModelDispatchLot obj, int position) {
                                             if (f_isActionConfirmed) {
@@ -219,7 +219,7 @@ public class DispatchListViewAdapter extends BaseAdapter {
                             e.printStackTrace();
                             return;
                         }
-                        DispatchItems.show();
+                        editDialog.show();
                     }
                 }
 
@@ -229,11 +229,11 @@ public class DispatchListViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (modelLotWiseDispatch != null) {
-                    if (DispatchItems == null || (DispatchItems != null && DispatchItems.isShowing() == false)) {
+                    if (editDialog == null || (editDialog != null && editDialog.isShowing() == false)) {
                         try {
                             ArrayList<ModelDispatchLot> mModelList = new ArrayList<ModelDispatchLot>();
                             mModelList.addAll(LotwiseDispatchEntryActivity.lotsTobeDispatched);
-                            DispatchItems = DialogUtils.dialoglotwiseDispatch(modelLotWiseDispatch, position, mModeView,
+                            editDialog = DialogUtils.dialoglotwiseDispatch(modelLotWiseDispatch, position, mModeView,
                                     mContext, new LotwiseDispatchDialogListener() {
                                         public void onConfirmed(boolean f_isActionConfirmed, ModelDispatchLot obj, int position) {
                                             if (f_isActionConfirmed) {
@@ -251,7 +251,7 @@ public class DispatchListViewAdapter extends BaseAdapter {
                             e.printStackTrace();
                             return;
                         }
-                        DispatchItems.show();
+                        editDialog.show();
                     }
                 }
 

@@ -147,10 +147,10 @@ public class DocNoAutoSuggestAdapter extends ArrayAdapter<String> implements Fil
                                         int l_Size = l_ModelFarmers.size();
 
                                         displayFarmers = new ArrayList<String>();
-                                        ModelFarmer ModelFarmer;
+                                        ModelFarmer farmer;
                                         for (int i = 0; i < l_Size; i++) {
-                                            ModelFarmer = l_ModelFarmers.get(i);
-                                            displayFarmers.add(ModelFarmer.getIdNumber());
+                                            farmer = l_ModelFarmers.get(i);
+                                            displayFarmers.add(farmer.getIdNumber());
                                         }
                                         filterResults.values = displayFarmers;
                                         filterResults.count = displayFarmers.size();

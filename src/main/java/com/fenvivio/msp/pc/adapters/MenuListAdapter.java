@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * Menu List Adapter to display menu items in Menu Screen.
  */
 public class MenuListAdapter extends BaseAdapter {
-    private ArrayList<ModelMenu> gateEntryItems;
+    private ArrayList<ModelMenu> menuItems;
     private Context mContext;
     private int height = 200;
     public MenuListAdapter(Context context, ArrayList<ModelMenu> objects) {
         mContext = context;
-        gateEntryItems = objects;
+        menuItems = objects;
         int statusBarHeight = 0;
         int actionBarHeight = 0;
         // The system status bar height is used when it is found, otherwise 0.
@@ -45,11 +45,11 @@ public class MenuListAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return gateEntryItems.size();
+        return menuItems.size();
     }
 
     public ModelMenu getItem(int position) {
-        return gateEntryItems.get(position);
+        return menuItems.get(position);
     }
 
     public long getItemId(int position) {

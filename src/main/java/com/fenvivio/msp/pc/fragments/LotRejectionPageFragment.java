@@ -21,32 +21,32 @@ public class LotRejectionPageFragment extends Fragment {
 
 	private ListView listView;
 	private LotRejectionListAdapter adapter;
-	private ArrayList<ModelLotRejectionDetails> gateEntryList;
+	private ArrayList<ModelLotRejectionDetails> rejectionList;
 
 	/**
 	 * Builds a separate fragment and stores the list under "data", which onCreateView reads back.
 	 */
 	public LotRejectionPageFragment newInstance(ArrayList<ModelLotRejectionDetails> listItems) {
-		LotRejectionPageFragment gateEntryFragment = new LotRejectionPageFragment();
+		LotRejectionPageFragment fragment = new LotRejectionPageFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("data", listItems);
-		gateEntryFragment.setArguments(bundle);
-		return gateEntryFragment;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		gateEntryList = (ArrayList<ModelLotRejectionDetails>) getArguments().get("data");
+		rejectionList = (ArrayList<ModelLotRejectionDetails>) getArguments().get("data");
 		// Reuses the gate entry list layout and its list view id.
 		View parent = LayoutInflater.from(getActivity()).inflate(R.layout.layout_gate_entry_pages_list, null);
 
 		listView = parent.findViewById(R.id.layout_gate_entry_pages_list_lot_list);
-		adapter = new LotRejectionListAdapter(getActivity(), gateEntryList);
+		adapter = new LotRejectionListAdapter(getActivity(), rejectionList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ModelLotRejectionDetails model = gateEntryList.get(position);
+				ModelLotRejectionDetails model = rejectionList.get(position);
 				Intent intent = new Intent(getActivity(), LotRejectionActivity.class);
 				// Only "SAVED", in any case, opens edit mode. "SAV" and "PRINTED" fall to view
 				// mode here. A null status throws.

@@ -58,7 +58,7 @@ import java.util.ArrayList;
  */
 public class MenuPageFragment extends Fragment{
 
-    private ArrayList<ModelMenu> gateEntryList;
+    private ArrayList<ModelMenu> menuItems;
     private MenuListAdapter adapter;
     private GridView gridView;
 
@@ -85,14 +85,14 @@ public class MenuPageFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // getArguments() is null unless the fragment was built through newInstance, and this line
         // would then throw.
-        gateEntryList = (ArrayList<ModelMenu>) getArguments().get("data");
+        menuItems = (ArrayList<ModelMenu>) getArguments().get("data");
 
         // Inflated without a parent, so root layout params from the XML are not resolved against
         // the container.
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.layout_menu_grid_list, null);
 
         gridView = (GridView) v.findViewById(R.id.layout_menu_grid_list_grid_view);
-        adapter = new MenuListAdapter(getActivity(), gateEntryList);
+        adapter = new MenuListAdapter(getActivity(), menuItems);
         gridView.setColumnWidth(GridView.AUTO_FIT);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 
@@ -101,9 +101,9 @@ public class MenuPageFragment extends Fragment{
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes gateEntryList, the same list the adapter shows, so the two
+                // The position indexes menuItems, the same list the adapter shows, so the two
                 // must stay the same list.
-                processEventClick(gateEntryList.get(position));
+                processEventClick(menuItems.get(position));
             }
         });
 
