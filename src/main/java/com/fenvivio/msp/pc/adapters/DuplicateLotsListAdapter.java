@@ -26,6 +26,7 @@ import com.fenvivio.msp.pc.models.ModelDuplicateLot;
 import com.fenvivio.msp.pc.tasks.ApproveDuplicateLotTask;
 import com.fenvivio.msp.pc.tasks.RejectDuplicateLotTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -578,7 +579,7 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onError(final int errorCode,
                                          final String errorMessage) {
-                        if (errorCode == 920) {
+                        if (errorCode == Constants.ErrorCode.INVALID_VERSION) {
                             DialogUtils
                                     .getSimpleDialog(
                                             mContext,
@@ -685,7 +686,7 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                             // message and reloads the list once that dialog is confirmed. Any
                             // other non-null result ends here with no dialog and no reload, while
                             // a null result reloads at once.
-                            if (((ModelDuplicateLot) result).getTransCode() == 9032) {
+                            if (((ModelDuplicateLot) result).getTransCode() == Constants.TransCodes.TC_APPROVE_DUPLICATE_LOT_FOR_NAFED) {
                                 DialogUtils
                                         .getSimpleDialog(
                                                 mContext,
@@ -744,7 +745,7 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
 
                         // A retry label is offered, but confirming still only finishes the
                         // activity through handleInvalidVersionProcess.
-                        if (errorCode == 920) {
+                        if (errorCode == Constants.ErrorCode.INVALID_VERSION) {
                             DialogUtils
                                     .getSimpleDialog(
                                             mContext,
@@ -839,7 +840,7 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onComplete(final Object result) {
                         if (result != null) {
-                            if (((ModelDuplicateLot) result).getTransCode() == 9032) {
+                            if (((ModelDuplicateLot) result).getTransCode() == Constants.TransCodes.TC_APPROVE_DUPLICATE_LOT_FOR_NAFED) {
                                 DialogUtils
                                         .getSimpleDialog(
                                                 mContext,
@@ -958,7 +959,7 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                     public void onError(final int errorCode,
                                          final String errorMsg) {
 
-                        if (errorCode == 920) {
+                        if (errorCode == Constants.ErrorCode.INVALID_VERSION) {
                             DialogUtils
                                     .getSimpleDialog(
                                             mContext,
@@ -1061,7 +1062,7 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                         if (result != null) {
                             // As with approval, only 9032 shows the success message. Any other
                             // non-null result ends without a reload.
-                            if (((ModelDuplicateLot) result).getTransCode() == 9032) {
+                            if (((ModelDuplicateLot) result).getTransCode() == Constants.TransCodes.TC_REJECT_DUPLICATE_LOT_FOR_NAFED) {
                                 DialogUtils
                                         .getSimpleDialog(
                                                 mContext,
@@ -1118,7 +1119,7 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                     public void onError(final int errorCode,
                                          final String errorMsg) {
 
-                        if (errorCode == 920) {
+                        if (errorCode == Constants.ErrorCode.INVALID_VERSION) {
                             DialogUtils
                                     .getSimpleDialog(
                                             mContext,
@@ -1213,7 +1214,7 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                     public void onComplete(final Object result) {
 
                         if (result != null) {
-                            if (((ModelDuplicateLot) result).getTransCode() == 9032) {
+                            if (((ModelDuplicateLot) result).getTransCode() == Constants.TransCodes.TC_REJECT_DUPLICATE_LOT_FOR_NAFED) {
                                 DialogUtils
                                         .getSimpleDialog(
                                                 mContext,
