@@ -118,7 +118,7 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
         // A code of -1 means no language was stored and falls back to English. Any value other
         // than -1, 1 and 2 sets nothing and leaves every string null.
         if (selLangCode != -1) {
-            if (selLangCode == 1) {
+            if (selLangCode == Constants.Language.KEY_ENGLISH) {
                 str_do_you_want_to_approve = mContext.getResources().getString(
                         R.string.str_do_you_want_to_approve_en);
                 str_do_you_want_to_reject = mContext.getResources().getString(
@@ -131,7 +131,7 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                 str_retry = mContext.getResources().getString(R.string.str_retry_en);
                 str_submitted_successfully = mContext.getResources().
                         getString(R.string.str_submitted_successfully_en);
-            } else if (selLangCode == 2) {
+            } else if (selLangCode == Constants.Language.KEY_MARATHI) {
                 str_do_you_want_to_approve = mContext.getResources().getString(
                         R.string.str_do_you_want_to_approve_mar);
                 str_do_you_want_to_reject = mContext.getResources().getString(
