@@ -143,10 +143,10 @@ public class FetchTalukaForMsp extends AsyncTask<Object, Void, ArrayList<ModelLo
     protected void transactionNetworkCall() {
         isResponseDone = false;
 
-        String userName, password;
+        String stateCode, districtCode;
 
-        userName = Values.get(0);
-        password = Values.get(1);
+        stateCode = Values.get(0);
+        districtCode = Values.get(1);
 
         final ConnectionManager _connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
 
@@ -194,7 +194,7 @@ public class FetchTalukaForMsp extends AsyncTask<Object, Void, ArrayList<ModelLo
 
         try {
 
-            String request = FetchTalukaEncoderForMsp.encode(mContext, userName, password);
+            String request = FetchTalukaEncoderForMsp.encode(mContext, stateCode, districtCode);
 
             _connectionManager.modifiedHandleRequest(request.getBytes());
         } catch (Exception e) {

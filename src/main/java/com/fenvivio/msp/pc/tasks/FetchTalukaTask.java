@@ -139,12 +139,12 @@ public class FetchTalukaTask extends AsyncTask<Object, Void, ArrayList<ModelLoca
     protected void transactionNetworkCall() {
         isResponseDone = false;
 
-        String userName, password, districtKey = null;
-        userName = Values.get(0);
-        password = Values.get(1);
+        String stateCode, districtCode, districtKey = null;
+        stateCode = Values.get(0);
+        districtCode = Values.get(1);
 
-        if (!TextUtils.isEmpty(password))
-            districtKey = DatabaseUtils.getDistrictHashKey(mContext, userName, password);
+        if (!TextUtils.isEmpty(districtCode))
+            districtKey = DatabaseUtils.getDistrictHashKey(mContext, stateCode, districtCode);
 
         final ConnectionManager _connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
 
@@ -197,7 +197,7 @@ public class FetchTalukaTask extends AsyncTask<Object, Void, ArrayList<ModelLoca
 
         try {
 
-            String request = FetchTalukaEncoder.encode(mContext, userName, password, districtKey);
+            String request = FetchTalukaEncoder.encode(mContext, stateCode, districtCode, districtKey);
 
             _connectionManager.modifiedHandleRequest(request.getBytes());
         } catch (Exception e) {

@@ -120,11 +120,11 @@ public class FetchVillageForMsp extends AsyncTask<Object, Void, ArrayList<ModelL
     protected void transactionNetworkCall() {
         isResponseDone = false;
 
-        String userName, password, districtKey;
+        String stateCode, districtCode, talukaCode;
 
-        userName = Values.get(0);
-        password = Values.get(1);
-        districtKey = Values.get(2);
+        stateCode = Values.get(0);
+        districtCode = Values.get(1);
+        talukaCode = Values.get(2);
 
         final ConnectionManager _connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
 
@@ -173,7 +173,7 @@ public class FetchVillageForMsp extends AsyncTask<Object, Void, ArrayList<ModelL
 
         try {
 
-            String request = FetchVillageEncoderForMsp.encode(mContext, userName, password, districtKey);
+            String request = FetchVillageEncoderForMsp.encode(mContext, stateCode, districtCode, talukaCode);
 
             _connectionManager.modifiedHandleRequest(request.getBytes());
         } catch (Exception e) {
