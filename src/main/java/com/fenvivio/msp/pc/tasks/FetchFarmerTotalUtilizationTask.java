@@ -17,7 +17,7 @@ import com.fenvivio.msp.pc.parser.encoder.FetchFarmerUtilizationEncoder;
 import java.util.ArrayList;
 
 /**
- * Runs one request for a control id and crop code on a background thread, then reports to the
+ * Runs one request for a farmer TAC ID and commodity on a background thread, then reports to the
  * callback on the UI thread.
  */
 public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, ModelFarmerUtilization> {
@@ -64,7 +64,7 @@ public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, Mod
 	@Override
 	protected ModelFarmerUtilization doInBackground(Object... params) {
 		isConnectionError = false;
-		// params[0] must be a list of strings with the control id at index 0 and the crop code at
+		// params[0] must be a list of strings with the farmer TAC ID at index 0 and the commodity at
 		// index 1. Both also go into the SMS error report.
 		Values = (ArrayList<String>) params[0];
 		transactionNetworkCall();
@@ -101,8 +101,8 @@ public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, Mod
 	}
 
 	protected void transactionNetworkCall() {
-		String control_id = Values.get(0);
-		String crop_code = Values.get(1);
+		String farmerTacId = Values.get(0);
+		String commodity = Values.get(1);
 		isResponseDone = false;
 		ConnectionManager con = new ConnectionManager(mContext, new ConnectionListener() {
 
@@ -144,7 +144,7 @@ public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, Mod
 		});
 
 		try {
-			String request = FetchFarmerUtilizationEncoder.encode(mContext, control_id, crop_code);
+			String request = FetchFarmerUtilizationEncoder.encode(mContext, farmerTacId, commodity);
 			con.modifiedHandleRequest(request.getBytes());
 		} catch (Exception e) {
 			Logger.log(e);

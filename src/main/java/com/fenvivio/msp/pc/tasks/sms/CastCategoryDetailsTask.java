@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Requests cast category details over ConnectionManager. params[0] must be an ArrayList<String>
- * holding, in order, the transaction code, warehouse id, farm branch id and farmer id.
+ * holding, in order, the farmer TAC ID, category, commodity and state.
  */
 public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDetails> {
 
@@ -84,8 +84,8 @@ public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDe
     @Override
     protected void onPostExecute(ModelCastDetails result) {
         // Server-down is checked first and reported as -9999, then a connection error, then any
-        // transcode other than 9063. Issue reports join the first two values, for example
-        // "9063,W1".
+        // transcode other than 9063. Issue reports join the first two values, the farmer TAC ID
+        // and the category.
         if (isServerDown){
             _callback.onError(-9999, "");
         }else if (isConnectionError) {
@@ -117,10 +117,10 @@ public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDe
      * This method handles the network call
      */
     protected void transactionNetworkCall() {
-        String TranscCode=Values.get(0);
-        String wareHouseId=Values.get(1);
-        String farmBrID =Values.get(2);
-        String farmerID=Values.get(3);
+        String farmerTacID=Values.get(0);
+        String category=Values.get(1);
+        String commodity =Values.get(2);
+        String state=Values.get(3);
         isResponseDone = false;
         ConnectionManager connectionManager = new ConnectionManager(mContext,
                 new ConnectionListener() {
@@ -161,7 +161,7 @@ public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDe
                     }
                 });
         try {
-            connectionManager.modifiedHandleRequest(CategoryRequestEncoder.encode(mContext,TranscCode,wareHouseId,farmBrID, farmerID).getBytes());
+            connectionManager.modifiedHandleRequest(CategoryRequestEncoder.encode(mContext,farmerTacID,category,commodity, state).getBytes());
         } catch (Exception e) {
             Logger.log(e);
             // A failure to encode or send is reported as a connection error.
