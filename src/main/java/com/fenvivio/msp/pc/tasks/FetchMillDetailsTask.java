@@ -120,8 +120,8 @@ public class FetchMillDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
         ConnectionManager connectionManager = new ConnectionManager(mContext, new ConnectionListener() {
 
             @Override
-            public void onReceivePacket(final int transvalue, final int transvar) {
-                _callback.onProgress(transvar, transvalue);
+            public void onReceivePacket(final int total, final int current) {
+                _callback.onProgress(current, total);
             }
 
             @Override

@@ -103,8 +103,8 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
         SecondaryRouteConnectionManager connectionManager = new SecondaryRouteConnectionManager(m_Context, new ConnectionListener() {
 
             @Override
-            public void onReceivePacket(final int transvalue, final int transvar) {
-                _callback.onProgress(transvar, transvalue);
+            public void onReceivePacket(final int total, final int current) {
+                _callback.onProgress(current, total);
             }
 
             @Override
@@ -160,8 +160,8 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
         PrimaryRouteConnectionManager connectionManager = new PrimaryRouteConnectionManager(m_Context, new ConnectionListener() {
 
             @Override
-            public void onReceivePacket(final int transvalue, final int transvar) {
-                _callback.onProgress(transvar, transvalue);
+            public void onReceivePacket(final int total, final int current) {
+                _callback.onProgress(current, total);
             }
 
             @Override

@@ -170,10 +170,10 @@ public class SendAssayingValue extends AsyncTask<Object, Void, ModelLotCollectio
 				new ConnectionListener() {
 
 					@Override
-					public void onReceivePacket(int f_Count, int max) {
-						// Argument order flips: the listener gives (count, max) and the callback
-						// receives (max, count).
-						_callback.onProgress(max, f_Count);
+					public void onReceivePacket(int total, int current) {
+						// Argument order flips: the listener gives (total, current) and the callback
+						// receives (current, total).
+						_callback.onProgress(current, total);
 					}
 
 					@Override

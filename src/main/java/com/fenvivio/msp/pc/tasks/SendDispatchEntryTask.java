@@ -155,8 +155,8 @@ public class SendDispatchEntryTask extends
 				new ConnectionListener() {
 
 					@Override
-					public void onReceivePacket(int f_Count, int max) {
-						_callback.onProgress(max, f_Count);
+					public void onReceivePacket(int total, int current) {
+						_callback.onProgress(current, total);
 					}
 
 					@Override

@@ -118,8 +118,8 @@ public class ViewDispatchSummaryTask extends AsyncTask<Object, Void, ArrayList<M
                 new ConnectionListener() {
 
                     @Override
-                    public void onReceivePacket(int averagePacketSize, int totalBytesReceived) {
-                        _callback.onProgress(totalBytesReceived, averagePacketSize);
+                    public void onReceivePacket(int total, int current) {
+                        _callback.onProgress(current, total);
                     }
 
                     @Override

@@ -126,8 +126,8 @@ public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDe
                 new ConnectionListener() {
 
                     @Override
-                    public void onReceivePacket(int averagePacketSize, int totalBytesReceived) {
-                        _callback.onProgress(totalBytesReceived, averagePacketSize);
+                    public void onReceivePacket(int total, int current) {
+                        _callback.onProgress(current, total);
                     }
 
                     @Override
