@@ -36,10 +36,10 @@ public class ConnectionManager {
     private final int BUFFER = 100 * 1024;
     private AppPreferences preferences;
 
-    public ConnectionManager(Context context, ConnectionListener f_LoginListener) {
+    public ConnectionManager(Context context, ConnectionListener f_ConnectionListener) {
 
         mContext = context;
-        m_ConnectionListener = f_LoginListener;
+        m_ConnectionListener = f_ConnectionListener;
         m_IsFetchCompleted = false;
         preferences = new AppPreferences(context);
     }

@@ -32,10 +32,10 @@ public class PrimaryRouteConnectionManager {
     boolean m_IsFetchCompleted;
     boolean m_Read_Response_Completed = false;
 
-    public PrimaryRouteConnectionManager(Context context, ConnectionListener f_LoginListener) {
+    public PrimaryRouteConnectionManager(Context context, ConnectionListener f_ConnectionListener) {
 
         mContext = context;
-        m_ConnectionListener = f_LoginListener;
+        m_ConnectionListener = f_ConnectionListener;
         m_IsFetchCompleted = false;
     }
 
@@ -134,7 +134,7 @@ public class PrimaryRouteConnectionManager {
                                 m_IsFetchCompleted = true;
                                 break;
                             } else if (m_Response.contains("NOP") && m_Response.contains("SEQ")) {
-                                // Report progress: sequence number between "NOP" and "SEQ", and packets received so far
+                                // Report progress: packet count between "NOP" and "SEQ", and packets received so far
                                 int len = m_Response.split(Constants.TcpHandler.MAIN_PACKET_END).length;
                                 int nop = m_Response.indexOf("NOP");
                                 int seq = m_Response.indexOf("SEQ");
@@ -142,8 +142,8 @@ public class PrimaryRouteConnectionManager {
                                 // 12 SEQ", nop+4 and seq-1 bracket "12". indexOf finds the first
                                 // pair, so later reads report the same number while len grows.
                                 // split treats MAIN_PACKET_END as a regular expression.
-                                String seqno = m_Response.substring(nop + 4, seq - 1);
-                                m_ConnectionListener.onReceivePacket(Integer.parseInt(seqno), len);
+                                String packetCount = m_Response.substring(nop + 4, seq - 1);
+                                m_ConnectionListener.onReceivePacket(Integer.parseInt(packetCount), len);
                             }
 
                             try {

@@ -36,9 +36,9 @@ public class SecondaryRouteConnectionManager {
     boolean m_IsFetchCompleted;
 
     public SecondaryRouteConnectionManager(Context context, ConnectionListener
-            f_LoginListener) {
+            f_ConnectionListener) {
         mContext = context;
-        m_ConnectionListener = f_LoginListener;
+        m_ConnectionListener = f_ConnectionListener;
         m_IsFetchCompleted = false;
     }
 
@@ -130,7 +130,7 @@ public class SecondaryRouteConnectionManager {
                                 // split takes MAIN_PACKET_END as a regular expression and drops
                                 // trailing empty pieces, so this counts the pieces delimited so
                                 // far.
-                                int l_TotalPackets = m_Response.split(Constants.TcpHandler
+                                int l_ReceivedPackets = m_Response.split(Constants.TcpHandler
                                         .MAIN_PACKET_END).length;
                                 int l_Position = m_Response
                                         .indexOf("NOP");
@@ -140,13 +140,13 @@ public class SecondaryRouteConnectionManager {
                                 // skipping one character after "NOP" and one before "SEQ". For
                                 // example, "NOP=3|SEQ" gives "3". parseInt needs a plain integer
                                 // here, or a NumberFormatException leaves the thread.
-                                String l_CurrentPacket = m_Response.substring(l_Position + 4,
+                                String l_PacketCount = m_Response.substring(l_Position + 4,
                                         l_EndPosition - 1);
 
 
                                 m_ConnectionListener
-                                        .onReceivePacket(Integer.parseInt(l_CurrentPacket),
-                                                l_TotalPackets);
+                                        .onReceivePacket(Integer.parseInt(l_PacketCount),
+                                                l_ReceivedPackets);
                             }
                             try {
                                 // Waits 100 ms after each chunk. An interrupt during the wait is
