@@ -25,8 +25,8 @@ public class RetrofitClient {
 
     public static Retrofit getClient(Context context) {
         AppPreferences mdb = new AppPreferences(context);
-        boolean uatuatflag = mdb.getIsUATConnected();
-        url = System.getProperty("msp.aadhaarUrl", (uatuatflag) ? AADHAR_UAT_URL : AADHAR_PROD_URL);
+        boolean isUATConnected = mdb.getIsUATConnected();
+        url = System.getProperty("msp.aadhaarUrl", (isUATConnected) ? AADHAR_UAT_URL : AADHAR_PROD_URL);
         if (retrofit == null || !retrofit.baseUrl().toString().equals(url)) {
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();

@@ -77,7 +77,7 @@ public class AsignImpl implements AsignModel {
 		FileInputStream fis = null;
 
 		// Stays empty unless the whole decryption succeeds.
-		String comeBackString = "";
+		String decryptedText = "";
 		try {
 			File f = new File(getClass().getResource(privateKeyFileName).getFile());
 			byte[] key = new byte[(int) f.length()];
@@ -90,8 +90,8 @@ public class AsignImpl implements AsignModel {
 			Cipher rsa = Cipher.getInstance("RSA");
 			rsa.init(Cipher.DECRYPT_MODE, privateKey);
 			// The input must be Base64 of the raw RSA ciphertext.
-			byte[] decodedStringcomeBackBack = rsa.doFinal(Base64.decode(input));
-			comeBackString = new String(decodedStringcomeBackBack);
+			byte[] decryptedBytes = rsa.doFinal(Base64.decode(input));
+			decryptedText = new String(decryptedBytes);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -101,7 +101,7 @@ public class AsignImpl implements AsignModel {
 				System.out.println("Exception in closing fileinputstream" + ex);
 			}
 		}
-		return comeBackString;
+		return decryptedText;
 
 	}
 
