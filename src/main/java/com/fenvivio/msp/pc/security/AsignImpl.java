@@ -54,8 +54,7 @@ public class AsignImpl implements AsignModel {
 			Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, pub);
 			byte[] encryptedBytes = cipher.doFinal(text.getBytes());
-			String encrytpedText = Base64.encodeBytes(encryptedBytes, Base64.DONT_BREAK_LINES);
-			return encrytpedText;
+			return Base64.encodeBytes(encryptedBytes, Base64.DONT_BREAK_LINES);
 		} catch (Exception d) {
 			System.out.println("Exception in encryption :" + d);
 			d.printStackTrace();

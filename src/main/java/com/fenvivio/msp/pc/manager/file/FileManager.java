@@ -108,8 +108,7 @@ public class FileManager {
                 .append(preferences.getInstanceID()).append("_")
                 .append(System.currentTimeMillis()).append(".jpg");
         // profileImagePath already ends with a separator, so the name is appended directly.
-        String path = profileImagePath(context) + builder;
-        return path;
+        return profileImagePath(context) + builder;
     }
 
     public String profileImagePath(Context context) {
