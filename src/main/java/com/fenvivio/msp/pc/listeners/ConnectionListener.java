@@ -6,9 +6,10 @@ package com.fenvivio.msp.pc.listeners;
 public interface ConnectionListener {
 
     /**
-     * Called with each packet's sequence number and length as it arrives.
+     * Called as packets arrive, with the packet count the reply announces and the number of
+     * packets received so far.
      */
-    void onReceivePacket(int sequenceNumber, int length);
+    void onReceivePacket(int total, int current);
 
     /**
      * Called with the whole reply once its end marker has been read (or with "Connected" /
