@@ -33,6 +33,7 @@ import com.fenvivio.msp.pc.tasks.DownloadMasterTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.SendLotData;
 import com.fenvivio.msp.pc.tasks.SendQRDataTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -646,14 +647,14 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                 }
 
                 // Handle error
-                if (transCode == 920) {
+                if (transCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
                             finish();
                         }
                     }).show();
-                } else if (transCode == 915 || transCode == -9999) {
+                } else if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     // First try route to free slot
                     NetworkUtils.resetBusinessSocket();
                     // The route path does not handle 915 or -9999 again, so this switch to routing
@@ -671,7 +672,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                             }
                         }
                     }).show();
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // Prompt retry to user
                     DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
@@ -804,7 +805,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
             public void onError(int transCode, String errorMsg) {
 
                 // Handle error
-                if (transCode == 920) {
+                if (transCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -821,7 +822,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                             }
                         }
                     }).show();
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // Prompt retry to user
                     DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
@@ -928,7 +929,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
             public void onError(int transCode, String errorMsg) {
 
                 // Handle error
-                if (transCode == 920) {
+                if (transCode == Constants.ErrorCode.INVALID_VERSION) {
                     // Unlike the routed download, a 920 here only shows the message and keeps the
                     // screen open.
                     DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
@@ -937,7 +938,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
 
                         }
                     }).show();
-                } else if (transCode == 915 || transCode == -9999) {
+                } else if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     // First try route to free slot
                     NetworkUtils.resetBusinessSocket();
                     executeRouteForMasterDownload();
@@ -951,7 +952,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                             }
                         }
                     }).show();
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // Prompt retry to user
                     DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
@@ -1003,14 +1004,14 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
             public void onError(int transCode, String errorMsg) {
 
                 // Handle error
-                if (transCode == 920) {
+                if (transCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
                             AddQRCodeDataActivity.this.finish();
                         }
                     }).show();
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // Prompt retry to user
                     DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
@@ -1140,13 +1141,13 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                 }
 
                 // Handle error
-                if (transCode == 915 || transCode == -9999) {
+                if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     // Try route to free slot
                     NetworkUtils.resetBusinessSocket();
                     // The switch to routing happens once here; the routed variant sends 915 and
                     // -9999 to its generic message.
                     executeSendQRRoute(modelQRArrayList);
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // Prompt retry to user
                     DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.farm_reg_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
@@ -1237,7 +1238,7 @@ public class AddQRCodeDataActivity extends AppCompatActivity {
                 }
 
                 // Handle error
-                if (transCode == -45632) {
+                if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // Prompt retry to user
                     DialogUtils.getSimpleDialog(AddQRCodeDataActivity.this, R.string.farm_reg_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override

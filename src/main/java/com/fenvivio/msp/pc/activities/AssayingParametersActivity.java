@@ -439,11 +439,11 @@ public class AssayingParametersActivity extends AppCompatActivity {
                     public void onError(int error, String message) {
                         // For these two codes the socket is reset and the send is retried once
                         // through RouteTask with the same model.
-                        if (error == 915 || error == -9999) {
+                        if (error == Constants.ErrorCode.USER_NOT_LOGGED_IN || error == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                             // reset the socket and retry through the route task
                             NetworkUtils.resetBusinessSocket();
                             executeArrivalAssayingRouteProcess(dispatchAssaying);
-                        } else if (error == -45632) {
+                        } else if (error == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             // The message text is parsed as an int for the dialog, so a
                             // non-numeric message here throws NumberFormatException.
                             DialogUtils.getSimpleDialog(AssayingParametersActivity.this, Integer.parseInt(message),
@@ -523,9 +523,9 @@ public class AssayingParametersActivity extends AppCompatActivity {
             public void onError(int error, String message) {
 
                 // On this path these codes only reset the socket, and no further retry is started.
-                if (error == 915 || error == -9999) {
+                if (error == Constants.ErrorCode.USER_NOT_LOGGED_IN || error == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
-                } else if (error == -45632) {
+                } else if (error == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(AssayingParametersActivity.this, Integer.parseInt(message),
                             "Retry", new AlertDialogListener() {
                                 @Override

@@ -29,6 +29,7 @@ import com.fenvivio.msp.pc.models.ModelEcropDetails;
 import com.fenvivio.msp.pc.models.ModelUnifedCommodity;
 import com.fenvivio.msp.pc.tasks.CenterReportTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -264,7 +265,7 @@ public class CenterReportActivity extends AppCompatActivity {
                 // Code 915 resets the business socket and retries through
                 // executeRouteForCenterReport with the values stored at search time. This task's
                 // progress dialog is still dismissed below, and the retry shows its own.
-                if (transCode == 915) {
+                if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN) {
                     // reset the business socket and retry through a route task
                     NetworkUtils.resetBusinessSocket();
 

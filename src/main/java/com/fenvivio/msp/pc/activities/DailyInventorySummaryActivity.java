@@ -35,6 +35,7 @@ import com.fenvivio.msp.pc.models.ModelDatePicker;
 import com.fenvivio.msp.pc.tasks.DailyInventorySummaryTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.sms.DailyInventorySummarySMSTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DecimalFilter;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
@@ -345,7 +346,7 @@ public class DailyInventorySummaryActivity extends AppCompatActivity implements 
                         // Retry after -45632 resets the socket and goes back through
                         // executeProcess, or through SMS when offline. It does not repeat the
                         // route step.
-                        if (transCode == -45632) {
+                        if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             DialogUtils.getSimpleDialog(DailyInventorySummaryActivity.this,
                                     R.string.str_menu_screen_en_lbl_daily_summary,
                                     errorMsg,
@@ -493,10 +494,10 @@ public class DailyInventorySummaryActivity extends AppCompatActivity implements 
                         // Codes -9999 and 915 reset the business socket and resend the same model
                         // through executeRouteTask instead of showing an error. Code -45632 offers
                         // a Retry that runs this method again from the start.
-                        if (transCode == -9999 || transCode == 915) {
+                        if (transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN || transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN) {
                             NetworkUtils.resetBusinessSocket();
                             executeRouteTask(m_ModelDailyUpdateSummary);
-                        } else if (transCode == -45632) {
+                        } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             DialogUtils.getSimpleDialog(DailyInventorySummaryActivity.this,
                                     R.string.str_update_inventory_en_title,
                                     errorMsg,

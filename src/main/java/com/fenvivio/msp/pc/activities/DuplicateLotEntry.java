@@ -939,13 +939,13 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                             handleInvalidVersionProcess();
                         }
                     }).show();
-                } else if (errorCode == 915 || errorCode == -9999) {
+                } else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     // 915 and -9999 reset the business socket and retry once through RouteTask.
                     // The routed callback has no branch for these codes, so a second failure shows
                     // a message instead of retrying again.
                     NetworkUtils.resetBusinessSocket();
                     executeRouteForEditDuplicateLotProcess(entryItem);
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1029,7 +1029,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                                     handleInvalidVersionProcess();
                                 }
                             }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(DuplicateLotEntry.this, R.string.str_duplicate_lots_en_title, errorMessage,
                             "Retry", new AlertDialogListener() {
 

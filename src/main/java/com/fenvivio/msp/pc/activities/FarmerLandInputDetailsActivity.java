@@ -615,7 +615,7 @@ public class FarmerLandInputDetailsActivity extends AppCompatActivity {
                             Utils.logoutFromApplication(FarmerLandInputDetailsActivity.this);
                         }
                     }).show();
-        } else if (errorCode == 915 || errorCode == -9999 || errorCode == -45632) {
+        } else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN || errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
             NetworkUtils.resetBusinessSocket();
             DialogUtils.getSimpleDialog(this, R.string.str_farmer_land_details_en_title,
                     TextUtils.isEmpty(message) ? getString(R.string.str_unnable_to_connect_to_server) : message, "Retry",

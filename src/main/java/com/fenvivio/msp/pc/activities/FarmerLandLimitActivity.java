@@ -358,8 +358,8 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 						public void onError(int transCode, String errorMsg) {
 
 							// these codes ask for a re-route before retrying
-							if (transCode == 915
-									|| transCode == -9999) {
+							if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
+									|| transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 								NetworkUtils.resetBusinessSocket();
 								excecuteDeleteYeildDetailsRouteTask(landDetails);
 							} else if (transCode == 542) {
@@ -382,7 +382,7 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 												Utils.logoutFromApplication(FarmerLandLimitActivity.this);
 											}
 										}).show();
-							} else if (transCode == -45632) {
+							} else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 								DialogUtils.getSimpleDialog(
 										FarmerLandLimitActivity.this,
 										R.string.str_farmer_yeild_details_en_title,
@@ -521,8 +521,8 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 					@Override
 					public void onError(int transCode, String errorMsg) {
 
-							if (transCode == 915
-									|| transCode == -9999) {
+							if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
+									|| transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 								NetworkUtils.resetBusinessSocket();
 
 							} else if (transCode == 542) {
@@ -541,7 +541,7 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 												Utils.logoutFromApplication(FarmerLandLimitActivity.this);
 											}
 										}).show();
-							} else if (transCode == -45632) {
+							} else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 								DialogUtils.getSimpleDialog(
 										FarmerLandLimitActivity.this,
 										R.string.str_farmer_yeild_details_en_title,

@@ -622,7 +622,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeSyncRouteProcess(data, images);
                 } else if (errorCode == 542) {
@@ -632,7 +632,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                             Utils.logoutFromApplication(FarmerLandYieldDetailsInputActivity.this);
                         }
                     }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -770,7 +770,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, getResources().getString(R.string.app_err_incorrect_response_from_server), "Retry", new AlertDialogListener() {
                         @Override
@@ -787,7 +787,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                             Utils.logoutFromApplication(FarmerLandYieldDetailsInputActivity.this);
                         }
                     }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1283,7 +1283,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
             public void onError(int errorCode, String errorMessage) {
                 // Same code handling as the yield submit: 915 or -9999 goes through the route
                 // path, and a -45632 retry goes back to this direct path.
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeSyncRouteProcess(farmerRegistration);
                 } else if (errorCode == 542) {
@@ -1293,7 +1293,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                             Utils.logoutFromApplication(FarmerLandYieldDetailsInputActivity.this);
                         }
                     }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1390,7 +1390,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (errorCode == -45632) {
+                if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1598,7 +1598,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
             @Override
             public void onError(int errorCode, String errorMessage) {
                 // Only 915 switches to the route path here; -9999 is handled as a plain error.
-                if (errorCode == 915) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN) {
                     NetworkUtils.resetBusinessSocket();
                     executeRouteForFetchFarmer(idProofNumber, idProofType);
                 } else if (errorCode == 542) {
@@ -1832,10 +1832,10 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                             Utils.logoutFromApplication(FarmerLandYieldDetailsInputActivity.this);
                         }
                     }).show();
-                } else if (errorCode == 915 || errorCode == -9999) {
+                } else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeModifyFarmerSyncRouteProcess(_farmerRegistration, _images, landDetails);
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1944,7 +1944,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                             Utils.logoutFromApplication(FarmerLandYieldDetailsInputActivity.this);
                         }
                     }).show();
-                } else if (errorCode == 915 || errorCode == -9999) {
+                } else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, getResources().getString(R.string.app_err_incorrect_response_from_server), "Retry", new AlertDialogListener() {
                         @Override
@@ -1954,7 +1954,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                             }
                         }
                     }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsInputActivity.this, R.string.str_farmer_yeild_details_en_title, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {

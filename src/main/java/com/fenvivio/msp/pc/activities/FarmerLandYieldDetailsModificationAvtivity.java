@@ -552,7 +552,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                 // Errors 915 and -9999 reset the business socket and resend through RouteTask.
                 // Every such error starts another routed attempt, and this code keeps no attempt
                 // count.
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeSyncRouteProcess(yieldDetails, modelLandImageItems);
                 } else if (errorCode == 542) {
@@ -566,7 +566,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                             Utils.logoutFromApplication(FarmerLandYieldDetailsModificationAvtivity.this);
                         }
                     }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // On -45632 the user chooses whether to retry. A retry resets the socket and
                     // calls the direct submit again, not the routed one, and only when a network
                     // is available.
@@ -686,7 +686,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.str_farmer_modify_yeild_details_en_title, getResources().getString(R.string.app_err_incorrect_response_from_server), "Retry", new AlertDialogListener() {
                         @Override
@@ -704,7 +704,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                             Utils.logoutFromApplication(FarmerLandYieldDetailsModificationAvtivity.this);
                         }
                     }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.str_farmer_modify_yeild_details_en_title, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1236,7 +1236,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeFarmerSyncRouteProcess(registration, imageItems, landYieldLimit);
                 } else if (errorCode == 542) {
@@ -1247,7 +1247,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                             Utils.logoutFromApplication(FarmerLandYieldDetailsModificationAvtivity.this);
                         }
                     }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.str_farmer_modify_yeild_details_en_title, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1339,7 +1339,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.str_farmer_modify_yeild_details_en_title, getResources().getString(R.string.app_err_incorrect_response_from_server), "Retry", new AlertDialogListener() {
                         @Override
@@ -1357,7 +1357,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                             Utils.logoutFromApplication(FarmerLandYieldDetailsModificationAvtivity.this);
                         }
                     }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandYieldDetailsModificationAvtivity.this, R.string.str_farmer_modify_yeild_details_en_title, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1530,7 +1530,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (errorCode == 915) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN) {
                     NetworkUtils.resetBusinessSocket();
                     executeRouteForFetchFarmer(idProofNumber, idProofType);
                 } else if (errorCode == 542) {

@@ -180,7 +180,7 @@ public class FarmerRegistrationActivity extends AppCompatActivity implements OnS
         @Override
         public void onError(int errorCode, String errorMsg) {
             dismissProgress();
-            if ((errorCode == 915 || errorCode == -9999) && !mViaRoute && mStarter != null) {
+            if ((errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) && !mViaRoute && mStarter != null) {
                 NetworkUtils.resetBusinessSocket();
                 mStarter.start(true);
             } else if (errorCode == 542) {
@@ -192,7 +192,7 @@ public class FarmerRegistrationActivity extends AppCompatActivity implements OnS
                                     Utils.logoutFromApplication(FarmerRegistrationActivity.this);
                             }
                         }).show();
-            } else if (errorCode == -45632 && mStarter != null) {
+            } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE && mStarter != null) {
                 DialogUtils.getSimpleDialog(FarmerRegistrationActivity.this, R.string.farm_reg_title, errorMsg,
                         "Retry", new AlertDialogListener() {
                             @Override

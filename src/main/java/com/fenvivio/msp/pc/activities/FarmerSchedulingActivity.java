@@ -493,14 +493,14 @@ public class FarmerSchedulingActivity extends AppCompatActivity
                                 }
                             }).show();
                 }
-                else if (tc == 915 || tc == -9999)
+                else if (tc == Constants.ErrorCode.USER_NOT_LOGGED_IN || tc == Constants.TransCodes.TC_ERROR_SERVER_DOWN)
                 {
                     NetworkUtils.resetBusinessSocket();
                     // The model is built from what is on screen now, so edits made since the first
                     // attempt are sent.
                     executeRouteForGenerateScheduleProcess(new ModelFarmerScheduling(spnCommodityCode.getSelectedItem().toString(),spnSeasonId.getSelectedItem().toString(),edtNoofFarmersPerDay.getText().toString(),edtStartDate.getText().toString(),edtEndDate.getText().toString()));
                 }
-                else if (tc == -45632) {
+                else if (tc == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
                     // Retry resets the socket and sends the request again directly, after checking
                     // the network. Cancel leaves the screen as it is.
@@ -611,7 +611,7 @@ public class FarmerSchedulingActivity extends AppCompatActivity
                         }
                     }).show();
                 }
-                else if (tc == -45632)
+                else if (tc == Constants.ErrorCode.INCORRECT_RESPONSE)
                 {
                     DialogUtils.getSimpleDialog(FarmerSchedulingActivity.this, R.string.str_actual_menu_farmer_scheduling_en, errMsg, "Retry", new AlertDialogListener()
                             {
@@ -996,11 +996,11 @@ public class FarmerSchedulingActivity extends AppCompatActivity
                         }
                     }).show();
                 }
-                else if (tc == 915 || tc == -9999) {
+                else if (tc == Constants.ErrorCode.USER_NOT_LOGGED_IN || tc == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeRouteForSearchProcess(new ModelFarmerScheduling(spnCommodityCode.getSelectedItem().toString(),spnSeasonId.getSelectedItem().toString()));
                 }
-                else if (tc == -45632) {
+                else if (tc == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
                     DialogUtils.getSimpleDialog(FarmerSchedulingActivity.this, R.string.str_actual_menu_farmer_scheduling_en, errMsg, "Retry", new AlertDialogListener() {
                                 @Override
@@ -1105,7 +1105,7 @@ public class FarmerSchedulingActivity extends AppCompatActivity
                         }
                     }).show();
                 }
-                else if (tc == -45632)
+                else if (tc == Constants.ErrorCode.INCORRECT_RESPONSE)
                 {
                     DialogUtils.getSimpleDialog(FarmerSchedulingActivity.this, R.string.str_actual_menu_farmer_scheduling_en, errMsg, "Retry", new AlertDialogListener()
                             {

@@ -478,7 +478,7 @@ public class GunnyBagDepositActivity extends AppCompatActivity {
                         }
                     }).show();
                 }
-                else if (errorCode == 915 || errorCode == -9999)//* resend through the route task
+                else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN)//* resend through the route task
                 {
                     NetworkUtils.resetBusinessSocket();//* Disconnecting existing connection
 
@@ -486,7 +486,7 @@ public class GunnyBagDepositActivity extends AppCompatActivity {
                     // attempt.
                     executeRouteForSaveDataProcess(modelGunnyBagDeposit);
                 }
-                else if (errorCode == -45632)//* offer a retry
+                else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE)//* offer a retry
                 {
                     DialogUtils.getSimpleDialog(GunnyBagDepositActivity.this, R.string.str_gunny_bag_deposit_en_lbl, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
@@ -716,7 +716,7 @@ public class GunnyBagDepositActivity extends AppCompatActivity {
                         }
                     }).show();
                 }
-                else if (errorCode == -45632)//* offer a retry
+                else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE)//* offer a retry
                 {
                     DialogUtils.getSimpleDialog(GunnyBagDepositActivity.this, R.string.str_gunny_bag_deposit_en_lbl, errorMessage, "Retry", new AlertDialogListener() {
                         @Override

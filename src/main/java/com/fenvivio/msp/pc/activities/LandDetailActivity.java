@@ -29,6 +29,7 @@ import com.fenvivio.msp.pc.models.ModelFetchLandDetails;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.tasks.FetchLandDetailsTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -180,7 +181,7 @@ public class LandDetailActivity extends AppCompatActivity {
                 // 915 or -9999 resets the socket and tries once more through the route path. 542
                 // logs out whichever button is pressed. -45632 retries here only on confirmation
                 // and with network.
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     fetchLandDetailsRouteTask(finalModelFetchLandDetails);
                 } else if (errorCode == 542) {
@@ -191,7 +192,7 @@ public class LandDetailActivity extends AppCompatActivity {
                             Utils.logoutFromApplication(LandDetailActivity.this);
                         }
                     }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(LandDetailActivity.this, R.string.app_name, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -268,7 +269,7 @@ public class LandDetailActivity extends AppCompatActivity {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (errorCode == -45632) {
+                if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(LandDetailActivity.this, R.string.app_name, errorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {

@@ -57,6 +57,7 @@ import com.fenvivio.msp.pc.network.APIInterface;
 import com.fenvivio.msp.pc.network.RetrofitClient;
 import com.fenvivio.msp.pc.tasks.FetchLandDetailsTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DecimalFilter;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
@@ -481,8 +482,8 @@ public class LandDetailMspActivity extends AppCompatActivity {
                 // Codes 915 and -9999 reset the business socket and retry through RouteTask. 542
                 // logs out when the dialog is dismissed. -45632 offers a Retry that runs the
                 // normal fetch again.
-                if (errorCode == 915
-                        || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
+                        || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     fetchLandDetailsRouteTask(modelFetchLandDetails);
                 } else if (errorCode == 542) {
@@ -492,7 +493,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
                             Utils.logoutFromApplication(LandDetailMspActivity.this);
                         }
                     }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(LandDetailMspActivity.this, R.string.app_name, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -726,7 +727,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
             public void onError(int errorCode, String errorMsg) {
                 // Retry from here goes back to the normal fetch with its progress dialog, not to
                 // this routed path.
-                if (errorCode == -45632) {
+                if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(LandDetailMspActivity.this, R.string.app_name, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {

@@ -257,7 +257,7 @@ public class LoginActivity extends AppCompatActivity implements OnSMSReceiveList
         // On -45632 a Retry dialog is shown. Only a confirmed retry resets the business socket and
         // resends the same m_ModelREg. Network availability is checked again because it may have
         // dropped since the first attempt.
-        if (transCode == -45632) {
+        if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
           Dialog dialog =
               DialogUtils.getSimpleDialog(
@@ -417,7 +417,7 @@ public class LoginActivity extends AppCompatActivity implements OnSMSReceiveList
             }
             // -45632 shows a Retry dialog, and only a confirmed retry re-runs the whole OTP
             // request. Each attempt reads the mobile number from the text field again.
-            if (transCode == -45632) {
+            if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
               Dialog dialog =
                   DialogUtils.getSimpleDialog(
                       LoginActivity.this,

@@ -442,7 +442,7 @@ public class LotAssayingActivity extends AppCompatActivity {
                 // On 915 or -9999 the business socket is reset and the lot is re-sent through
                 // executeLotAssayingRouteProcess. There, the same codes only reset the socket, so
                 // this path retries automatically at most once.
-                if (transCode == 915 || transCode == -9999) {
+                if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeLotAssayingRouteProcess(newlot);
 
@@ -455,7 +455,7 @@ public class LotAssayingActivity extends AppCompatActivity {
                             Utils.logoutFromApplication(LotAssayingActivity.this);
                         }
                     }).show();
-                }else if (transCode == -45632) {
+                }else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // Here each retry needs the user to confirm. The route path sends -45632 back
                     // to performAssayingTask, so the two can alternate only through repeated
                     // confirmations.
@@ -539,7 +539,7 @@ public class LotAssayingActivity extends AppCompatActivity {
 
             @Override
             public void onError(int transCode, String prompt) {
-                if (transCode == 915 || transCode == -9999) {
+                if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                 }else if (transCode == 542) {
                     DialogUtils.getSimpleDialog(LotAssayingActivity.this, R.string.app_name, prompt + "\n LOGGING OUT OF APPLICATION..!!", new AlertDialogListener() {
@@ -548,7 +548,7 @@ public class LotAssayingActivity extends AppCompatActivity {
                             Utils.logoutFromApplication(LotAssayingActivity.this);
                         }
                     }).show();
-                }else if (transCode == -45632) {
+                }else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(LotAssayingActivity.this, R.string.str_lot_entry_assaying, prompt, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {

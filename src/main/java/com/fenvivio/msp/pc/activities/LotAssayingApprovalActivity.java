@@ -26,6 +26,7 @@ import com.fenvivio.msp.pc.manager.network.utils.NetworkUtils;
 import com.fenvivio.msp.pc.models.ModelNewLot;
 import com.fenvivio.msp.pc.tasks.LotAssayingApprovalTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -278,7 +279,7 @@ public class LotAssayingApprovalActivity extends AppCompatActivity{
 
             @Override
             public void onError(int errorCode, String msg) {
-                if (errorCode == 915 || errorCode  == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode  == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeLotAssayingApprovalRouteProcess(newlot);
                 } else if (errorCode  == 542) {
@@ -300,7 +301,7 @@ public class LotAssayingApprovalActivity extends AppCompatActivity{
                         }
                     }).show();
 
-                }else if (errorCode  == -45632) {
+                }else if (errorCode  == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
                     DialogUtils.getSimpleDialog(LotAssayingApprovalActivity.this, R.string.str_lot_assaying_approval, msg, "Retry", new AlertDialogListener() {
                         @Override
@@ -385,7 +386,7 @@ public class LotAssayingApprovalActivity extends AppCompatActivity{
 
             @Override
             public void onError(int errCode, String errMsg) {
-                if (errCode == 915 || errCode  == -9999) {
+                if (errCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errCode  == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                 } else if (errCode  == 542) {
                     String errorMessage= "";
@@ -404,7 +405,7 @@ public class LotAssayingApprovalActivity extends AppCompatActivity{
                     }).show();
 
                 }
-                else if (errCode  == -45632) {
+                else if (errCode  == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
                     DialogUtils.getSimpleDialog(LotAssayingApprovalActivity.this, R.string.str_lot_assaying_approval, errMsg, "Retry", new AlertDialogListener() {
                         @Override

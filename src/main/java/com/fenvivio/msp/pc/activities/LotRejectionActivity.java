@@ -1561,7 +1561,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
                             handleInvalidVersionProcess();
                         }
                     }).show();
-                } else if (tc == 915 || tc == -9999) {
+                } else if (tc == Constants.ErrorCode.USER_NOT_LOGGED_IN || tc == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     /*
                      * Form the Route in case of lineDown..
                      * */
@@ -1579,7 +1579,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
                             }
                         }
                     }).show();
-                } else if (tc == -45632) {
+                } else if (tc == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // -45632 offers a retry. It resets the socket and sends again only when the
                     // network is up.
                     DialogUtils.getSimpleDialog(LotRejectionActivity.this, R.string.str_create_gate_entry_en_lot_rejection_title, errorMsg, "Retry", new AlertDialogListener() {
@@ -2142,7 +2142,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
                             }
                         }
                     }).show();
-                } else if (tc == -45632) {
+                } else if (tc == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(LotRejectionActivity.this, R.string.str_create_gate_entry_en_lot_rejection_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {

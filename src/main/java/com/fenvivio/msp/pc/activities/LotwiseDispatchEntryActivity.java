@@ -43,6 +43,7 @@ import com.fenvivio.msp.pc.tasks.FetchWarehouseDetailsTask;
 import com.fenvivio.msp.pc.tasks.GeneratePDFTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.SendLotwiseDispatchEntryTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -584,7 +585,7 @@ public class LotwiseDispatchEntryActivity extends AppCompatActivity {
         @Override
         public void onError(int transCode, String msg) {
             dismissProgress();
-            if ((transCode == 915 || transCode == -9999) && !mIsRouted) {
+            if ((transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) && !mIsRouted) {
                 NetworkUtils.resetBusinessSocket();
                 reroute();
             } else if (transCode == 542) {

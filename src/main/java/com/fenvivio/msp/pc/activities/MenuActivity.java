@@ -236,7 +236,7 @@ public class MenuActivity extends AppCompatActivity {
 
         @Override
         public void onError(int transErrCode, String errMsg) {
-            if ((transErrCode == 915 || transErrCode == -9999) && !isRouted) {
+            if ((transErrCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transErrCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) && !isRouted) {
                 isNeedToCallRoute = true;
             } else {
                 showError(transErrCode, errMsg);
@@ -265,7 +265,7 @@ public class MenuActivity extends AppCompatActivity {
                 transCode = ((ModelTransactionsMasterData) result).getTransCode();
                 status = ((ModelTransactionsMasterData) result).getFailureStatus();
             }
-            if (transCode == -45632) {
+            if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                 DialogUtils.getSimpleDialog(MenuActivity.this, R.string.app_name, status, "Retry", new AlertDialogListener() {
                     @Override
                     public void onConfirmed(boolean isActionConfirmed) {

@@ -36,6 +36,7 @@ import com.fenvivio.msp.pc.tasks.FetchPinForMsp;
 import com.fenvivio.msp.pc.tasks.FetchTalukaForMsp;
 import com.fenvivio.msp.pc.tasks.FetchVillageForMsp;
 import com.fenvivio.msp.pc.tasks.RouteTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -614,10 +615,10 @@ public class MspLandFetchActivity extends AppCompatActivity {
                 }
 
                 // Reset the socket and retry through the route task
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeFetchDistrictRoute(params);
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // Shows the server message with a Retry button. On confirm the socket is reset
                     // and, if the network is up, the whole non-route fetch starts again.
                     DialogUtils.getSimpleDialog(MspLandFetchActivity.this,
@@ -711,7 +712,7 @@ public class MspLandFetchActivity extends AppCompatActivity {
                 // No socket-reset branch here. Retry goes back to the non-route
                 // executeFetchDistrict with params.get(0), so the automatic retry becomes
                 // available again.
-                if (errorCode == -45632) {
+                if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(MspLandFetchActivity.this,
                             R.string.farm_reg_title,
                             errorMessage, "Retry", new AlertDialogListener() {
@@ -845,12 +846,12 @@ public class MspLandFetchActivity extends AppCompatActivity {
                 }
 
                 // Reset the socket and retry through the route task
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     // params keeps the district code resolved for the first attempt; the route
                     // retry does not look it up again.
                     executeFetchMandalInDistrictRoute(stateCode, districtName, params);
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(MspLandFetchActivity.this,
                             R.string.farm_reg_title,
                             errorMessage, "Retry", new AlertDialogListener() {
@@ -937,7 +938,7 @@ public class MspLandFetchActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 }
 
-                if (errorCode == -45632) {
+                if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(MspLandFetchActivity.this,
                             R.string.farm_reg_title,
                             errorMessage, "Retry", new AlertDialogListener() {
@@ -1077,10 +1078,10 @@ public class MspLandFetchActivity extends AppCompatActivity {
                 }
 
                 // Reset the socket and retry through the route task
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeFetchVillageRouteProcess(stateCode, districtName, mandalName, params);
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(MspLandFetchActivity.this,
                             R.string.farm_reg_title,
                             errorMessage, "Retry", new AlertDialogListener() {
@@ -1165,7 +1166,7 @@ public class MspLandFetchActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 }
 
-                if (errorCode == -45632) {
+                if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(MspLandFetchActivity.this,
                             R.string.farm_reg_title,
                             errorMessage, "Retry", new AlertDialogListener() {
@@ -1381,7 +1382,7 @@ public class MspLandFetchActivity extends AppCompatActivity {
 
                 // Submit has no socket-reset branch. Retry here goes straight to the route variant
                 // instead of back to executeSubmitRequest.
-                if (errorCode == -45632) {
+                if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(MspLandFetchActivity.this,
                             R.string.farm_reg_title,
                             errorMessage, "Retry", new AlertDialogListener() {

@@ -74,6 +74,7 @@ import com.fenvivio.msp.pc.printer.PrinterInformation;
 import com.fenvivio.msp.pc.tasks.PrintTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.SendNewLotData;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DecimalFilter;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
@@ -910,7 +911,7 @@ public class NewLotCollectionActivity extends AppCompatActivity {
                 // -9999 reroute once. Code -45632 offers a manual retry, which runs only if the
                 // network is up. Any other code shows the message only when it is not blank. The
                 // progress dialog is dismissed after every branch.
-                if (StatusCode == 920) {
+                if (StatusCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(NewLotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, ErrorMessage, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean positiveButtonTapped) {
@@ -930,13 +931,13 @@ public class NewLotCollectionActivity extends AppCompatActivity {
                             }
                         }
                     }).show();
-                } else if (StatusCode == 915 || StatusCode == -9999) {
+                } else if (StatusCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || StatusCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     // The send is retried once through executeRouteForSendProcess. That method's
                     // error handler has no 915/-9999 branch, so this path never reroutes on its
                     // own a second time.
                     NetworkUtils.resetBusinessSocket();
                     executeRouteForSendProcess(modelNewLot);
-                } else if (StatusCode == -45632) {
+                } else if (StatusCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(NewLotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, ErrorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean positiveButtonTapped) {
@@ -1037,7 +1038,7 @@ public class NewLotCollectionActivity extends AppCompatActivity {
 
             @Override
             public void onError(int StatusCode, String ErrorMessage) {
-                if (StatusCode == 920) {
+                if (StatusCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(NewLotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, ErrorMessage, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean positiveButtonTapped) {
@@ -1057,7 +1058,7 @@ public class NewLotCollectionActivity extends AppCompatActivity {
                             }
                         }
                     }).show();
-                } else if (StatusCode == -45632) {
+                } else if (StatusCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(NewLotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, ErrorMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean positiveButtonTapped) {

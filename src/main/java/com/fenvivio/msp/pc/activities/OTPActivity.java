@@ -25,6 +25,7 @@ import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.models.ModelOtp;
 import com.fenvivio.msp.pc.tasks.FetchOtpTask;
 import com.fenvivio.msp.pc.tasks.SendOtpTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -112,7 +113,7 @@ public class OTPActivity extends AppCompatActivity {
 						btnResend.setVisibility(View.VISIBLE);
 						// Code -45632 offers a Retry that starts the whole fetch again as a new
 						// task, with a new progress dialog.
-						if (transCode == -45632) {
+						if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 							DialogUtils.getSimpleDialog(OTPActivity.this, R.string.app_name,
 									exceptionDetails, "Retry", new AlertDialogListener() {
 										@Override
@@ -278,7 +279,7 @@ public class OTPActivity extends AppCompatActivity {
 						if (progressDialog != null && progressDialog.isShowing()) {
 							progressDialog.dismiss();
 						}
-						if (transCode == -45632) {
+						if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 							DialogUtils.getSimpleDialog(OTPActivity.this, R.string.app_name,
 									exceptionDetails, "Retry", new AlertDialogListener() {
 										@Override

@@ -790,7 +790,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                 // Codes 915 and -9999 reset the business socket and retry once through the route
                 // variant. That variant has no branch for these codes and just shows the message,
                 // so the retry cannot loop.
-                if (errorCode == 915 || errorCode == -9999)
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN)
                 {
                     NetworkUtils.resetBusinessSocket();
 
@@ -809,7 +809,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                                     }
                                 }
                             }).show();
-                } else if (errorCode == -45632)
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE)
                 {
 
                     // The retry keeps isFarmerRegDone, so a successful retry shows the same text
@@ -941,7 +941,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                                     }
                                 }
                             }).show();
-                } else if (errorCode == -45632)
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE)
                 {
 
                     DialogUtils.getSimpleDialog(PendingFarmerBankDetailsActivity.this, R.string.str_farmer_bank_details_en_title, errMsg, "Retry", new AlertDialogListener()
@@ -1164,7 +1164,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
             {
                 // Same single route retry as in the bank sync. The route variant has no branch for
                 // these codes.
-                if (errorCode == 915 || errorCode == -9999)
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN)
                 {
                     NetworkUtils.resetBusinessSocket();
 
@@ -1183,7 +1183,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                                     }
                                 }
                             }).show();
-                } else if (errorCode == -45632)
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE)
                 {
 
                     DialogUtils.getSimpleDialog(PendingFarmerBankDetailsActivity.this, R.string.str_farmer_bank_details_en_title, errMsg, "Retry", new AlertDialogListener()
@@ -1314,7 +1314,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                                     }
                                 }
                             }).show();
-                } else if (errorCode == -45632)
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE)
                 {
 
                     DialogUtils.getSimpleDialog(PendingFarmerBankDetailsActivity.this, R.string.str_farmer_bank_details_en_title, errMsg, "Retry", new AlertDialogListener()
@@ -1729,7 +1729,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
             {
                 // Codes 915 and -9999 retry once through the route variant. A non-matching code
                 // with an empty message shows nothing.
-                if (errorCode == 915 || errorCode == -9999)
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN)
                 {
                     NetworkUtils.resetBusinessSocket();
 
@@ -1748,7 +1748,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
                                     }
                                 }
                             }).show();
-                } else if (errorCode == -45632)
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE)
                 {
 
                     DialogUtils.getSimpleDialog(PendingFarmerBankDetailsActivity.this, R.string.str_farmer_bank_details_en_title, errMsg, "Retry", new AlertDialogListener()
@@ -1818,9 +1818,9 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
             @Override
             public void onError(int errorCode, String errMsg)
             {
-                if (errorCode != 915 && errorCode != -9999)
+                if (errorCode != Constants.ErrorCode.USER_NOT_LOGGED_IN && errorCode != Constants.TransCodes.TC_ERROR_SERVER_DOWN)
                 {
-                    if (errorCode == -45632)
+                    if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE)
                     {
 
                         DialogUtils.getSimpleDialog(PendingFarmerBankDetailsActivity.this, R.string.str_farmer_bank_details_en_title, errMsg, "Retry", new AlertDialogListener()
@@ -2266,7 +2266,7 @@ public class PendingFarmerBankDetailsActivity extends AppCompatActivity implemen
             public void onError(int errorCode, String errMsg)
             {
                 /* If socket error then reset the businness socket */
-                if (errorCode == 915 || errorCode == -9999)
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN)
                 {
                     NetworkUtils.resetBusinessSocket();
 

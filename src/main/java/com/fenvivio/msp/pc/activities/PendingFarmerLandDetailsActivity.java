@@ -37,6 +37,7 @@ import com.fenvivio.msp.pc.tasks.SyncFarmLandDetailsTask;
 import com.fenvivio.msp.pc.tasks.SyncFarmRegDataTask;
 import com.fenvivio.msp.pc.tasks.sms.FarmerLandDetailsSMSTask;
 import com.fenvivio.msp.pc.tasks.sms.FarmerRegistrationSMSTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -446,8 +447,8 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
                     // Codes 915 and -9999 reset the business socket and retry once through the
                     // route variant with the same list; 542 shows the message and logs out after
                     // confirmation.
-                    if (transCode == 915 ||
-                            transCode == -9999) {
+                    if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN ||
+                            transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                         NetworkUtils.resetBusinessSocket();
                         executeSyncLandDetailsRouteProcess(isFarmRegDone, LandList);
                     } else if (transCode == 542) {
@@ -818,8 +819,8 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
             public void onError(int transCode, String errorMsg) {
                 // 915 and -9999 go to the route variant; -45632 offers Retry, which reruns this
                 // method or falls back to SMS when offline.
-                if (transCode == 915 ||
-                        transCode == -9999) {
+                if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN ||
+                        transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeSyncRouteProcess(_farmerRegistration);
                 } else if (transCode == 542) {
@@ -831,7 +832,7 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
                             }
                         }
                     }).show();
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(PendingFarmerLandDetailsActivity.this, R.string.str_farmer_land_details_en_title,
                             errorMsg,
                             "Retry", new AlertDialogListener() {
@@ -956,7 +957,7 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
                             }
                         }
                     }).show();
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(PendingFarmerLandDetailsActivity.this, R.string.str_farmer_land_details_en_title,
                             errorMsg,
                             "Retry", new AlertDialogListener() {
@@ -1160,8 +1161,8 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
 
                         @Override
                         public void onError(int transCode, String errorMsg) {
-                            if (transCode == 915 ||
-                                    transCode == -9999) {
+                            if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN ||
+                                    transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                                 NetworkUtils.resetBusinessSocket();
                                 excecuteDeleteLandDetailsRouteTask(landDetails);
                             } else if (transCode == 542) {
@@ -1173,7 +1174,7 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
                                         }
                                     }
                                 }).show();
-                            } else if (transCode == -45632) {
+                            } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                                 DialogUtils.getSimpleDialog(PendingFarmerLandDetailsActivity.this, R.string.str_farmer_land_details_en_title,
                                         errorMsg,
                                         "Retry", new AlertDialogListener() {
@@ -1262,8 +1263,8 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
 
                     @Override
                     public void onError(int transCode, String errorMsg) {
-                        if (transCode == 915 ||
-                                transCode == -9999) {
+                        if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN ||
+                                transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                             NetworkUtils.resetBusinessSocket();
 
                         } else if (transCode == 542) {
@@ -1275,7 +1276,7 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
                                     }
                                 }
                             }).show();
-                        } else if (transCode == -45632) {
+                        } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             DialogUtils.getSimpleDialog(PendingFarmerLandDetailsActivity.this, R.string.str_farmer_land_details_en_title,
                                     errorMsg,
                                     "Retry", new AlertDialogListener() {

@@ -855,7 +855,7 @@ public class SettingsActivity extends AppCompatActivity {
                         // Code 9001 compares the app version. Codes 915 and -9999 reset the socket
                         // and go through the route process. Every other result, including null or
                         // a non-ModelMasterData result, just reloads the screen from stored data.
-                        if (masterDetails.getTransCode() == -45632) {
+                        if (masterDetails.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             DialogUtils.getSimpleDialog(SettingsActivity.this, R.string.str_settings_en_title,
                                     masterDetails.getStatus(), "Retry", new
                                             AlertDialogListener() {
@@ -901,8 +901,8 @@ public class SettingsActivity extends AppCompatActivity {
                                             }
                                         }).show();
                             }
-                        } else if (masterDetails.getTransCode() == 915 ||
-                                masterDetails.getTransCode() == -9999) {
+                        } else if (masterDetails.getTransCode() == Constants.ErrorCode.USER_NOT_LOGGED_IN ||
+                                masterDetails.getTransCode() == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                             NetworkUtils.resetBusinessSocket();
                             excuteRouteProcess(new Void[0]);
                         } else {
@@ -973,7 +973,7 @@ public class SettingsActivity extends AppCompatActivity {
                 if (result != null) {
                     if (result instanceof ModelMasterData) {
                         final ModelMasterData masterDetails = (ModelMasterData) result;
-                        if (masterDetails.getTransCode() == -45632) {
+                        if (masterDetails.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             DialogUtils.getSimpleDialog(SettingsActivity.this, R.string.str_settings_en_title,
                                     masterDetails.getStatus(), "Retry", new
                                             AlertDialogListener() {

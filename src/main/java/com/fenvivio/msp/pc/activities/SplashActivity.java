@@ -392,7 +392,7 @@ public class SplashActivity extends AppCompatActivity {
 
 			@Override
 			public void onError(int transErrCode, String errMsg) {
-				if(transErrCode == 920){
+				if(transErrCode == Constants.ErrorCode.INVALID_VERSION){
 					DialogUtils.getSimpleDialog(SplashActivity.this, R.string.app_name, errMsg, new AlertDialogListener() {
 						@Override
 						public void onConfirmed(boolean isActionConfirmed) {
@@ -415,7 +415,7 @@ public class SplashActivity extends AppCompatActivity {
 								Utils.logoutFromApplication(SplashActivity.this);
 						}
 					}).show();
-				}else if(transErrCode == 915 || transErrCode == -9999)
+				}else if(transErrCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transErrCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN)
 				{
 					// Codes 915 and -9999 only set a flag here; the route process starts later in
 					// onComplete, and only when the result is null.
@@ -434,7 +434,7 @@ public class SplashActivity extends AppCompatActivity {
 						// -45632 offers a retry. Retry resets the business socket and downloads
 						// again if the network is up; declining or having no network continues
 						// with performAction.
-						if(md.getTransCode() == -45632){
+						if(md.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE){
 							DialogUtils.getSimpleDialog(SplashActivity.this, R.string.app_name, md.getStatus(), "Retry", new AlertDialogListener() {
 								@Override
 								public void onConfirmed(boolean isActionConfirmed) {
@@ -470,7 +470,7 @@ public class SplashActivity extends AppCompatActivity {
 							}else {
 								performAction();
 							}
-						}else if(md.getTransCode() == 915 || md.getTransCode() == -9999 ) {
+						}else if(md.getTransCode() == Constants.ErrorCode.USER_NOT_LOGGED_IN || md.getTransCode() == Constants.TransCodes.TC_ERROR_SERVER_DOWN ) {
 							NetworkUtils.resetBusinessSocket();
 							executeRouteProcess();
 						}else{
@@ -543,7 +543,7 @@ public class SplashActivity extends AppCompatActivity {
 				if(result != null){
 					if(result instanceof ModelMasterData){
 						ModelMasterData md =(ModelMasterData) result;
-						if(md.getTransCode() == -45632){
+						if(md.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE){
 							DialogUtils.getSimpleDialog(SplashActivity.this, R.string.app_name, md.getStatus(), "Retry", new AlertDialogListener() {
 								@Override
 								public void onConfirmed(boolean isActionConfirmed) {

@@ -386,13 +386,13 @@ public class ViewBagReceiptDetailActivity  extends AppCompatActivity {
                             }
                         }
                     }).show();
-                } else if (errorCode == 915 || errorCode == -9999) {
+                } else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     // The business socket is reset before rerouting, so the retry does not reuse
                     // the connection that produced this error.
                     NetworkUtils.resetBusinessSocket();
                     executeAcceptRouteProcess(receiptDetails);
 
-                }else if (errorCode == -45632) {
+                }else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(ViewBagReceiptDetailActivity.this, R.string.str_view_dis_en_lbl_title, resMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -464,7 +464,7 @@ public class ViewBagReceiptDetailActivity  extends AppCompatActivity {
             public void onError(int errorCode, String resMessage) {
                 // 915 and -9999 are not rerouted again here, so a second failure of that kind ends
                 // in the plain message dialog instead of a loop.
-                if (errorCode == -45632) {
+                if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(ViewBagReceiptDetailActivity.this, R.string.str_bag_receipt_detail_en_title, resMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -587,11 +587,11 @@ public class ViewBagReceiptDetailActivity  extends AppCompatActivity {
                             }
                         }
                     }).show();
-                } else if (errorCode == 915 || errorCode == -9999) {
+                } else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeRejectRouteProcess(receiptDetails);
 
-                }else if (errorCode == -45632) {
+                }else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(ViewBagReceiptDetailActivity.this, R.string.str_bag_receipt_detail_en_title, resMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -663,7 +663,7 @@ public class ViewBagReceiptDetailActivity  extends AppCompatActivity {
                             }
                         }
                     }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(ViewBagReceiptDetailActivity.this, R.string.str_bag_receipt_detail_en_title, resMessage, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {

@@ -37,6 +37,7 @@ import com.fenvivio.msp.pc.models.ModelStatus;
 import com.fenvivio.msp.pc.models.ViewDataModel;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.ViewDataTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 import com.fenvivio.msp.pc.widgets.CirclePageIndicator;
@@ -568,8 +569,8 @@ return adapterlist;
 			public void onError(int errorCode, String errorMsg) {
 				// Codes 915 and -9999 go through RouteTask. The retry builds a new ModelLot from
 				// the current season and status fields instead of reusing item.
-				if (errorCode == 915
-						|| errorCode == -9999) {
+				if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
+						|| errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 
 					// Socket failure: reset the connection and retry through the route lookup
 					NetworkUtils.resetBusinessSocket();
@@ -596,7 +597,7 @@ return adapterlist;
 									}
 								}
 							}).show();
-				} else if (errorCode == -45632) {
+				} else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					// On Retry the socket is reset before the fetch runs again, and only if the
 					// network is up.
 					DialogUtils.getSimpleDialog(
@@ -698,7 +699,7 @@ return adapterlist;
 				
 				// Retry goes through executeFetchDataProcess, so that method's error handling
 				// governs the next attempt.
-				if (errorCode == -45632) {
+				if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					DialogUtils.getSimpleDialog(
 							ViewDispatchActivity.this,
 							R.string.app_name,

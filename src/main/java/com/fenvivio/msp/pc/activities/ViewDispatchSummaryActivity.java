@@ -29,6 +29,7 @@ import com.fenvivio.msp.pc.models.ModelDatePicker;
 import com.fenvivio.msp.pc.models.ModelViewDispatchSummary;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.ViewDispatchSummaryTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -340,7 +341,7 @@ public class ViewDispatchSummaryActivity extends AppCompatActivity implements On
             public void onError(int transCode, String errorMsg) {
                 // Only this first-attempt handler reroutes. The routed handler has no branch for
                 // 915 or -9999, so the fallback happens at most once per fetch.
-                if (transCode == 915 || transCode == -9999) {
+                if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     // Reset the socket and retry via routing
                     NetworkUtils.resetBusinessSocket();
                     executeRouteFetchDispatch(modelDisp);
@@ -353,7 +354,7 @@ public class ViewDispatchSummaryActivity extends AppCompatActivity implements On
                             Utils.logoutFromApplication(ViewDispatchSummaryActivity.this);
                         }
                     }).show();
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // For -45632, Retry resets the socket and calls executeFetchDispatch again.
                     // That means a retry can once more fall back to routing.
                     DialogUtils.getSimpleDialog(ViewDispatchSummaryActivity.this, R.string.title_activity_view_dispatch_summary, errorMsg, "Retry", new AlertDialogListener() {
@@ -456,7 +457,7 @@ public class ViewDispatchSummaryActivity extends AppCompatActivity implements On
                             Utils.logoutFromApplication(ViewDispatchSummaryActivity.this);
                         }
                     }).show();
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(ViewDispatchSummaryActivity.this, R.string.title_activity_view_dispatch_summary, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {

@@ -36,6 +36,7 @@ import com.fenvivio.msp.pc.models.ViewDataModel;
 import com.fenvivio.msp.pc.tasks.FetchDuplicateLotsTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.ViewDataTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 import com.fenvivio.msp.pc.widgets.CirclePageIndicator;
@@ -436,7 +437,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 
 								}
 							}).show();
-				} else if (errCode == -45632) {
+				} else if (errCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
 					DialogUtils.getSimpleDialog(ViewDuplicateLotsActivity.this,
 							R.string.str_view_duplicate_lots_en_title, errMessage, "Retry",
@@ -810,7 +811,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 			public void onError(int errCode, String errMessage) {
 				// This follows the same rule as the duplicate-lots fetch: reset the socket and
 				// route once. The routed task's callbacks do not retry these codes.
-				if (errCode == 915
+				if (errCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
 						|| -9999 == errCode) {
 					NetworkUtils.resetBusinessSocket();
 					excuteFecthDataRouteProcess(new ModelLot(str_season_id, "VDL"));
@@ -905,7 +906,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 
 			@Override
 			public void onError(int errCode, String errMessage) {
-				if (errCode == -45632) {
+				if (errCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					DialogUtils.getSimpleDialog(ViewDuplicateLotsActivity.this, R.string.app_name, errMessage, "Retry",
 							new AlertDialogListener() {
 								public void onConfirmed(boolean isActionConfirmed) {

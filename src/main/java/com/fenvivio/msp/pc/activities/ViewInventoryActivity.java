@@ -194,8 +194,8 @@ public class ViewInventoryActivity extends AppCompatActivity {
 
 				// These codes reset the business socket and retry through
 				// executeRouteForDownloadInventory(), which shows no progress dialog.
-				if (errCode == 915
-						|| errCode == -9999) {
+				if (errCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
+						|| errCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 					NetworkUtils.resetBusinessSocket();
 					executeRouteForDownloadInventory();
 				} else if (errCode == 542) {
@@ -213,7 +213,7 @@ public class ViewInventoryActivity extends AppCompatActivity {
 							Utils.logoutFromApplication(ViewInventoryActivity.this);
 						}
 					}).show();
-				} else if (errCode == -45632) {
+				} else if (errCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					// Retry resets the socket and checks the network again before restarting the
 					// download; declining does nothing.
 					DialogUtils.getSimpleDialog(ViewInventoryActivity.this, R.string.str_view_inventory_en_title, errMsg, "Retry", new AlertDialogListener() {
@@ -381,7 +381,7 @@ public class ViewInventoryActivity extends AppCompatActivity {
 							Utils.logoutFromApplication(ViewInventoryActivity.this);
 						}
 					}).show();
-				} else if (errCode == -45632) {
+				} else if (errCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					DialogUtils.getSimpleDialog(ViewInventoryActivity.this, R.string.str_view_inventory_en_title, errMsg, "Retry", new AlertDialogListener() {
 						@Override
 						public void onConfirmed(boolean isActionConfirmed) {

@@ -43,6 +43,7 @@ import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.SynLotDataTask;
 import com.fenvivio.msp.pc.tasks.ViewDataTask;
 import com.fenvivio.msp.pc.tasks.sms.SyncLotCollectionSMSTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 import com.fenvivio.msp.pc.widgets.CirclePageIndicator;
@@ -437,7 +438,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 									Utils.logoutFromApplication(ViewLotsActivity.this);
 								}
 							}).show();
-						} else if (transCode == -45632) {
+						} else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
 							// Retry resets the socket and reads the pending lots from the database
 							// again instead of reusing entryItems, and it checks the network again
@@ -675,13 +676,13 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 							Utils.logoutFromApplication(ViewLotsActivity.this);
 						}
 					}).show();
-				} else if (errorCode == 915 || errorCode == -9999) {
+				} else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 					// Retry the download through the route task on a fresh business socket
 					NetworkUtils.resetBusinessSocket();
 					// The route variant stays silent on 915 and -9999, so this fallback cannot
 					// lead back into itself.
 					executeRouteForMasterDownload();
-				} else if (errorCode == -45632) {
+				} else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					DialogUtils.getSimpleDialog(ViewLotsActivity.this, R.string.str_home_en_title, errorMsg, "Retry", new AlertDialogListener() {
 						@Override
 						public void onConfirmed(boolean isActionConfirmed) {
@@ -742,7 +743,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 							Utils.logoutFromApplication(ViewLotsActivity.this);
 						}
 					}).show();
-				} else if (transCode == -45632) {
+				} else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
 					DialogUtils.getSimpleDialog(ViewLotsActivity.this, R.string.str_home_en_title, errorMsg, "Retry", new AlertDialogListener() {
 						@Override
@@ -865,7 +866,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 			public void onError(int transCode, String errorMsg) {
 				// Code 920 closes this screen after the dialog. Codes 915 and -9999 show nothing
 				// on this route path.
-				if (transCode == 920) {
+				if (transCode == Constants.ErrorCode.INVALID_VERSION) {
 					DialogUtils.getSimpleDialog(ViewLotsActivity.this, R.string.str_home_en_title, errorMsg, new AlertDialogListener() {
 						@Override
 						public void onConfirmed(boolean isActionConfirmed) {
@@ -879,7 +880,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 							Utils.logoutFromApplication(ViewLotsActivity.this);
 						}
 					}).show();
-				} else if (transCode == -45632) {
+				} else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					DialogUtils.getSimpleDialog(ViewLotsActivity.this, R.string.str_home_en_title, errorMsg, "Retry", new AlertDialogListener() {
 						@Override
 						public void onConfirmed(boolean isActionConfirmed) {
@@ -893,7 +894,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 							}
 						}
 					}).show();
-				} else if (transCode != 915 && transCode != -9999) {
+				} else if (transCode != Constants.ErrorCode.USER_NOT_LOGGED_IN && transCode != Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 					if (!TextUtils.isEmpty(errorMsg.trim())) {
 						DialogUtils.getSimpleDialog(ViewLotsActivity.this, R.string.str_home_en_title, errorMsg).show();
 					} else {
@@ -977,7 +978,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 				// On 915 or -9999 the first fetch is retried once through the route path on a
 				// reset socket. The route variant has no branch for these codes, so a second
 				// failure shows a message instead of retrying again.
-				if (transCode == 915 || transCode == -9999) {
+				if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 					// Retry the fetch through the route task on a fresh business socket
 					NetworkUtils.resetBusinessSocket();
 					// The retry builds its request from the current season and status fields, not
@@ -993,7 +994,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 							}
 						}
 					}).show();
-				} else if (transCode == -45632) {
+				} else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					DialogUtils.getSimpleDialog(ViewLotsActivity.this, R.string.app_name, errorMsg, "Retry", new AlertDialogListener() {
 						@Override
 						public void onConfirmed(boolean isActionConfirmed) {
@@ -1061,7 +1062,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 
 			@Override
 			public void onError(int errorCode, String errorMsg) {
-				if (errorCode == -45632) {
+				if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 					DialogUtils.getSimpleDialog(ViewLotsActivity.this, R.string.app_name, errorMsg, "Retry", new AlertDialogListener() {
 						@Override
 						public void onConfirmed(boolean isActionConfirmed) {

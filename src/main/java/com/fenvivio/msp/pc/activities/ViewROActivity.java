@@ -37,6 +37,7 @@ import com.fenvivio.msp.pc.models.ModelStatus;
 import com.fenvivio.msp.pc.models.ViewDataModel;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.ViewDataTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 import com.fenvivio.msp.pc.widgets.CirclePageIndicator;
@@ -372,7 +373,7 @@ public class ViewROActivity extends AppCompatActivity implements OnSMSReceiveLis
 			public void onError(int statusCode, String errorMessage) {
 				// For 915 and -9999 the business socket is reset and the same season and status
 				// are fetched again through RouteTask instead of calling ViewDataTask directly.
-				if (statusCode ==915  ||statusCode ==-9999){
+				if (statusCode ==Constants.ErrorCode.USER_NOT_LOGGED_IN  ||statusCode ==Constants.TransCodes.TC_ERROR_SERVER_DOWN){
 					NetworkUtils.resetBusinessSocket();
 					excuteFecthDataRouteProcess(new ModelLot(str_season_id,str_status_value,"VRO"));
 				}
@@ -391,7 +392,7 @@ public class ViewROActivity extends AppCompatActivity implements OnSMSReceiveLis
 							}).show();
 
 				}
-				else if (statusCode==-45632){
+				else if (statusCode==Constants.ErrorCode.INCORRECT_RESPONSE){
 					// For -45632 the user can retry. A retry resets the socket and refetches only
 					// if a network is available.
 					DialogUtils.getSimpleDialog(ViewROActivity.this,R.string.app_name,errorMessage,"Retry", new AlertDialogListener() {
@@ -468,7 +469,7 @@ public class ViewROActivity extends AppCompatActivity implements OnSMSReceiveLis
 
 			@Override
 			public void onError(int statusCode, String errorMessage) {
-				if (statusCode ==-45632){
+				if (statusCode ==Constants.ErrorCode.INCORRECT_RESPONSE){
 					DialogUtils.getSimpleDialog(ViewROActivity.this,R.string.app_name,errorMessage,"Retry", new AlertDialogListener() {
 						@Override
 						public void onConfirmed(boolean isActionConfirmed) {

@@ -38,6 +38,7 @@ import com.fenvivio.msp.pc.models.ModelStatus;
 import com.fenvivio.msp.pc.models.ViewDataModel;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.ViewDataTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 import com.fenvivio.msp.pc.widgets.CirclePageIndicator;
@@ -532,7 +533,7 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
                 // Codes 915 and -9999 reset the business socket and retry through the route path.
                 // That path's own error handler has no branch for these codes, so the retry does
                 // not repeat by itself.
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     excuteFecthDataRouteProcess(new ModelLot(str_season_id, str_status_value, "VRL"));
                 } else if (errorCode == 542) {
@@ -553,7 +554,7 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
                                     }
                                 }
                             }).show();
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // Retry resets the socket first and checks the network again before fetching
                     // anew with the current season and status value.
                     DialogUtils.getSimpleDialog(ViewRejectedLotsActivity.this, R.string.app_name, errorMsg, "Retry", new AlertDialogListener() {
@@ -613,7 +614,7 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (errorCode == -45632) {
+                if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(ViewRejectedLotsActivity.this, R.string.app_name, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean status) {

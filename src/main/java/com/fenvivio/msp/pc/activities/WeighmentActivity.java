@@ -46,6 +46,7 @@ import com.fenvivio.msp.pc.tasks.DownloadImagesTask;
 import com.fenvivio.msp.pc.tasks.FetchFarmerTotalUtilizationTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.SendWeighmentData;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DecimalFilter;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
@@ -530,7 +531,7 @@ public class WeighmentActivity extends AppCompatActivity implements
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
-                if (transCode == 920) {
+                if (transCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(WeighmentActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -623,7 +624,7 @@ public class WeighmentActivity extends AppCompatActivity implements
 
             @Override
             public void onError(int transCode, String errorMsg) {
-                if (transCode == 920) {
+                if (transCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(WeighmentActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -736,7 +737,7 @@ public class WeighmentActivity extends AppCompatActivity implements
             @Override
             public void onError(int transCode, String errorMsg) {
                 if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
-                if (transCode == 920) {
+                if (transCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(WeighmentActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -768,8 +769,8 @@ public class WeighmentActivity extends AppCompatActivity implements
                             }
                         }
                     }).show();
-                } else if (transCode == 915
-                        || transCode == -9999) {
+                } else if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
+                        || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeRouteForSendProcess(entryItem);
                 }
@@ -850,7 +851,7 @@ public class WeighmentActivity extends AppCompatActivity implements
 
             @Override
             public void onError(int transCode, String errorMsg) {
-                if (transCode == 920) {
+                if (transCode == Constants.ErrorCode.INVALID_VERSION) {
                     DialogUtils.getSimpleDialog(WeighmentActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
