@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.parser.decoder.AcceptBagReceiptDecoder;
 import com.fenvivio.msp.pc.parser.encoder.AcceptBagReceiptEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -83,7 +84,7 @@ public class AcceptBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
 
 			// A response with trans code -45632 repeats the same request exactly once. The second
 			// result is returned whatever it holds.
-			if (modelDOFromPCHolder.getTc() == -45632) {
+			if (modelDOFromPCHolder.getTc() == Constants.ErrorCode.INCORRECT_RESPONSE) {
 				transactionNetworkCall();
 			}
 
@@ -99,7 +100,7 @@ public class AcceptBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
 		// connection error or a trans code other than 9067. onComplete runs in every case, even
 		// with a null result.
 		if (isServerDown) {
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		} else if (isConnectionError) {
 			_callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
 			try {

@@ -17,6 +17,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.parser.decoder.ApproveDuplicateLotDecoder;
 import com.fenvivio.msp.pc.parser.encoder.ApproveDuplicateLotEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -89,7 +90,7 @@ public class ApproveDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplic
 
 			// A response with trans code -45632 repeats the same request exactly once. The second
 			// response is returned as is.
-			if (duplicatelotdataResponse.getTransCode() == -45632) {
+			if (duplicatelotdataResponse.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
 				transactionNetworkCall();
 			}
 
@@ -105,7 +106,7 @@ public class ApproveDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplic
 		// onError with the response's error message and is also reported by SMS. onComplete always
 		// runs last.
 		if (isServerDown) {
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		} else if (isConnectionError) {
 			_callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
 			try {

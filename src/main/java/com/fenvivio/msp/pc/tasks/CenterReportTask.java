@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelCenterReportDetails;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.CenterReportDecoder;
 import com.fenvivio.msp.pc.parser.encoder.CenterReportEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -82,7 +83,7 @@ public class CenterReportTask extends AsyncTask<Object, Void, ModelCenterReportD
 		isConnectionError = false;
 		transactionNetworkCall();
 		// A response with trans code -45632 repeats the request exactly once.
-		if (null != regObject && regObject.getTransCode() == -45632) {
+		if (null != regObject && regObject.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
 			transactionNetworkCall();
 		}
 		return regObject;
@@ -91,7 +92,7 @@ public class CenterReportTask extends AsyncTask<Object, Void, ModelCenterReportD
 	@Override
 	public void onPostExecute(ModelCenterReportDetails result) {
 		if (isServerDown) {
-			_callback.onError(-9999, mContext.getString(R.string.str_unnable_to_connect_to_server));
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, mContext.getString(R.string.str_unnable_to_connect_to_server));
 		} else if (isConnectionError) {
 			_callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
 			try {

@@ -13,6 +13,7 @@ import com.fenvivio.msp.pc.models.ModelDailyUpdateSummary;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DailyInventorySummaryDecoder;
 import com.fenvivio.msp.pc.parser.encoder.DailyInventorySummary;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * The result is a String array: index 0 holds the trans code as text and index 1 the message.
@@ -92,7 +93,7 @@ public class DailyInventorySummaryTask extends AsyncTask<Object, Void, String[]>
 	@Override
 	protected void onPostExecute(String[] result) {
 		if (isServerDown) {
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		} else if (isConnectionError) {
 			_callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
 			try {

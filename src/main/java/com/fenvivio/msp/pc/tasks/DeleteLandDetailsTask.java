@@ -11,6 +11,7 @@ import com.fenvivio.msp.pc.manager.network.ConnectionManager;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.parser.decoder.DeleteLandDetailsDecoder;
 import com.fenvivio.msp.pc.parser.encoder.DeleteLandEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Deletes the land record given as the first execute() argument. The background thread sends the
@@ -65,7 +66,7 @@ public class DeleteLandDetailsTask extends AsyncTask<Object, Void, ModelLandDeta
         // 0 with a string resource. Only otherwise is the transcode compared with 9057, the
         // success code here. onComplete runs in every case, after any onError.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
 
@@ -84,7 +85,7 @@ public class DeleteLandDetailsTask extends AsyncTask<Object, Void, ModelLandDeta
         transactionNetworkCall();
         // A -45632 transcode in the decoded response causes exactly one more request. Whatever
         // that second call leaves in model is returned.
-        if (model != null && model.getTranscode() == -45632) {
+        if (model != null && model.getTranscode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
             model = request;
             transactionNetworkCall();
         }

@@ -11,6 +11,7 @@ import com.fenvivio.msp.pc.manager.network.ConnectionManager;
 import com.fenvivio.msp.pc.models.ModelFarmerLandYieldLimit;
 import com.fenvivio.msp.pc.parser.decoder.DeleteYeildLimitDecoder;
 import com.fenvivio.msp.pc.parser.encoder.DeleteYeildLimitEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Deletes the yield limit passed as the first execute() argument. It sends the request on the
@@ -63,7 +64,7 @@ public class DeleteYeildLimitTask extends AsyncTask<Object, Void, ModelFarmerLan
         // Server down wins over a connection error. 9062 is the only transcode not reported
         // through onError, and onComplete follows in all cases.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
 
@@ -81,7 +82,7 @@ public class DeleteYeildLimitTask extends AsyncTask<Object, Void, ModelFarmerLan
         isConnectionError = false;
         transactionNetworkCall();
         // One retry with the original request is made when the response carries -45632.
-        if (model != null && model.getTransCode() == -45632) {
+        if (model != null && model.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
             model = request;
             transactionNetworkCall();
         }

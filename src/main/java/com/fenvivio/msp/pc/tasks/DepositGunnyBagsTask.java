@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelGunnyBagDeposit;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DepositGunnyBagDecoder;
 import com.fenvivio.msp.pc.parser.encoder.DepositGunnyBagEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * This is a common Async task to make request to server.
@@ -92,7 +93,7 @@ public class DepositGunnyBagsTask extends AsyncTask<Object, Integer[], ModelGunn
         transactionNetworkCall();
         // The retry test reads the decoded response, not the request. A -45632 transcode triggers
         // exactly one resend of the same request.
-        if (l_DataResp != null && l_DataResp.getTransCode() == -45632)
+        if (l_DataResp != null && l_DataResp.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE)
             transactionNetworkCall();
         return l_DataResp;
     }
@@ -116,7 +117,7 @@ public class DepositGunnyBagsTask extends AsyncTask<Object, Integer[], ModelGunn
         // transcode other than 1087, is also reported through SMSHandler under transaction "1087",
         // with "0" as the code for connection errors. Every branch ends with onComplete.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
             _callback.onComplete(result);
         } else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));

@@ -12,6 +12,7 @@ import com.fenvivio.msp.pc.models.ModelDispatchAssaying;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DispatchAssayingDecoder;
 import com.fenvivio.msp.pc.parser.encoder.DispatchAssayingEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Sends a dispatch-assaying request. The request comes from the first execute() argument; the
@@ -67,7 +68,7 @@ public class DispatchAssayingTask extends AsyncTask<Object, Void, ModelDispatchA
         // After a successful read, assaying holds the decoded response. If no response was
         // decoded, it is still the constructor's model, and that is what the -45632 check and the
         // return use.
-        if (assaying != null && assaying.getTransCode() == -45632)
+        if (assaying != null && assaying.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE)
             transactionNetworkCall();
         return assaying;
     }
@@ -79,7 +80,7 @@ public class DispatchAssayingTask extends AsyncTask<Object, Void, ModelDispatchA
         // by "9048" and the request's dispatch ID. Each report is wrapped so onComplete still
         // runs.
         if (isServerDown) {
-            m_callback.onError(-9999, "");
+            m_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 
         } else if(isConnectionError) {
             m_callback.onError(0, "Connection Error.");

@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.models.ModelViewInventoryResponse;
 import com.fenvivio.msp.pc.parser.decoder.ViewInventoryDecoder;
 import com.fenvivio.msp.pc.parser.encoder.ViewInventoryRequest;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Requests the view-inventory data for this instance and centre and stores the returned
@@ -77,7 +78,7 @@ public class DownloadInventoryTask extends AsyncTask<Object, Void, ModelViewInve
 
         // One extra attempt when the first reply carries trans code -45632; the second reply
         // replaces the first.
-        if (inventoryDetails != null && inventoryDetails.getTransCode() == -45632) {
+        if (inventoryDetails != null && inventoryDetails.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
             transactionNetworkCall();
         }
         return inventoryDetails;
@@ -90,7 +91,7 @@ public class DownloadInventoryTask extends AsyncTask<Object, Void, ModelViewInve
         // Checked in order: server down, then connection error, then trans code. Only 9006 counts
         // as success.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             if (inventoryDetails != null) {
                 _callback.onError(inventoryDetails.getTransCode(), mContext.getString(R.string.str_unnable_to_connect_to_server));

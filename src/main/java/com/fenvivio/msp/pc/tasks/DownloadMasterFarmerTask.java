@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.models.ModelMasterData;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FarmerMasterDecoder;
 import com.fenvivio.msp.pc.parser.encoder.MasterFamerDownloadRequest;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -79,7 +80,7 @@ public class DownloadMasterFarmerTask extends AsyncTask<Object,Integer[],ModelMa
         transactionNetworkCall();
         // A first result with code -45632 triggers exactly one repeat call. The second result is
         // returned whatever its code.
-        if (l_FarmerMaster != null && l_FarmerMaster.getTransCode() == -45632){
+        if (l_FarmerMaster != null && l_FarmerMaster.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE){
             transactionNetworkCall();
         }
         return l_FarmerMaster;
@@ -91,7 +92,7 @@ public class DownloadMasterFarmerTask extends AsyncTask<Object,Integer[],ModelMa
         // checked only when neither flag is set. onComplete runs after every branch, even after
         // onError.
         if(isServerDown){
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         }else if(isConnectionError){
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             try {

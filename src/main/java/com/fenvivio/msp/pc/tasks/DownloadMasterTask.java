@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.models.ModelMasterData;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.MastersDownloadDecoder;
 import com.fenvivio.msp.pc.parser.encoder.MasterDownloadRequest;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -73,7 +74,7 @@ public class DownloadMasterTask extends AsyncTask<Object,Void, ModelMasterData>{
         transactionNetworkCall();
         // A first result with code -45632 triggers exactly one repeat call. The second result is
         // returned whatever its code.
-        if (masterData != null && masterData.getTransCode() == -45632){
+        if (masterData != null && masterData.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE){
             transactionNetworkCall();
         }
         return masterData;
@@ -86,7 +87,7 @@ public class DownloadMasterTask extends AsyncTask<Object,Void, ModelMasterData>{
         // checked only when neither flag is set. onComplete runs after every branch, even after
         // onError.
         if(isServerDown){
-            _callback.onError(-9999, "Connection Error..!!");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "Connection Error..!!");
         }else if(isConnectionError){
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             try {

@@ -17,6 +17,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelTransactionsMasterData;
 import com.fenvivio.msp.pc.parser.decoder.DownloadTxnDataDecoder;
 import com.fenvivio.msp.pc.parser.encoder.DownloadTransactionRequest;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -74,7 +75,7 @@ public class DownloadTransactionsTask extends AsyncTask<Object,Integer[], ModelT
         transactionNetworkCall();
         // A first result with code -45632 triggers exactly one repeat call. The second result is
         // returned whatever its code.
-        if (l_TransactionMaster != null && l_TransactionMaster.getTransCode() == -45632){
+        if (l_TransactionMaster != null && l_TransactionMaster.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE){
             transactionNetworkCall();
         }
         return l_TransactionMaster;
@@ -95,7 +96,7 @@ public class DownloadTransactionsTask extends AsyncTask<Object,Integer[], ModelT
         // checked only when neither flag is set. onComplete runs after every branch, even after
         // onError.
         if(isServerDown){
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         }else if(isConnectionError){
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             try {

@@ -17,6 +17,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.parser.decoder.EditDuplicateLotDecoder;
 import com.fenvivio.msp.pc.parser.encoder.EditDuplicateLotEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -81,7 +82,7 @@ public class EditDuplicateLotTask extends
 		// Retry once when the decoded response carries trans code -45632; the second response
 		// replaces the first.
 		if (duplicatelotdataResponse != null
-				&& duplicatelotdataResponse.getTransCode() == -45632)
+				&& duplicatelotdataResponse.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE)
 			transactionNetworkCall();
 		return duplicatelotdataResponse;
 	}
@@ -91,7 +92,7 @@ public class EditDuplicateLotTask extends
 		// The checks run in order: server down, then connection error, then a trans code other
 		// than success. Server down is reported as -9999 and sends no SMS report.
 		if (isServerDown)
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		else if (isConnectionError || result == null) {
 			_callback.onError(0,
 					m_Context.getString(R.string.str_unnable_to_connect_to_server));

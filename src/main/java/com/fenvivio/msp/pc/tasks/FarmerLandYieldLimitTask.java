@@ -13,6 +13,7 @@ import com.fenvivio.msp.pc.models.ModelLandImageItem;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FarmerLandYieldLimitDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FarmerLandYieldLimitEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -82,7 +83,7 @@ public class FarmerLandYieldLimitTask extends
 		// Retry once when the result carries trans code -45632; the second reply replaces the
 		// first.
 		if (landYieldLimit != null
-				&& landYieldLimit.getTransCode() == -45632)
+				&& landYieldLimit.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE)
 			transactionNetworkCall();
 		return landYieldLimit;
 	}
@@ -92,7 +93,7 @@ public class FarmerLandYieldLimitTask extends
 
 		// Server down is checked first and is reported as -9999 with no SMS report.
 		if (isServerDown)
-			m_callback.onError(-9999, "");
+			m_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		else if (isConnectionError) {
 			m_callback.onError(0, "Connection Error.");
 			try {

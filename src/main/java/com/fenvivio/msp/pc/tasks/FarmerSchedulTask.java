@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelFarmerScheduling;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FarmerSchedulDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FarmerSchedulEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Task to perform farmer scheduling
@@ -81,7 +82,7 @@ public class FarmerSchedulTask extends
 		// Retry once when the decoded reply carries tc -45632; the second reply replaces the
 		// first.
 		if (modelFarmerScheduling != null
-				&& modelFarmerScheduling.getTc() == -45632)
+				&& modelFarmerScheduling.getTc() == Constants.ErrorCode.INCORRECT_RESPONSE)
 			transactionNetworkCall();
 		return modelFarmerScheduling;
 	}
@@ -92,7 +93,7 @@ public class FarmerSchedulTask extends
 		// other than 1086, and then the role flag. The role flag is reached only when tc is 1086.
 		// onComplete runs in every case.
 		if (isServerDown)
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		else if (isConnectionError) {
 			_callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
 			SMSHandler.reportError(m_Context, new ModelReportIssue(

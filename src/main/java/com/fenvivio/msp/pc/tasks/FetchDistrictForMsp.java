@@ -13,6 +13,7 @@ import com.fenvivio.msp.pc.models.ModelDistrict;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchDistrictDecoderForMsp;
 import com.fenvivio.msp.pc.parser.encoder.FetchDistrictEncodeForMsp;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -82,7 +83,7 @@ public class FetchDistrictForMsp extends AsyncTask<Object, Void, ArrayList<Model
             // A server-down signal takes precedence over a connection error and is reported as
             // -9999 with an empty message.
             if (isServerDown) {
-                _callback.onError(-9999, "");
+                _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
             } else if (isConnectionError) {
                 _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
                 try {

@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelDistrict;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchDistrictDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FetchDistrictEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -85,7 +86,7 @@ public class FetchDistrictTask extends AsyncTask<Object, Void, ArrayList<ModelDi
         // Server-down takes precedence over a connection error and is reported as -9999 with an
         // empty message.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             try {

@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelDuplicateLot;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchDuplicateLotsDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FetchDuplicateLotsEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -71,7 +72,7 @@ public class FetchDuplicateLotsTask extends AsyncTask<Object, Void, ArrayList<Mo
         isConnectionError = false;
         transactionNetworkCall();
         // Retry once when the server answers with the -45632 transcode
-        if (duplicateLotList != null && duplicateLotList.get(0).getTransCode() == -45632) {
+        if (duplicateLotList != null && duplicateLotList.get(0).getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
             transactionNetworkCall();
         }
         return duplicateLotList;
@@ -82,7 +83,7 @@ public class FetchDuplicateLotsTask extends AsyncTask<Object, Void, ArrayList<Mo
         // Server-down takes precedence over a connection error and is reported as -9999 with an
         // empty message.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
             try {

@@ -17,6 +17,7 @@ import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchFarmerDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FetchFarmerEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -82,7 +83,7 @@ public class FetchFarmerTask extends AsyncTask<Object, Void, ModelFarmerRegistra
         // does not match.
         transactionNetworkCall();
         // Retry once when the server answers with the -45632 transcode
-        if (regObject != null && regObject.getTransCode() == -45632) {
+        if (regObject != null && regObject.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
             transactionNetworkCall();
         }
         return regObject;
@@ -93,7 +94,7 @@ public class FetchFarmerTask extends AsyncTask<Object, Void, ModelFarmerRegistra
         if (isServerDown) {
             // Unlike a plain connection error, server-down carries the unable-to-connect message
             // and sends no SMS report.
-            _callback.onError(-9999, mContext.getString(R.string.str_unnable_to_connect_to_server));
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, mContext.getString(R.string.str_unnable_to_connect_to_server));
         } else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             try {

@@ -13,6 +13,7 @@ import com.fenvivio.msp.pc.models.ModelFarmerUtilization;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchFarmerUtilizationDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FetchFarmerUtilizationEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, Mod
 		Values = (ArrayList<String>) params[0];
 		transactionNetworkCall();
 		// Retry once when the server answers with this transcode
-		if (farmerUtilization != null && farmerUtilization.getTransCode() == -45632) {
+		if (farmerUtilization != null && farmerUtilization.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
 			transactionNetworkCall();
 		}
 		return farmerUtilization;
@@ -80,7 +81,7 @@ public class FetchFarmerTotalUtilizationTask extends AsyncTask<Object, Void, Mod
 		// Checks run in this order: server down (-9999, empty message), then connection error (0),
 		// then a transcode other than 9030. onComplete runs in every case, after any onError.
 		if (isServerDown) {
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		} else if (isConnectionError) {
 			_callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
 			try {

@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelIFSCData;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchIFSCDataDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FetchIFSCDataEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class FetchIFSCDataTask extends AsyncTask<Object, Void, ArrayList<ModelIF
 		ifScCode = ifscCode;
 		transactionCall(ifscCode);
 		// Retry once when the server answers with this transcode
-		if (ifscData != null && !ifscData.isEmpty() && ifscData.get(0).getTranscode() == -45632) {
+		if (ifscData != null && !ifscData.isEmpty() && ifscData.get(0).getTranscode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
 			transactionCall(ifScCode);
 		}
 		return ifscData;
@@ -85,7 +86,7 @@ public class FetchIFSCDataTask extends AsyncTask<Object, Void, ArrayList<ModelIF
 	@Override
 	protected void onPostExecute(ArrayList<ModelIFSCData> result) {
 		if (isServerDown) {
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		} else if (isConnectionError) {
 			_callback.onError(0, _context.getString(R.string.str_unnable_to_connect_to_server));
 			try {

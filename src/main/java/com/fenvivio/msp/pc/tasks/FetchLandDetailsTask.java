@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecoderFetchLandDetails;
 import com.fenvivio.msp.pc.parser.encoder.EncoderFetchLandDetails;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class FetchLandDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
         modelFetchLandDetails = (ModelFetchLandDetails) params[0];
         transactionNetworkCall();
         // Retry once when the server answers with this transcode
-        if (listFetchLandDetails != null && listFetchLandDetails.get(0).getTranscode() == -45632) {
+        if (listFetchLandDetails != null && listFetchLandDetails.get(0).getTranscode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
             transactionNetworkCall();
         }
         return listFetchLandDetails;
@@ -145,7 +146,7 @@ public class FetchLandDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
         // error (0), then a first-entry transcode other than 9064. The last two send an SMS report
         // under "9064".
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         }
         else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));

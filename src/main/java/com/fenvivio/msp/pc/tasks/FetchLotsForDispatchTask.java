@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelDispatchLot;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchLotsForDispatchDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FetchLotsForDispatchEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class FetchLotsForDispatchTask extends AsyncTask<Object, Void, ArrayList<
 		isConnectionError = false;
 		transactionNetworkCall();
 		// Retry once when the server answers with this transcode
-		if (DistrictData != null && DistrictData.get(0).getTranscode() == -45632) {
+		if (DistrictData != null && DistrictData.get(0).getTranscode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
 			transactionNetworkCall();
 		}
 		return DistrictData;
@@ -79,7 +80,7 @@ public class FetchLotsForDispatchTask extends AsyncTask<Object, Void, ArrayList<
 	@Override
 	protected void onPostExecute(ArrayList<ModelDispatchLot> result) {
 		if (isServerDown) {
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		} else if (isConnectionError) {
 			_callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
 			try {

@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelDispatchTypeDetails;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchWarehouseDataDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FetchWarehouseEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -87,7 +88,7 @@ public class FetchMillDetailsTask extends AsyncTask<Object, Void, ArrayList<Mode
                     // Server-down takes priority over a connection error, so at most one onError
                     // fires. onComplete below runs on every path, even after onError.
                     if (isServerDown)
-                        _callback.onError(-9999,"");
+                        _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN,"");
                     else if (isConnectionError) {
                         _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
                         try {

@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.models.ModelRegistration;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecoderFetchOtp;
 import com.fenvivio.msp.pc.parser.encoder.EncoderFetchOtp;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Requests an OTP for the mobile number in a ModelOtp. It tries the primary route first and falls
@@ -78,7 +79,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
       modelRegistration.setMobileNo(modelOtp.getMobileNumber());
          transactionNetworkCall();
         // A tc of -45632 after the first call repeats the request once on the primary route.
-        if (modelOtp!=null && modelOtp.getTc()==-45632) {
+        if (modelOtp!=null && modelOtp.getTc()==Constants.ErrorCode.INCORRECT_RESPONSE) {
             modelOtp=request;
             transactionNetworkCall();
         }
@@ -212,7 +213,7 @@ public class FetchOtpTask extends AsyncTask<Object, Void,ModelOtp>  {
                     // SMS report), then the reply's tc. Only a tc of 10014 reaches onComplete, so
                     // onComplete never runs after onError here.
                     if (isServerDown)
-                        _callback.onError(-9999,"");
+                        _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN,"");
                     else if (isConnectionError) {
                         _callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
                         try {

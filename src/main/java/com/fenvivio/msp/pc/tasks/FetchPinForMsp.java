@@ -12,6 +12,7 @@ import com.fenvivio.msp.pc.models.ModelFetchLandDetails;
 import com.fenvivio.msp.pc.models.ModelPinDataForMsp;
 import com.fenvivio.msp.pc.parser.decoder.FetchPinDecoderForMsp;
 import com.fenvivio.msp.pc.parser.encoder.FetchPinEncoderForMsp;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -82,7 +83,7 @@ public class FetchPinForMsp extends AsyncTask<Object, Void, ArrayList<ModelPinDa
         // the list goes to onComplete unchecked, with no transcode test and no SMS report.
         // onComplete is not called after an error.
         if (isServerDown)
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
         } else {

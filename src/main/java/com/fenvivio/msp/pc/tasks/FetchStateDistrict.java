@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelDistrict;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchStateDistrictDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FetchStateDistrictEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -86,7 +87,7 @@ public class FetchStateDistrict extends AsyncTask<Object, Void, ArrayList<ModelD
         // Server-down wins over a connection error. onComplete below runs on every path, even
         // after onError.
         if (isServerDown)
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             try {

@@ -13,6 +13,7 @@ import com.fenvivio.msp.pc.models.ModelLocation;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchTalukaDecoderForMsp;
 import com.fenvivio.msp.pc.parser.encoder.FetchTalukaEncoderForMsp;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -99,7 +100,7 @@ public class FetchTalukaForMsp extends AsyncTask<Object, Void, ArrayList<ModelLo
 
         try {
             if (isServerDown) {
-                _callback.onError(-9999, "");
+                _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
             } else if (isConnectionError) {
                 _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
 

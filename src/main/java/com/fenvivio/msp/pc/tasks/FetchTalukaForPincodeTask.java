@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelLocation;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchTalukaForPincodeDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FetchTalukaForPincodeEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -101,7 +102,7 @@ public class FetchTalukaForPincodeTask extends AsyncTask<Object, Void, ArrayList
     protected void onPostExecute(final ArrayList<ModelLocation> result) {
 
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
 

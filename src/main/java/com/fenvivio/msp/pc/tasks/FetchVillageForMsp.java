@@ -13,6 +13,7 @@ import com.fenvivio.msp.pc.models.ModelLocation;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchVillageDecoderForMsp;
 import com.fenvivio.msp.pc.parser.encoder.FetchVillageEncoderForMsp;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -95,7 +96,7 @@ public class FetchVillageForMsp extends AsyncTask<Object, Void, ArrayList<ModelL
 
         try {
             if (isServerDown) {
-                _callback.onError(-9999, "");
+                _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
             } else if (isConnectionError) {
                 _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
 
@@ -112,7 +113,7 @@ public class FetchVillageForMsp extends AsyncTask<Object, Void, ArrayList<ModelL
             _callback.onComplete(result);
         } catch (Exception e) {
             Logger.log(e);
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         }
         super.onPostExecute(result);
     }

@@ -13,6 +13,7 @@ import com.fenvivio.msp.pc.models.ModelDistrictMandal;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchVillageDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FetchVillageEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -80,7 +81,7 @@ public class FetchVillageTask extends AsyncTask<Object, Void, ArrayList<ModelDis
         // A server-down result takes precedence: it reports -9999 with an empty message and skips
         // the connection-error report.
         if (isServerDown == true) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else {
             if (isConnectionError) {
                 _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));

@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelDispatchTypeDetails;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.FetchWarehouseDataDecoder;
 import com.fenvivio.msp.pc.parser.encoder.FetchWarehouseEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -87,7 +88,7 @@ public class FetchWarehouseDetailsTask extends AsyncTask<Object, Void, ArrayList
         // Checks run in this order: server down, then connection error, then the transcode of the
         // first item.
         if (isServerDown == true) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else {
             if (isConnectionError) {
                 _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));

@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelFarmerScheduling;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.GenerateScheduleDecoder;
 import com.fenvivio.msp.pc.parser.encoder.GenerateFarmerSchedulEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Sends the scheduling request passed to the constructor. The params given to execute are not
@@ -76,7 +77,7 @@ public class GenerateFarmerSchedulTask extends AsyncTask<Object, Void, ModelFarm
         isConnectionError = false;
         transactionNetworkCall();
         // Retry once on transcode -45632
-        if (modelFarmerSchedulingresponse != null && modelFarmerSchedulingresponse.getTc() == -45632) {
+        if (modelFarmerSchedulingresponse != null && modelFarmerSchedulingresponse.getTc() == Constants.ErrorCode.INCORRECT_RESPONSE) {
             transactionNetworkCall();
         }
         return modelFarmerSchedulingresponse;
@@ -87,7 +88,7 @@ public class GenerateFarmerSchedulTask extends AsyncTask<Object, Void, ModelFarm
         // Checks run in this order: server down, connection error, any transcode other than 1085,
         // and then the role flag.
         if (isServerDown == true) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else {
             if (isConnectionError) {
                 _callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));

@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelNewLot;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecoderAssayingApproval;
 import com.fenvivio.msp.pc.parser.encoder.EncoderAssayingApproval;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Sends one lot assaying approval request on a background thread, blocks until the connection
@@ -154,7 +155,7 @@ public class LotAssayingApprovalTask extends AsyncTask<Object, Void, ModelNewLot
         // Checks run in priority order: server down (-9999 with an empty message), then connection
         // error, then a non-9076 transcode, and only then success.
         if (isServerDown)
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         else if (isConnectionError) {
             _callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
 

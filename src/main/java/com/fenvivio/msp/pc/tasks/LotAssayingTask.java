@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelNewLot;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecoderLotAssaying;
 import com.fenvivio.msp.pc.parser.encoder.EncoderLotAssaying;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Sends one lot assaying request on a background thread, waits for the connection listener to
@@ -150,7 +151,7 @@ public class LotAssayingTask extends AsyncTask<Object, Void, ModelNewLot> {
         // Server down takes precedence over a connection error, which takes precedence over a
         // transcode check.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
 

@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.models.ModelLandImageItem;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecoderModifyBankDetails;
 import com.fenvivio.msp.pc.parser.encoder.EncoderModifyBankDetails;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class ModifyBankdetailsTask extends AsyncTask<Object, Void, ModelBankDeta
 
         // A response with transcode -45632 triggers exactly one more request for the same record.
         // The result of that second attempt is returned.
-        if (_resp != null && _resp.getTranscode() == -45632) {
+        if (_resp != null && _resp.getTranscode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
             transactionNetworkCall();
         }
 
@@ -92,7 +93,7 @@ public class ModifyBankdetailsTask extends AsyncTask<Object, Void, ModelBankDeta
     @Override
     protected void onPostExecute(ModelBankDetails result) {
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             try {

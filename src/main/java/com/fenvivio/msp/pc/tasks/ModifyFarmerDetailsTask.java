@@ -18,6 +18,7 @@ import com.fenvivio.msp.pc.models.ModelLandImageItem;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.ModifyFarmerDetailsDecoder;
 import com.fenvivio.msp.pc.parser.encoder.ModifyFarmerDetailsEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class ModifyFarmerDetailsTask extends AsyncTask<Object, Void, String[]> {
         // A first response code of -45632 triggers exactly one more request; its response replaces
         // _resp and is not checked again.
         if (_resp != null && !TextUtils.isEmpty(_resp[0])) {
-            if (Integer.parseInt(_resp[0]) == -45632) {
+            if (Integer.parseInt(_resp[0]) == Constants.ErrorCode.INCORRECT_RESPONSE) {
                 transactionNetworkCall();
             }
         }
@@ -122,7 +123,7 @@ public class ModifyFarmerDetailsTask extends AsyncTask<Object, Void, String[]> {
         // Server-down takes precedence over a connection error, which takes precedence over a
         // response code. onComplete always runs last, after any onError.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             try {

@@ -9,6 +9,7 @@ import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.manager.network.PrimaryRouteConnectionManager;
 import com.fenvivio.msp.pc.models.ModelRegistration;
 import com.fenvivio.msp.pc.parser.encoder.Registration;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * The AsyncTask to establish the initial connection over the primary route.
@@ -133,7 +134,7 @@ public class PrimaryConnectionTask extends AsyncTask<ModelRegistration, Void, Ob
         // Server-down (-9999) is checked before a connection error (-2222). After a socket error,
         // response stays null, so onComplete receives null.
         if (isServerDown) {
-            callback.onError(-9999, "");
+            callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             callback.onError(-2222, "Poor connectivity.Please check internet connection.");
         }

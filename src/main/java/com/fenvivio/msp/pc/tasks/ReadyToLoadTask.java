@@ -13,6 +13,7 @@ import com.fenvivio.msp.pc.models.ModelInventory;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.ReadyToLoadDecoder;
 import com.fenvivio.msp.pc.parser.encoder.ReadyToLoad;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Sends a ready-to-load request for one ModelInventory, passed as params[0], and hands the decoded
@@ -101,7 +102,7 @@ public class ReadyToLoadTask extends AsyncTask<Object, Void, String[]> {
         // Server-down is checked first, so it wins over every other outcome. notifySocketError
         // sets only one of the two flags for a given socket error.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             // Connection error can occur when the server call fails or you are not connected to internet.
 

@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelRegistration;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecodeRegistration;
 import com.fenvivio.msp.pc.parser.encoder.Registration;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * <p>
@@ -168,7 +169,7 @@ public class RegistrationTask extends AsyncTask<ModelRegistration, Void, ModelRe
         // Only server-down and connection failures reach onError here. A response with a code
         // other than 10001 is passed straight to onComplete for the caller to check.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             /*Connection error can be occured when you call ip server and its
             connection timed out or you are not connected to internet. */

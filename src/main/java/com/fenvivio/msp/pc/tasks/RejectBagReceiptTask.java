@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.parser.decoder.RejectBagReceiptDecoder;
 import com.fenvivio.msp.pc.parser.encoder.RejectBagReceiptEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /** Reject Bag AsyncTask
@@ -92,7 +93,7 @@ public class RejectBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
 
 
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             // Connection error can occur when the server call fails or you are not connected to internet.
 
@@ -133,7 +134,7 @@ public class RejectBagReceiptTask extends AsyncTask<Object, Void, ModelDOFromPCH
         transactionNetworkCall();
 
         // Repeat the request once when the server answers with code -45632
-        if ((modelDOFromPCHolder != null) && (modelDOFromPCHolder.getTc() == -45632)) {
+        if ((modelDOFromPCHolder != null) && (modelDOFromPCHolder.getTc() == Constants.ErrorCode.INCORRECT_RESPONSE)) {
 
             transactionNetworkCall();
 

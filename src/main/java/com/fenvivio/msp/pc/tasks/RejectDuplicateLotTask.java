@@ -17,6 +17,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.parser.decoder.RejectDuplicateLotDecoder;
 import com.fenvivio.msp.pc.parser.encoder.RejectDuplicateLotEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -93,7 +94,7 @@ public class RejectDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplica
         transactionNetworkCall();
 
         // Repeat the request once when the server answers with code -45632
-        if ((duplicatelotdataResponse != null) && (duplicatelotdataResponse.getTransCode() == -45632)) {
+        if ((duplicatelotdataResponse != null) && (duplicatelotdataResponse.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE)) {
 
             transactionNetworkCall();
 
@@ -105,7 +106,7 @@ public class RejectDuplicateLotTask extends AsyncTask<Object, Void, ModelDuplica
     protected void onPostExecute(ModelDuplicateLot result) {
 
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
                 /*Connection error can be occured when you call ip server and its
                 connection timed out or you are not connected to internet. */

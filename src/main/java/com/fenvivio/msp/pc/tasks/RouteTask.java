@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.manager.sms.SMSHandler;
 import com.fenvivio.msp.pc.models.ModelRegistration;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecodeRegistration;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -129,7 +130,7 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                             // flags and the stored code and message that onComplete branches on.
                             // Only -9999 sends the request on to the secondary route; any other
                             // code is handed to the caller.
-                            if (transCode == -9999) {
+                            if (transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                                 isSeverDownError = true;
                             } else {
                                 isConnectionError = true;
@@ -254,7 +255,7 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                                         // Reached on a decoding failure or any unexpected
                                         // exception in the steps above, including
                                         // insertOrUpdateUser.
-                                        callback.onError(-45632, "Incorrect Response. Please try again.");
+                                        callback.onError(Constants.ErrorCode.INCORRECT_RESPONSE, "Incorrect Response. Please try again.");
                                         try {
                                             SMSHandler.reportError(mContext,
                                                     new ModelReportIssue("10001", mobileNumber, "-45632", "Incorrect Response. Please try again."));
@@ -330,7 +331,7 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                     public void onError(int transCode, String msg) {
                         // No further fallback follows this route, so a server-down error here is
                         // passed to the caller in onComplete with the message from this call.
-                        if (transCode == -9999) {
+                        if (transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                             isSeverDownError = true;
                             RouteTask.this.transCode = transCode;
                             RouteTask.this.msg = msg;
@@ -433,7 +434,7 @@ public class RouteTask extends AsyncTask<Void, Void, Void> {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    callback.onError(-45632, "Incorrect Response. Please try again.");
+                                    callback.onError(Constants.ErrorCode.INCORRECT_RESPONSE, "Incorrect Response. Please try again.");
                                     try {
                                         SMSHandler.reportError(mContext,
                                                 new ModelReportIssue("10001", mobileNumber, "-45632", "Incorrect Response. Please try again."));

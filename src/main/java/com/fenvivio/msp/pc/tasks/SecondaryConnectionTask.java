@@ -9,6 +9,7 @@ import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.manager.network.SecondaryRouteConnectionManager;
 import com.fenvivio.msp.pc.models.ModelRegistration;
 import com.fenvivio.msp.pc.parser.encoder.Registration;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Sends one encoded registration through SecondaryRouteConnectionManager and blocks its worker
@@ -125,7 +126,7 @@ public class SecondaryConnectionTask extends AsyncTask<ModelRegistration, Void, 
         // onComplete, which RouteTask relies on. response stays null on an error unless a read
         // completed first.
         if (isServerDown) {
-            callback.onError(-9999, "");
+            callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             callback.onError(-2222, "Poor connectivity.Please check internet connection.");
         }

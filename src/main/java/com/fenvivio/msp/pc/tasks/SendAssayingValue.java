@@ -18,6 +18,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.parser.decoder.AssayingValueDecoder;
 import com.fenvivio.msp.pc.parser.encoder.AssayingValueEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -114,7 +115,7 @@ public class SendAssayingValue extends AsyncTask<Object, Void, ModelLotCollectio
 		// socket error.
 		transactionNetworkCall();
 		// Retry once when the server asks for it
-		if (masterData != null && masterData.getTransCode() == -45632)
+		if (masterData != null && masterData.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE)
 			transactionNetworkCall();
 
 		return masterData;
@@ -125,7 +126,7 @@ public class SendAssayingValue extends AsyncTask<Object, Void, ModelLotCollectio
 		// Server-down outranks every other outcome and is reported as code -9999 with an empty
 		// message.
 		if (isServerDown)
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		else if (isConnectionError) {
 			_callback.onError(0,
 					m_Context

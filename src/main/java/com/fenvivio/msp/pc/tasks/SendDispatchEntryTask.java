@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.parser.decoder.DispatchEntryDecoder;
 import com.fenvivio.msp.pc.parser.encoder.DispatchRequest;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.text.ParseException;
@@ -104,7 +105,7 @@ public class SendDispatchEntryTask extends
 		// Blocks until a listener callback calls notify, unless sending the request fails.
 		transactionNetworkCall();
 		// Retry once when the server asks for it
-		if (dispatchDetails != null && Integer.parseInt(dispatchDetails[0]) == -45632)
+		if (dispatchDetails != null && Integer.parseInt(dispatchDetails[0]) == Constants.ErrorCode.INCORRECT_RESPONSE)
 			transactionNetworkCall();
 		return dispatchDetails;
 	}
@@ -116,7 +117,7 @@ public class SendDispatchEntryTask extends
 	protected void onPostExecute(String[] result) {
 		// Server-down outranks every other outcome and is reported as -9999 with an empty message.
 		if (isServerDown)
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		else if (isConnectionError) {
 			_callback.onError(0,
 					mContext

@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.manager.network.ConnectionManager;
 import com.fenvivio.msp.pc.models.ModelLandImageItem;
 import com.fenvivio.msp.pc.parser.decoder.SendFarmerImageDetailsDecoder;
 import com.fenvivio.msp.pc.parser.encoder.SendFarmerImageFile;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.io.File;
@@ -89,11 +90,11 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
         if (isServerDown) {
             // An empty message here means callers must branch on the -9999 code rather than on the
             // text.
-            this._callback.onError(-9999, "");
+            this._callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             this._callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
         } else if (isLoginReqd) {
-            this._callback.onError(915, "");
+            this._callback.onError(Constants.ErrorCode.USER_NOT_LOGGED_IN, "");
         }
         // Index 0 holds successes, 1 failures and 2 retries, so callers read the maps by position.
         this._callback.onComplete(result);
@@ -222,11 +223,11 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
                                     }
 
 
-                                } else if (landImageDetails.getTranscode() == 915) {
+                                } else if (landImageDetails.getTranscode() == Constants.ErrorCode.USER_NOT_LOGGED_IN) {
                                     // A login-required response is not recorded in any map. It
                                     // only surfaces as the 915 error in onPostExecute.
                                     isLoginReqd = true;
-                                } else if (landImageDetails.getTranscode() == -45632) {
+                                } else if (landImageDetails.getTranscode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
                                     // If transaction code is -45632 add it to retry List
                                     landImageFileListRetry.add(mTobe);
 
@@ -357,9 +358,9 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
                                         FailureMap.put(new File(mTobe.getLocalPath()).getName() + " - " + mTobe.getCommodity(), landImageDetails);
                                     }
 
-                                } else if (landImageDetails.getTranscode() == 915) {
+                                } else if (landImageDetails.getTranscode() == Constants.ErrorCode.USER_NOT_LOGGED_IN) {
                                     isLoginReqd = true;
-                                } else if (landImageDetails.getTranscode() == -45632) {
+                                } else if (landImageDetails.getTranscode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
                                     // If transaction code is still -45632 put a copy of the item into the retry map
                                     ModelLandImageItem mRetryItem = new ModelLandImageItem();
                                     mRetryItem.setFarmerID(mTobe.getFarmerID());

@@ -19,6 +19,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.parser.decoder.LotCollectionDecoder;
 import com.fenvivio.msp.pc.parser.encoder.LotCollection;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.text.SimpleDateFormat;
@@ -84,7 +85,7 @@ public class SendLotData extends AsyncTask<Object, Void, ModelLotCollectionRespo
 
         transactionNetworkCall();
         // Repeat the request once when the server answers with transcode -45632
-        if (masterData != null && masterData.getTransCode() == -45632) {
+        if (masterData != null && masterData.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
             transactionNetworkCall();
         }
         return masterData;
@@ -96,7 +97,7 @@ public class SendLotData extends AsyncTask<Object, Void, ModelLotCollectionRespo
         // Server-down is checked before the connection error. It is reported as -9999 with an
         // empty message and no SMS report.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
             try {

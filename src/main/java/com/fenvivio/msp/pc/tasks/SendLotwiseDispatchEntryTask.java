@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.parser.decoder.LotwiseDispatchEntryDecoder;
 import com.fenvivio.msp.pc.parser.encoder.LotwiseDispatchRequest;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.text.ParseException;
@@ -77,7 +78,7 @@ public class SendLotwiseDispatchEntryTask extends AsyncTask<Object, Void, String
         transactionNetworkCall();
 
         // Repeat the request once when the server answers with transcode -45632
-        if (dispatchDetails != null && Integer.parseInt(dispatchDetails[0]) == -45632) {
+        if (dispatchDetails != null && Integer.parseInt(dispatchDetails[0]) == Constants.ErrorCode.INCORRECT_RESPONSE) {
             transactionNetworkCall();
         }
 
@@ -88,7 +89,7 @@ public class SendLotwiseDispatchEntryTask extends AsyncTask<Object, Void, String
     @Override
     protected void onPostExecute(String[] result) {
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             try {

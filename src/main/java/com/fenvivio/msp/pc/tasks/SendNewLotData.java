@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelNewLot;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.NewLotCollectionDecoder;
 import com.fenvivio.msp.pc.parser.encoder.NewLotCollection;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Send Lot details as AsyncTask
@@ -78,7 +79,7 @@ public class SendNewLotData extends AsyncTask<Object, Void, ModelNewLot> {
 
         transactionNetworkCall();
         // Repeat the request once when the server answers with transcode -45632
-        if (masterData != null && masterData.getTranscode() == -45632) {
+        if (masterData != null && masterData.getTranscode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
             transactionNetworkCall();
         }
         return masterData;
@@ -88,7 +89,7 @@ public class SendNewLotData extends AsyncTask<Object, Void, ModelNewLot> {
     @Override
     protected void onPostExecute(ModelNewLot result) {
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
             try {

@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelOtp;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecoderSubmitOtp;
 import com.fenvivio.msp.pc.parser.encoder.EncoderSubmitOtp;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Submits one OTP model off the UI thread and reports the outcome through the RequestCallback. The
@@ -72,7 +73,7 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
         if (modelOtp != null) {
             // A reply with tc -45632 makes the primary call run exactly once more. A second such
             // reply is not retried.
-            if (modelOtp.getTc() == -45632) {
+            if (modelOtp.getTc() == Constants.ErrorCode.INCORRECT_RESPONSE) {
                 modelOtp = request;
                 transactionNetworkCall();
             }
@@ -197,7 +198,7 @@ public class SendOtpTask extends AsyncTask<Object, Void, ModelOtp> {
         // The order matters. Server-down wins over a connection error, and a connection error wins
         // over the tc check.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
             // A failed SMS report is only printed, so the onError call already made stands.

@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.manager.network.ConnectionManager;
 import com.fenvivio.msp.pc.models.ModelQR;
 import com.fenvivio.msp.pc.parser.decoder.SendQRDecoder;
 import com.fenvivio.msp.pc.parser.encoder.SendQRDataEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Partition;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class SendQRDataTask extends AsyncTask<Object, Void, ArrayList<ModelQR>> 
     protected void onPostExecute(ArrayList<ModelQR> list) {
         try {
             if (isServerDown) {
-                _callback.onError(-9999, "");
+                _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
             } else if (isConnectionError) {
                 _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             } else {

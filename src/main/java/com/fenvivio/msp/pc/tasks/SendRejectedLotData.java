@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelLotRejectionDetails;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.LotRejectionDecoder;
 import com.fenvivio.msp.pc.parser.encoder.LotRejection;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Submits one lot rejection and blocks the worker thread until a reply or a socket error arrives.
@@ -81,7 +82,7 @@ public class SendRejectedLotData extends AsyncTask<Object, Void, ModelLotRejecti
 		if(masterData != null){
 			// A reply with tc -45632 repeats the request once. A second such reply is returned as
 			// is.
-			if(masterData.getTc() == -45632){
+			if(masterData.getTc() == Constants.ErrorCode.INCORRECT_RESPONSE){
 				transactionNetworkCall();
 			}
 		} 
@@ -94,7 +95,7 @@ public class SendRejectedLotData extends AsyncTask<Object, Void, ModelLotRejecti
 		// super runs first here. onComplete below is called for every outcome, after any onError.
 		super.onPostExecute(modelData);
 		if(isServerDown){
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		}else if(isConnectionError){
 			_callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
 			SMSHandler.reportError(m_Context, new ModelReportIssue("9113", l_ModelLot.getLotID() + "","0", m_Context.getString(R.string.str_unnable_to_connect_to_server)));

@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelNewLot;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.WeighmentDecoder;
 import com.fenvivio.msp.pc.parser.encoder.WeighmentEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 /**
  * Submits one weighment lot and blocks the worker thread until a reply or a socket error arrives.
@@ -78,7 +79,7 @@ public class SendWeighmentData extends AsyncTask<Object, Void, ModelNewLot> {
 		if (masterData != null) {
 			// A reply with transcode -45632 repeats the request once. A second such reply is
 			// returned as is.
-			if (masterData.getTranscode() == -45632) {
+			if (masterData.getTranscode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
 				transactionNetworkCall();
 			}
 		}
@@ -91,7 +92,7 @@ public class SendWeighmentData extends AsyncTask<Object, Void, ModelNewLot> {
 
 		// Server-down is checked before a connection error, and both before the transcode.
 		if (isServerDown) {
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		} else if (isConnectionError) {
 			_callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
 			try {

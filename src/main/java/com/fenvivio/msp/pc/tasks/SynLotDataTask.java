@@ -18,6 +18,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelViewInventory;
 import com.fenvivio.msp.pc.parser.decoder.LotCollectionDecoder;
 import com.fenvivio.msp.pc.parser.encoder.LotCollection;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.text.SimpleDateFormat;
@@ -230,7 +231,7 @@ public class SynLotDataTask extends AsyncTask<Object, Void, ModelLotCollectionRe
 		// Checks run in order: server down, then connection error, then a trans code other than
 		// 9003. onComplete is always called afterwards.
 		if(isServerDown){
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		}else if(isConnectionError)
 		{
 			_callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));

@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelBankDetails;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecodeFarmerBankDetails;
 import com.fenvivio.msp.pc.parser.encoder.FarmerRegBankDetailsRequest;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.text.ParseException;
@@ -80,7 +81,7 @@ public class SyncFarmBankDetailsTask extends AsyncTask<Object, Void, String[]> {
         if( _resp !=null )
 		{
 			// retry once for this response code
-			if(Integer.parseInt(_resp[0] ) == -45632)
+			if(Integer.parseInt(_resp[0] ) == Constants.ErrorCode.INCORRECT_RESPONSE)
 			{
 				transactionNetworkCall();
 			}
@@ -91,7 +92,7 @@ public class SyncFarmBankDetailsTask extends AsyncTask<Object, Void, String[]> {
 	@Override
 	protected void onPostExecute(String[] result) {
 		if(isServerDown){
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		}
 		else if(isConnectionError)
 		{

@@ -17,6 +17,7 @@ import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecoderFarmerLandSyncResponse;
 import com.fenvivio.msp.pc.parser.encoder.FarmerRegLandDetailsRequest;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.text.ParseException;
@@ -217,11 +218,11 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                                 }else{
                                     FailureMap.put(record.getSurveyNo()+" - "+record.getCommodity(), landDetails);
                                 }
-                            }else if(landDetails.getTranscode()==915){ //land details login required
+                            }else if(landDetails.getTranscode()==Constants.ErrorCode.USER_NOT_LOGGED_IN){ //land details login required
                                 // Only sets the flag. The record is not added to any map, and the
                                 // loop continues with the next record.
                                 isLoginReqd = true;
-                            }else if(landDetails.getTranscode()==-45632){ //Retry Later
+                            }else if(landDetails.getTranscode()==Constants.ErrorCode.INCORRECT_RESPONSE){ //Retry Later
                                 // Collected and sent once more after the first pass ends. A second
                                 // "retry later" response puts the record in RetryMap and does not
                                 // send it again.
@@ -387,9 +388,9 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                                 }else{
                                     FailureMap.put(record.getSurveyNo()+" - "+record.getCommodity(), landDetails);
                                 }
-                            }else if(landDetails.getTranscode()==915){ //land details login required
+                            }else if(landDetails.getTranscode()==Constants.ErrorCode.USER_NOT_LOGGED_IN){ //land details login required
                                 isLoginReqd=true;
-                            }else if(landDetails.getTranscode()==-45632){ //Retry Later
+                            }else if(landDetails.getTranscode()==Constants.ErrorCode.INCORRECT_RESPONSE){ //Retry Later
                                 // Only the identifying fields are copied into a fresh model, so
                                 // RetryMap holds no server response data.
                                 ModelLandDetails modelLandDetails=new ModelLandDetails();
@@ -465,7 +466,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
         // Only one error is reported, in this priority: server down, then connection error, then
         // login required. onComplete is called after any of them with whatever was collected.
         if(isServerDown){
-            _callback.onError(-9999,"");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN,"");
         }else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             try {
@@ -479,7 +480,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                 ex.printStackTrace();
             }
         } else if(isLoginReqd){
-            _callback.onError(915, "");
+            _callback.onError(Constants.ErrorCode.USER_NOT_LOGGED_IN, "");
         }
         _callback.onComplete(result);
 

@@ -18,6 +18,7 @@ import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecoderFarmRegResponse;
 import com.fenvivio.msp.pc.parser.encoder.EncoderFarmRegRequest;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -82,7 +83,7 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 		transactionNetworkCall();
 		// A reply code of -45632 triggers exactly one more attempt, and whatever the second
 		// attempt leaves in _resp is returned.
-		if(_resp!=null &&!TextUtils.isEmpty(_resp[0]) && (Integer.parseInt(_resp[0]) == -45632)){
+		if(_resp!=null &&!TextUtils.isEmpty(_resp[0]) && (Integer.parseInt(_resp[0]) == Constants.ErrorCode.INCORRECT_RESPONSE)){
 			transactionNetworkCall();
 		}
 		return _resp;
@@ -93,7 +94,7 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 		// Server down is checked before connection error, and the -9999 code is passed with an
 		// empty message.
 		if(isServerDown) {
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		} else if(isConnectionError ) {
 			_callback.onError(0,mContext.getString(R.string.str_unnable_to_connect_to_server));
 			try {

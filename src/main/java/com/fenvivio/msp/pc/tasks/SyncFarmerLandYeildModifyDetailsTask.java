@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelLandImageItem;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecoderFarmerYeildModifySyncResponse;
 import com.fenvivio.msp.pc.parser.encoder.FarmerLandYeildModifyDetailsRequest;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class SyncFarmerLandYeildModifyDetailsTask extends AsyncTask<Object, Void
 		transactionNetworkCall(landDetailsRequest);
 		// A trans code of -45632 triggers one retry with the same request, and the second reply is
 		// returned.
-		if(landDetailsResponse!=null && landDetailsResponse.getTransCode() == -45632){
+		if(landDetailsResponse!=null && landDetailsResponse.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE){
 			transactionNetworkCall(landDetailsRequest);
 		}
 		return landDetailsResponse;
@@ -82,7 +83,7 @@ public class SyncFarmerLandYeildModifyDetailsTask extends AsyncTask<Object, Void
 		// Server down is checked first. Then comes connection error, and any trans code other than
 		// 9061 is treated as an error and reported by SMS.
 		if(isServerDown) {
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		} else if(isConnectionError ) {
 			_callback.onError(0,mContext.getString(R.string.str_unnable_to_connect_to_server));
 			try {

@@ -15,6 +15,7 @@ import com.fenvivio.msp.pc.models.ModelLandImageItem;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.DecoderFarmerLandModifySyncResponse;
 import com.fenvivio.msp.pc.parser.encoder.FarmerRegLandModifyDetailsRequest;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class SyncFarmerModifyLandDetailsTask extends
 		// A reply with transcode -45632 causes exactly one repeat of the same request. The second
 		// reply replaces the first.
 		if (landDetailsResponse != null
-				&& landDetailsResponse.getTranscode() == -45632) {
+				&& landDetailsResponse.getTranscode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
 			transactionNetworkCall(landDetailsRequest);
 		}
 
@@ -98,7 +99,7 @@ public class SyncFarmerModifyLandDetailsTask extends
 		// Server-down is checked first, so it is reported as -9999 even when a connection error
 		// was also flagged.
 		if (isServerDown) {
-			_callback.onError(-9999, "");
+			_callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
 		} else if (isConnectionError) {
 			_callback
 					.onError(

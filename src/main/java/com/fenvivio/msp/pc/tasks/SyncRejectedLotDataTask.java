@@ -14,6 +14,7 @@ import com.fenvivio.msp.pc.models.ModelLotRejectionDetails;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.LotRejectionDecoder;
 import com.fenvivio.msp.pc.parser.encoder.LotRejection;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -187,7 +188,7 @@ public class SyncRejectedLotDataTask extends AsyncTask<Object, Void, ModelLotRej
     @Override
     protected void onPostExecute(ModelLotRejectionDetails result) {
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
             _callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
 

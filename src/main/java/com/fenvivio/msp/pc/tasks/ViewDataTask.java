@@ -18,6 +18,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ViewDataModel;
 import com.fenvivio.msp.pc.parser.decoder.ViewDataDecoder;
 import com.fenvivio.msp.pc.parser.encoder.ViewDataEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -87,7 +88,7 @@ public class ViewDataTask extends AsyncTask<Object, Integer[], ViewDataModel> {
 
         // A reply with transcode -45632 causes exactly one repeat of the request. The second reply
         // replaces the first.
-        if (l_Data != null && l_Data.getTransCode() == -45632) {
+        if (l_Data != null && l_Data.getTransCode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
             transactionNetworkCall();
         }
 
@@ -109,7 +110,7 @@ public class ViewDataTask extends AsyncTask<Object, Integer[], ViewDataModel> {
     protected void onPostExecute(ViewDataModel result) {
         // Server-down is checked first and reported as -9999 with an empty message.
         if (isServerDown) {
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         } else if (isConnectionError) {
 
             _callback

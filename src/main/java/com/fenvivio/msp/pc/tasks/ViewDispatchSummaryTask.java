@@ -13,6 +13,7 @@ import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.models.ModelViewDispatchSummary;
 import com.fenvivio.msp.pc.parser.decoder.ViewDispatchSummaryDecoder;
 import com.fenvivio.msp.pc.parser.encoder.ViewDispatchSummaryEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class ViewDispatchSummaryTask extends AsyncTask<Object, Void, ArrayList<M
         // reply whose first entry carries a code other than 9028. onComplete runs in every case,
         // even after onError, and receives null when nothing was decoded.
         if (isServerDown){
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         }else if (isConnectionError) {
             _callback.onError(0, m_Context.getString(R.string.str_unnable_to_connect_to_server));
             try {
@@ -101,7 +102,7 @@ public class ViewDispatchSummaryTask extends AsyncTask<Object, Void, ArrayList<M
         l_ModelDispatch=(ModelViewDispatchSummary) params[0];
         transactionNetworkCall();
         // Retry once when the server answers with -45632
-        if (m_DispatchList != null && m_DispatchList.get(0).getTc() == -45632){
+        if (m_DispatchList != null && m_DispatchList.get(0).getTc() == Constants.ErrorCode.INCORRECT_RESPONSE){
             transactionNetworkCall();
         }
         return m_DispatchList;

@@ -13,6 +13,7 @@ import com.fenvivio.msp.pc.models.ModelCastDetails;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
 import com.fenvivio.msp.pc.parser.decoder.CategoryResposeDecoder;
 import com.fenvivio.msp.pc.parser.encoder.CategoryRequestEncoder;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -75,7 +76,7 @@ public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDe
         Values= (ArrayList<String>) params[0];
         transactionNetworkCall();
         // Retry once when the server answers with -45632
-        if (farmerUtilization != null && farmerUtilization.getTranscode() == -45632) {
+        if (farmerUtilization != null && farmerUtilization.getTranscode() == Constants.ErrorCode.INCORRECT_RESPONSE) {
          transactionNetworkCall();
         }
         return farmerUtilization;
@@ -87,7 +88,7 @@ public class CastCategoryDetailsTask extends AsyncTask<Object, Void, ModelCastDe
         // transcode other than 9063. Issue reports join the first two values, the farmer TAC ID
         // and the category.
         if (isServerDown){
-            _callback.onError(-9999, "");
+            _callback.onError(Constants.TransCodes.TC_ERROR_SERVER_DOWN, "");
         }else if (isConnectionError) {
             _callback.onError(0, mContext.getString(R.string.str_unnable_to_connect_to_server));
             try {
