@@ -593,14 +593,14 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                                                     handleInvalidVersionProcess();
                                                 }
                                             }).show();
-                        } else if (errorCode == 915
-                                || errorCode == -9999) {
+                        } else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
+                                || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                             // Resetting business socket
                             NetworkUtils.resetBusinessSocket();
 
                             // Send request for route process
                             executeRouteForApproveProcess(entryItem);
-                        } else if (errorCode == -45632) {
+                        } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             DialogUtils
                                     .getSimpleDialog(
                                             mContext,
@@ -759,10 +759,10 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                                                     handleInvalidVersionProcess();
                                                 }
                                             }).show();
-                        } else if (errorCode == 915
-                                || errorCode == -9999) {
+                        } else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
+                                || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                             // Ideally, this should not happen
-                        } else if (errorCode == -45632) {
+                        } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             DialogUtils
                                     .getSimpleDialog(
                                             mContext,
@@ -972,14 +972,14 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                                                     handleInvalidVersionProcess();
                                                 }
                                             }).show();
-                        } else if (errorCode == 915
-                                || errorCode == -9999) {
+                        } else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
+                                || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                             // Resetting business socket
                             NetworkUtils.resetBusinessSocket();
 
                             // Send request for route process
                             executeRouteForRejectDuplicatesProcess(entryItem2);
-                        } else if (errorCode == -45632) {
+                        } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             DialogUtils
                                     .getSimpleDialog(
                                             mContext,
@@ -1132,10 +1132,10 @@ public class DuplicateLotsListAdapter extends BaseExpandableListAdapter {
                                                     handleInvalidVersionProcess();
                                                 }
                                             }).show();
-                        } else if (errorCode == 915
-                                || errorCode == -9999) {
+                        } else if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
+                                || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                             // Ideally, this should not happen
-                        } else if (errorCode == -45632) {
+                        } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                             DialogUtils
                                     .getSimpleDialog(
                                             mContext,

@@ -32,6 +32,7 @@ import com.fenvivio.msp.pc.models.ModelGallery;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.tasks.FetchFarmerTask;
 import com.fenvivio.msp.pc.tasks.RouteTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -165,7 +166,7 @@ public class GalleryImageDialogFragment extends DialogFragment {
                 // For 915 the business socket is reset and the fetch is retried through the route
                 // path, which has its own error handling. For 542 the app logs out on any dialog
                 // confirmation. Other codes show a dialog only when there is a message.
-                if (errorCode == 915) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN) {
                     NetworkUtils.resetBusinessSocket();
                     executeRouteForFetchFarmer(docNo, " ");
                 } else if (errorCode == 542) {
