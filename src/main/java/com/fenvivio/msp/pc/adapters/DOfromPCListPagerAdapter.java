@@ -22,12 +22,12 @@ public class DOfromPCListPagerAdapter extends FragmentStatePagerAdapter {
 	private int pagesCount;
 	private int size;
 	
-	public DOfromPCListPagerAdapter(FragmentManager fm, ArrayList<ModelDOFromPCHolder> catalogBasedModels) {
+	public DOfromPCListPagerAdapter(FragmentManager fm, ArrayList<ModelDOFromPCHolder> allItems) {
 		// Field initializers run before this body, so the threshold is already 10 here and
 		// listFragment already exists.
 		super(fm);
-		catalogBasedProducts = catalogBasedModels;
-		size = catalogBasedModels.size();
+		allItems = allItems;
+		size = allItems.size();
 		// Ceiling division: 25 items give (25 + 9) / 10 = 3 pages; an empty list gives 0 pages and
 		// no fragments.
 		pagesCount = (size + nextPageDataCountThreshold - 1)/nextPageDataCountThreshold;
@@ -38,9 +38,9 @@ public class DOfromPCListPagerAdapter extends FragmentStatePagerAdapter {
 			if(i == 0){
 				lastIndex = nextPageDataCountThreshold;
 				if(size <= nextPageDataCountThreshold){
-					list = catalogBasedProducts.subList(0, size);
+					list = allItems.subList(0, size);
 				}else{
-					list = catalogBasedProducts.subList(0, lastIndex);
+					list = allItems.subList(0, lastIndex);
 				}
 			}else{
 				// Later pages start where the previous one ended and stop at size: with 25 items,
@@ -49,7 +49,7 @@ public class DOfromPCListPagerAdapter extends FragmentStatePagerAdapter {
 				if(count > size){
 					count = size;
 				}
-				list = catalogBasedProducts.subList(lastIndex, count);
+				list = allItems.subList(lastIndex, count);
 				lastIndex = count;
 			}
 			// Each page gets its own copy of its slice, so it no longer depends on the subList
@@ -61,7 +61,7 @@ public class DOfromPCListPagerAdapter extends FragmentStatePagerAdapter {
 	
 	private  int lastIndex = 0;
 	private final int nextPageDataCountThreshold = 10;
-	private ArrayList<ModelDOFromPCHolder> catalogBasedProducts;
+	private ArrayList<ModelDOFromPCHolder> allItems;
 	List<Fragment> listFragment = new ArrayList<Fragment>();
 	
 	@Override

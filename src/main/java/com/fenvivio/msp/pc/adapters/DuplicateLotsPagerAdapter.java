@@ -25,13 +25,13 @@ public class DuplicateLotsPagerAdapter extends FragmentStatePagerAdapter {
     private DuplicateLotsPageFragment currentFragment;
     List<Fragment> listFragment = new ArrayList<>();
 
-    private ArrayList<ModelDuplicateLot> catalogBasedProducts;
+    private ArrayList<ModelDuplicateLot> allItems;
 
-    public DuplicateLotsPagerAdapter(FragmentManager fm, ArrayList<ModelDuplicateLot> catalogBasedModels) {
+    public DuplicateLotsPagerAdapter(FragmentManager fm, ArrayList<ModelDuplicateLot> allItems) {
         super(fm);
 
-        catalogBasedProducts = catalogBasedModels;
-        size = catalogBasedModels.size();
+        allItems = allItems;
+        size = allItems.size();
         // Ceiling division: 12 lots give (12 + 4) / 5 = 3 pages, and 0 lots give 0 pages.
         pagesCount = ((size + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold);
 
@@ -45,10 +45,10 @@ public class DuplicateLotsPagerAdapter extends FragmentStatePagerAdapter {
                 lastIndex = nextPageDataCountThreshold;
                 // With five or fewer lots, the first and only page ends at size.
                 if(size <= 5){
-                    List<ModelDuplicateLot> subList = catalogBasedProducts.subList(0, size);
+                    List<ModelDuplicateLot> subList = allItems.subList(0, size);
                     listModel = new ArrayList<>(subList);
                 }else{
-                    listModel = new ArrayList<>(catalogBasedProducts.subList(0, lastIndex));
+                    listModel = new ArrayList<>(allItems.subList(0, lastIndex));
                 }
             } else {
                 // The end index is clamped to size so the last page can be short. With 12 lots,
@@ -57,7 +57,7 @@ public class DuplicateLotsPagerAdapter extends FragmentStatePagerAdapter {
                 if (tempIndex > size) {
                     tempIndex = (size);
                 }
-                listModel = new ArrayList<>(catalogBasedProducts.subList(lastIndex, (tempIndex)));
+                listModel = new ArrayList<>(allItems.subList(lastIndex, (tempIndex)));
 
                 lastIndex = tempIndex;
             }

@@ -19,7 +19,7 @@ import java.util.List;
 public class GateEntryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final int nextPageDataCountThreshold = 10;
-    private ArrayList<ModelLot> catalogBasedProducts;
+    private ArrayList<ModelLot> allItems;
     private int pagesCount;
     private int size;
     private int lastIndex = 0;
@@ -27,10 +27,10 @@ public class GateEntryPagerAdapter extends FragmentStatePagerAdapter {
     List<Fragment> listFragment = new ArrayList<Fragment>();
 
 
-    public GateEntryPagerAdapter(FragmentManager fm, ArrayList<ModelLot> catalogBasedModels) {
+    public GateEntryPagerAdapter(FragmentManager fm, ArrayList<ModelLot> allItems) {
         super(fm);
-        this.catalogBasedProducts = catalogBasedModels;
-        this.size = catalogBasedModels.size();
+        this.allItems = allItems;
+        this.size = allItems.size();
         // This is ceiling division: 25 lots give (25 + 9) / 10 = 3 pages, and an empty list gives
         // 0 pages and no fragments.
         pagesCount = ((size + (nextPageDataCountThreshold - 1)) / nextPageDataCountThreshold);
@@ -42,10 +42,10 @@ public class GateEntryPagerAdapter extends FragmentStatePagerAdapter {
                 // it, and they exist only when there are more than 10 lots.
                 lastIndex = nextPageDataCountThreshold;
                 if (size <= nextPageDataCountThreshold) {
-                    List<ModelLot> pageItems = catalogBasedProducts.subList(0, size);
+                    List<ModelLot> pageItems = allItems.subList(0, size);
                     pageItemsList = new ArrayList<ModelLot>(pageItems);
                 } else {
-                    pageItemsList = new ArrayList<ModelLot>(catalogBasedProducts
+                    pageItemsList = new ArrayList<ModelLot>(allItems
                             .subList(0, lastIndex));
                 }
             } else {
@@ -56,7 +56,7 @@ public class GateEntryPagerAdapter extends FragmentStatePagerAdapter {
                 if (endIndex > size)
                     endIndex = size;
                 pageItemsList = new ArrayList<ModelLot>(
-                        catalogBasedProducts.subList(startIndex, endIndex));
+                        allItems.subList(startIndex, endIndex));
                 lastIndex = endIndex;
             }
             GateEntryPageFragment fragment = new GateEntryPageFragment().newInstance(pageItemsList);

@@ -19,17 +19,17 @@ import java.util.List;
 public class LotRejectionPagerAdapter extends FragmentStatePagerAdapter {
 
     private final int nextPageDataCountThreshold = 10;
-    private ArrayList<ModelLotRejectionDetails> catalogBasedProducts;
+    private ArrayList<ModelLotRejectionDetails> allItems;
     private int pagesCount;
     private int size;
     private int lastIndex = 0;
     private LotRejectionPageFragment currentFragment;
     List<Fragment> listFragment = new ArrayList<Fragment>();
 
-    public LotRejectionPagerAdapter(FragmentManager fm, ArrayList<ModelLotRejectionDetails> catalogBasedModels) {
+    public LotRejectionPagerAdapter(FragmentManager fm, ArrayList<ModelLotRejectionDetails> allItems) {
         super(fm);
-        this.catalogBasedProducts = catalogBasedModels;
-        this.size = catalogBasedModels.size();
+        this.allItems = allItems;
+        this.size = allItems.size();
         // This rounds up: 10 items give 1 page, 11 give 2, and 0 give none.
         pagesCount = ((size + (nextPageDataCountThreshold - 1)) / nextPageDataCountThreshold);
         listFragment = new ArrayList<Fragment>();
@@ -40,10 +40,10 @@ public class LotRejectionPagerAdapter extends FragmentStatePagerAdapter {
                 // where it is never read.
                 lastIndex = nextPageDataCountThreshold;
                 if (size <= nextPageDataCountThreshold) {
-                    List<ModelLotRejectionDetails> pageItems = catalogBasedProducts.subList(0, size);
+                    List<ModelLotRejectionDetails> pageItems = allItems.subList(0, size);
                     pageItemsList = new ArrayList<ModelLotRejectionDetails>(pageItems);
                 } else {
-                    pageItemsList = new ArrayList<ModelLotRejectionDetails>(catalogBasedProducts
+                    pageItemsList = new ArrayList<ModelLotRejectionDetails>(allItems
                             .subList(0, lastIndex));
                 }
             } else {
@@ -54,7 +54,7 @@ public class LotRejectionPagerAdapter extends FragmentStatePagerAdapter {
                 if (endIndex > size)
                     endIndex = size;
                 pageItemsList = new ArrayList<ModelLotRejectionDetails>(
-                        catalogBasedProducts.subList(startIndex, endIndex));
+                        allItems.subList(startIndex, endIndex));
                 lastIndex = endIndex;
             }
             LotRejectionPageFragment fragment = new LotRejectionPageFragment().newInstance(pageItemsList);

@@ -24,18 +24,18 @@ public class MenuPagerAdapter extends FragmentStatePagerAdapter {
     private final int nextTabletPageDataCountThreshold = 20;
     List<Fragment> listFragment = new ArrayList<Fragment>();
     private Context mContext;
-    private ArrayList<ModelMenu> catalogBasedProducts;
+    private ArrayList<ModelMenu> allItems;
     private int pagesCount;
     private int size;
     private int lastIndex = 0;
     private MenuPageFragment currentFragment;
 
-    public MenuPagerAdapter(Context context, FragmentManager fm, ArrayList<ModelMenu> catalogBasedModels) {
+    public MenuPagerAdapter(Context context, FragmentManager fm, ArrayList<ModelMenu> allItems) {
         super(fm);
         mContext = context;
         Utils.isDeviceIsTablet(context);
-        this.catalogBasedProducts = catalogBasedModels;
-        this.size = catalogBasedModels.size();
+        this.allItems = allItems;
+        this.size = allItems.size();
 
         // Pages hold 20 menu items each, rounded up: 45 items give (45 + 19) / 20 = 3 pages, and
         // an empty list gives 0 pages.
@@ -49,10 +49,10 @@ public class MenuPagerAdapter extends FragmentStatePagerAdapter {
                 // 20 items.
                 lastIndex = nextMobilePageDataCountThreshold;
                 if (size <= nextMobilePageDataCountThreshold) {
-                    List<ModelMenu> pageItems = catalogBasedProducts.subList(0, size);
+                    List<ModelMenu> pageItems = allItems.subList(0, size);
                     pageItemsList = new ArrayList<ModelMenu>(pageItems);
                 } else {
-                    pageItemsList = new ArrayList<ModelMenu>(catalogBasedProducts
+                    pageItemsList = new ArrayList<ModelMenu>(allItems
                             .subList(0, lastIndex));
                 }
             } else {
@@ -63,7 +63,7 @@ public class MenuPagerAdapter extends FragmentStatePagerAdapter {
                 if (endIndex > size)
                     endIndex = size;
                 pageItemsList = new ArrayList<ModelMenu>(
-                        catalogBasedProducts.subList(startIndex, endIndex));
+                        allItems.subList(startIndex, endIndex));
                 lastIndex = endIndex;
             }
             // Each page fragment receives the context and its own copy of that page's items.

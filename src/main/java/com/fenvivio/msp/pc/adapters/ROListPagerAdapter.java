@@ -20,7 +20,7 @@ public class ROListPagerAdapter extends FragmentStatePagerAdapter {
 
     private final int nextPageDataCountThreshold = 10; // Number of records shown on each page
     private int pagesCount; // Total number of records divided by nextPageDataCountThreshold, rounded up
-    private ArrayList<ModelDeliveryOrderHolder> catalogBasedProducts;
+    private ArrayList<ModelDeliveryOrderHolder> allItems;
     private int size;
     private int lastIndex = 0;
     private ROListPageFragment currentFragment;
@@ -28,8 +28,8 @@ public class ROListPagerAdapter extends FragmentStatePagerAdapter {
 
     public ROListPagerAdapter(FragmentManager fm, ArrayList<ModelDeliveryOrderHolder> models) {
         super(fm);
-        catalogBasedProducts = models;
-        this.size = catalogBasedProducts.size();
+        allItems = models;
+        this.size = allItems.size();
         // Rounds up: 23 records give (23+9)/10 = 3 pages, and 0 records give 0 pages.
         this.pagesCount = (this.size + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold;
         ArrayList<ModelDeliveryOrderHolder> list = null;
@@ -40,16 +40,16 @@ public class ROListPagerAdapter extends FragmentStatePagerAdapter {
             if (i == 0) {
                 this.lastIndex = nextPageDataCountThreshold;
                 if (this.size <= nextPageDataCountThreshold) {
-                    list = new ArrayList<ModelDeliveryOrderHolder>(catalogBasedProducts.subList(0, size));
+                    list = new ArrayList<ModelDeliveryOrderHolder>(allItems.subList(0, size));
                 } else {
-                    list = new ArrayList<ModelDeliveryOrderHolder>(catalogBasedProducts.subList(0, lastIndex));
+                    list = new ArrayList<ModelDeliveryOrderHolder>(allItems.subList(0, lastIndex));
                 }
             } else {
                 int lastIndexNew = lastIndex + nextPageDataCountThreshold;
                 if (lastIndexNew > size) {
                     lastIndexNew = size;
                 }
-                list = new ArrayList<ModelDeliveryOrderHolder>(catalogBasedProducts.subList(lastIndex, lastIndexNew));
+                list = new ArrayList<ModelDeliveryOrderHolder>(allItems.subList(lastIndex, lastIndexNew));
                 lastIndex = lastIndexNew;
             }
             final ROListPageFragment fragment = new ROListPageFragment().newInstance(list);

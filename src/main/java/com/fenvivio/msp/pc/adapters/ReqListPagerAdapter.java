@@ -19,7 +19,7 @@ public class ReqListPagerAdapter extends FragmentStatePagerAdapter {
 
     private final int nextPageDataCountThreshold = 10; // Number of records shown on each page
     private int pagesCount; // Total number of records divided by nextPageDataCountThreshold, rounded up
-    private ArrayList<ModelDeliveryOrderHolder> catalogBasedProducts;
+    private ArrayList<ModelDeliveryOrderHolder> allItems;
     private int size;
     private int lastIndex = 0;
     private ReqListPageFragment currentFragment;
@@ -27,8 +27,8 @@ public class ReqListPagerAdapter extends FragmentStatePagerAdapter {
 
     public ReqListPagerAdapter(FragmentManager fm, ArrayList<ModelDeliveryOrderHolder> models) {
         super(fm);
-        catalogBasedProducts = models;
-        this.size = catalogBasedProducts.size();
+        allItems = models;
+        this.size = allItems.size();
         // Ceiling division: 31 records give (31+9)/10 = 4 pages, and an empty list gives none.
         this.pagesCount = (this.size + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold;
         ArrayList<ModelDeliveryOrderHolder> list = null;
@@ -39,16 +39,16 @@ public class ReqListPagerAdapter extends FragmentStatePagerAdapter {
             if (i == 0) {
                 this.lastIndex = nextPageDataCountThreshold;
                 if (this.size <= nextPageDataCountThreshold) {
-                    list = new ArrayList<ModelDeliveryOrderHolder>(catalogBasedProducts.subList(0, size));
+                    list = new ArrayList<ModelDeliveryOrderHolder>(allItems.subList(0, size));
                 } else {
-                    list = new ArrayList<ModelDeliveryOrderHolder>(catalogBasedProducts.subList(0, lastIndex));
+                    list = new ArrayList<ModelDeliveryOrderHolder>(allItems.subList(0, lastIndex));
                 }
             } else {
                 int lastIndexNew = lastIndex + nextPageDataCountThreshold;
                 if (lastIndexNew > size) {
                     lastIndexNew = size;
                 }
-                list = new ArrayList<ModelDeliveryOrderHolder>(catalogBasedProducts.subList(lastIndex, lastIndexNew));
+                list = new ArrayList<ModelDeliveryOrderHolder>(allItems.subList(lastIndex, lastIndexNew));
                 lastIndex = lastIndexNew;
             }
             final ReqListPageFragment fragment = new ReqListPageFragment().newInstance(list);

@@ -21,14 +21,14 @@ public class ViewDispatchPagerAdapter extends FragmentStatePagerAdapter
 
     private int size;
     private int pagesCount;
-    private ArrayList<ModelDispatchEntry> catalogBasedProducts;
+    private ArrayList<ModelDispatchEntry> allItems;
     private final int nextPageDataCountThreshold = 10;
 private int lastIndex = 0;
-    public ViewDispatchPagerAdapter(FragmentManager fm, ArrayList<ModelDispatchEntry> catalogBasedProducts)
+    public ViewDispatchPagerAdapter(FragmentManager fm, ArrayList<ModelDispatchEntry> allItems)
     {
         super(fm);
-        this.catalogBasedProducts = catalogBasedProducts;
-        this.size = catalogBasedProducts.size();
+        this.allItems = allItems;
+        this.size = allItems.size();
         // Ceiling division: 25 entries give (25 + 9) / 10 = 3 pages, and 0 entries give 0 pages,
         // so the loop never runs.
         pagesCount = (size + (nextPageDataCountThreshold - 1)) / nextPageDataCountThreshold;
@@ -45,12 +45,12 @@ private int lastIndex = 0;
                 lastIndex = nextPageDataCountThreshold;
                 if(size <= nextPageDataCountThreshold)
                 {
-                    List<ModelDispatchEntry> subList = catalogBasedProducts.subList(0, size);
+                    List<ModelDispatchEntry> subList = allItems.subList(0, size);
                     // The sublist is copied into a new ArrayList, so each fragment holds its own
                     // list rather than a view of the caller's list.
                     modelEntry = new ArrayList<ModelDispatchEntry>(subList);
                 }else{
-                    List<ModelDispatchEntry> subList = catalogBasedProducts.subList(0, lastIndex);
+                    List<ModelDispatchEntry> subList = allItems.subList(0, lastIndex);
                     modelEntry = new ArrayList<ModelDispatchEntry>(subList);
                 }
             }
@@ -64,7 +64,7 @@ private int lastIndex = 0;
                 {
                     endIndex = size;
                 }
-                List<ModelDispatchEntry> subList = catalogBasedProducts.subList(startIndex, endIndex);
+                List<ModelDispatchEntry> subList = allItems.subList(startIndex, endIndex);
                 modelEntry = new ArrayList<ModelDispatchEntry>(subList);
                 lastIndex=endIndex;
             }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ViewFarmerPagerAdapter extends FragmentStatePagerAdapter {
 
-    private ArrayList<ModelFarmerRegistration> catalogBasedProducts;
+    private ArrayList<ModelFarmerRegistration> allItems;
     private int lastIndex = 0;
     private final int nextPageDataCountThreshold = 10;
     List<Fragment> listFragment = new ArrayList<>();
@@ -30,8 +30,8 @@ public class ViewFarmerPagerAdapter extends FragmentStatePagerAdapter {
         // The list must be non-null. Its size is read once, so later changes to the list do not
         // alter the pages.
         super(fm);
-        this.catalogBasedProducts = listOfFamers;
-        this.size = catalogBasedProducts.size();
+        this.allItems = listOfFamers;
+        this.size = allItems.size();
 
         // Ceiling division: 25 farmers give (25 + 9) / 10 = 3 pages holding 10, 10 and 5 entries;
         // an empty list gives 0 pages.
@@ -46,16 +46,16 @@ public class ViewFarmerPagerAdapter extends FragmentStatePagerAdapter {
                 lastIndex = nextPageDataCountThreshold;
 
                 if (size <= nextPageDataCountThreshold) {
-                    listPerPage = new ArrayList<>(catalogBasedProducts.subList(0, size));
+                    listPerPage = new ArrayList<>(allItems.subList(0, size));
                 } else {
-                    listPerPage = new ArrayList<>(catalogBasedProducts.subList(0, lastIndex));
+                    listPerPage = new ArrayList<>(allItems.subList(0, lastIndex));
                 }
             } else {
                 int startIndex = lastIndex;
                 int endIndex = (lastIndex + nextPageDataCountThreshold > size) ? size : lastIndex + nextPageDataCountThreshold;
 
                 // Copied so each page owns its slice instead of viewing the shared list.
-                listPerPage = new ArrayList<>(catalogBasedProducts.subList(startIndex, endIndex));
+                listPerPage = new ArrayList<>(allItems.subList(startIndex, endIndex));
                 lastIndex = endIndex;
             }
 

@@ -19,17 +19,17 @@ import java.util.List;
 public class ViewLotwiseDispatchPagerAdapter extends FragmentStatePagerAdapter {
     List<Fragment> listFragment;
     private int size;
-    private ArrayList<ModelLotwiseDispatchEntry> catalogBasedProducts;
+    private ArrayList<ModelLotwiseDispatchEntry> allItems;
     private int pagesCount;
     private final int nextPageDataCountThreshold = 10;
     private int lastIndex = 0;
     private ViewLotwiseDispatchPageFragment currentFragment;
 
-    public ViewLotwiseDispatchPagerAdapter(FragmentManager fm, ArrayList<ModelLotwiseDispatchEntry> catalogBasedModels) {
+    public ViewLotwiseDispatchPagerAdapter(FragmentManager fm, ArrayList<ModelLotwiseDispatchEntry> allItems) {
         super(fm);
         listFragment = new ArrayList<>();
-        catalogBasedProducts = catalogBasedModels;
-        size = catalogBasedModels.size();
+        allItems = allItems;
+        size = allItems.size();
         // Rounds up. For example, 23 entries give (23 + 9) / 10 = 3 pages of 10, 10 and 3. An
         // empty list gives 0 pages and no fragments.
         pagesCount = ((size + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold);
@@ -41,9 +41,9 @@ public class ViewLotwiseDispatchPagerAdapter extends FragmentStatePagerAdapter {
                 if (size <= nextPageDataCountThreshold) {
                     // Each page copies its slice, so a page's list does not follow later changes
                     // to the source list.
-                    tempList = new ArrayList<>(catalogBasedProducts.subList(0, size));
+                    tempList = new ArrayList<>(allItems.subList(0, size));
                 } else {
-                    tempList = new ArrayList<>(catalogBasedProducts.subList(0, lastIndex));
+                    tempList = new ArrayList<>(allItems.subList(0, lastIndex));
                 }
             } else {
                 // Caps the end at size so the last page takes only the remainder.
@@ -51,7 +51,7 @@ public class ViewLotwiseDispatchPagerAdapter extends FragmentStatePagerAdapter {
                 if (nextIndex > size) {
                     nextIndex = size;
                 }
-                tempList = new ArrayList<>(catalogBasedProducts.subList(lastIndex, nextIndex));
+                tempList = new ArrayList<>(allItems.subList(lastIndex, nextIndex));
                 lastIndex = nextIndex;
             }
             ViewLotwiseDispatchPageFragment dailyPurchHistoryFragment = new ViewLotwiseDispatchPageFragment().newInstance(tempList);

@@ -19,17 +19,17 @@ import java.util.List;
 public class ViewNewLotPagerAdapter extends FragmentStatePagerAdapter {
     List<Fragment> listFragment;
     private int size;
-    private ArrayList<ModelNewLot> catalogBasedProducts;
+    private ArrayList<ModelNewLot> allItems;
     private int pagesCount;
     private final int nextPageDataCountThreshold = 10;
     private int lastIndex = 0;
     private ViewNewLotListFragment currentFragment;
 
-    public ViewNewLotPagerAdapter(FragmentManager fm, ArrayList<ModelNewLot> catalogBasedModels) {
+    public ViewNewLotPagerAdapter(FragmentManager fm, ArrayList<ModelNewLot> allItems) {
         super(fm);
         listFragment = new ArrayList<>();
-        catalogBasedProducts = catalogBasedModels;
-        size = catalogBasedModels.size();
+        allItems = allItems;
+        size = allItems.size();
         // Rounds up. For example, 10 lots give 1 page, 11 give 2 pages of 10 and 1, and 0 give no
         // pages.
         pagesCount = ((size + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold);
@@ -41,9 +41,9 @@ public class ViewNewLotPagerAdapter extends FragmentStatePagerAdapter {
                 if (size <= nextPageDataCountThreshold) {
                     // Each page copies its slice, so a page's list does not follow later changes
                     // to the source list.
-                    tempList = new ArrayList<>(catalogBasedProducts.subList(0, size));
+                    tempList = new ArrayList<>(allItems.subList(0, size));
                 } else {
-                    tempList = new ArrayList<>(catalogBasedProducts.subList(0, lastIndex));
+                    tempList = new ArrayList<>(allItems.subList(0, lastIndex));
                 }
             } else {
                 // Caps the end at size so the last page takes only the remainder.
@@ -51,7 +51,7 @@ public class ViewNewLotPagerAdapter extends FragmentStatePagerAdapter {
                 if (nextIndex > size) {
                     nextIndex = size;
                 }
-                tempList = new ArrayList<>(catalogBasedProducts.subList(lastIndex, nextIndex));
+                tempList = new ArrayList<>(allItems.subList(lastIndex, nextIndex));
                 lastIndex = nextIndex;
             }
             ViewNewLotListFragment dailyPurchHistoryFragment = new ViewNewLotListFragment().newInstance(tempList);

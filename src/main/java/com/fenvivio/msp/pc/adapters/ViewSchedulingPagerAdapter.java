@@ -17,7 +17,7 @@ import java.util.List;
  * constructor.
  */
 public class ViewSchedulingPagerAdapter extends FragmentStatePagerAdapter {
-    private ArrayList<ModelFarmerScheduling> catalogBasedProducts;
+    private ArrayList<ModelFarmerScheduling> allItems;
     private ViewSchedulingPageFragment currentFragment;
     private int lastIndex = 0;
     private int size;
@@ -25,10 +25,10 @@ public class ViewSchedulingPagerAdapter extends FragmentStatePagerAdapter {
     private int pagesCount;
     List<Fragment> listFragment = new ArrayList<Fragment>();
 
-    public ViewSchedulingPagerAdapter(FragmentManager fm, ArrayList<ModelFarmerScheduling> catalogBasedModels) {
+    public ViewSchedulingPagerAdapter(FragmentManager fm, ArrayList<ModelFarmerScheduling> allItems) {
         super(fm);
-        this.catalogBasedProducts = catalogBasedModels;
-        size = catalogBasedModels.size();
+        this.allItems = allItems;
+        size = allItems.size();
         // Ceiling division: 25 rows gives (25 + 9) / 10 = 3 pages, and 0 rows gives 0 pages and no
         // fragments.
         pagesCount = (size + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold;
@@ -41,13 +41,13 @@ public class ViewSchedulingPagerAdapter extends FragmentStatePagerAdapter {
             if (i == 0) {
                 lastIndex = nextPageDataCountThreshold;
                 if (size <= nextPageDataCountThreshold) {
-                    List<ModelFarmerScheduling> sample = catalogBasedProducts.subList(0, size);
+                    List<ModelFarmerScheduling> sample = allItems.subList(0, size);
 
                     // Copying the subList gives each page its own list, detached from
-                    // catalogBasedProducts.
+                    // allItems.
                     pagedCatalogBasedModels = new ArrayList<ModelFarmerScheduling>(sample);
                 } else {
-                    pagedCatalogBasedModels = new ArrayList<ModelFarmerScheduling>(catalogBasedProducts.subList(0, lastIndex));
+                    pagedCatalogBasedModels = new ArrayList<ModelFarmerScheduling>(allItems.subList(0, lastIndex));
                 }
             } else {
                 int maxIndex = (lastIndex + nextPageDataCountThreshold);
@@ -57,7 +57,7 @@ public class ViewSchedulingPagerAdapter extends FragmentStatePagerAdapter {
 
                 }
 
-                pagedCatalogBasedModels = new ArrayList<ModelFarmerScheduling>(catalogBasedProducts.subList(lastIndex, maxIndex));
+                pagedCatalogBasedModels = new ArrayList<ModelFarmerScheduling>(allItems.subList(lastIndex, maxIndex));
                 lastIndex = maxIndex;
             }
 

@@ -20,15 +20,15 @@ public class AvailableGunyBagPagerAdapter extends FragmentStatePagerAdapter {
     private int size, pagesCount;
     private int lastIndex=0;
     List<Fragment> listFragment=new ArrayList<Fragment>();
-    private ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean> catalogBasedProducts;
+    private ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean> allItems;
 
     public AvailableGunyBagPagerAdapter(FragmentManager fm, ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean>model) {
         super(fm);
-        this.catalogBasedProducts = model;
+        this.allItems = model;
         this.size=model.size();
         // This is ceiling division: 25 items give (25 + 9) / 10 = 3 pages. An empty list gives 0
         // pages and no fragments.
-        pagesCount = (catalogBasedProducts.size() + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold;
+        pagesCount = (allItems.size() + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold;
 
         // One fragment per page of nextPageDataCountThreshold items
         listFragment = new ArrayList<Fragment>();
@@ -37,12 +37,12 @@ public class AvailableGunyBagPagerAdapter extends FragmentStatePagerAdapter {
             // The first page covers indexes 0 to 10, or the whole list when it holds 10 or fewer.
             if (i == 0) {
                 lastIndex = nextPageDataCountThreshold;
-                if (catalogBasedProducts.size() <= nextPageDataCountThreshold) {
+                if (allItems.size() <= nextPageDataCountThreshold) {
                     fList = new ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean>(
-                            catalogBasedProducts.subList(0, size));
+                            allItems.subList(0, size));
                 } else {
                     fList = new ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean>(
-                            catalogBasedProducts.subList(0, lastIndex));
+                            allItems.subList(0, lastIndex));
                 }
             } else {
                 // Later pages end at lastIndex + 10, capped at size. With 25 items the third page
@@ -50,7 +50,7 @@ public class AvailableGunyBagPagerAdapter extends FragmentStatePagerAdapter {
                 int upperIndex = lastIndex + nextPageDataCountThreshold > size ? size : lastIndex + nextPageDataCountThreshold;
                 // The slice is copied into a new list, so each fragment holds its own items rather
                 // than a view over the source.
-                fList = new ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean>(catalogBasedProducts.subList(lastIndex, upperIndex));
+                fList = new ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean>(allItems.subList(lastIndex, upperIndex));
                 lastIndex = upperIndex;
             }
 

@@ -20,15 +20,15 @@ public class DispatchedGunnyBagsPagerAdapter extends FragmentStatePagerAdapter {
     private int size, pagesCount;
     private int lastIndex=0;
     List<Fragment> listFragment=new ArrayList<Fragment>();
-    private ArrayList<ModelInventoryDetails> catalogBasedProducts;
+    private ArrayList<ModelInventoryDetails> allItems;
 
     public DispatchedGunnyBagsPagerAdapter(FragmentManager fm, ArrayList<ModelInventoryDetails>model) {
         super(fm);
-        this.catalogBasedProducts = model;
+        this.allItems = model;
         this.size=model.size();
         // Rounds the page count up: 21 items give (21 + 9) / 10 = 3 pages. An empty list yields no
         // pages.
-        pagesCount = (catalogBasedProducts.size() + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold;
+        pagesCount = (allItems.size() + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold;
 
         // One fragment per page of nextPageDataCountThreshold items
         listFragment = new ArrayList<Fragment>();
@@ -37,19 +37,19 @@ public class DispatchedGunnyBagsPagerAdapter extends FragmentStatePagerAdapter {
             // Page one spans indexes 0 to 10, or the full list when size is 10 or less.
             if (i == 0) {
                 lastIndex = nextPageDataCountThreshold;
-                if (catalogBasedProducts.size() <= nextPageDataCountThreshold) {
+                if (allItems.size() <= nextPageDataCountThreshold) {
                     fList = new ArrayList<ModelInventoryDetails>(
-                            catalogBasedProducts.subList(0, size));
+                            allItems.subList(0, size));
                 } else {
                     fList = new ArrayList<ModelInventoryDetails>(
-                            catalogBasedProducts.subList(0, lastIndex));
+                            allItems.subList(0, lastIndex));
                 }
             } else {
                 // Each later page ends 10 past the previous one, but never beyond size. With 21
                 // items the last page holds index 20 only.
                 int upperIndex = lastIndex + nextPageDataCountThreshold > size ? size : lastIndex + nextPageDataCountThreshold;
                 // Copied so the fragment does not share a subList view of the source list.
-                fList = new ArrayList<ModelInventoryDetails>(catalogBasedProducts.subList(lastIndex, upperIndex));
+                fList = new ArrayList<ModelInventoryDetails>(allItems.subList(lastIndex, upperIndex));
                 lastIndex = upperIndex;
             }
 

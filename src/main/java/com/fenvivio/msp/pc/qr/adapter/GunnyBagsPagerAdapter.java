@@ -20,15 +20,15 @@ public class GunnyBagsPagerAdapter extends FragmentStatePagerAdapter {
     private int size, pagesCount;
     private int lastIndex=0;
     List<Fragment> listFragment=new ArrayList<Fragment>();
-    private ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean> catalogBasedProducts;
+    private ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean> allItems;
 
     public GunnyBagsPagerAdapter(FragmentManager fm, ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean>model) {
         super(fm);
-        this.catalogBasedProducts = model;
+        this.allItems = model;
         this.size=model.size();
         // This is ceiling division: 10 items give (10 + 9) / 10 = 1 page and 11 give 2. An empty
         // list gives 0 pages.
-        pagesCount = (catalogBasedProducts.size() + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold;
+        pagesCount = (allItems.size() + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold;
 
         // One fragment per page of nextPageDataCountThreshold items
         listFragment = new ArrayList<Fragment>();
@@ -38,12 +38,12 @@ public class GunnyBagsPagerAdapter extends FragmentStatePagerAdapter {
             // items.
             if (i == 0) {
                 lastIndex = nextPageDataCountThreshold;
-                if (catalogBasedProducts.size() <= nextPageDataCountThreshold) {
+                if (allItems.size() <= nextPageDataCountThreshold) {
                     fList = new ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean>(
-                            catalogBasedProducts.subList(0, size));
+                            allItems.subList(0, size));
                 } else {
                     fList = new ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean>(
-                            catalogBasedProducts.subList(0, lastIndex));
+                            allItems.subList(0, lastIndex));
                 }
             } else {
                 // Subsequent pages advance by 10 and are capped at size. With 11 items the second
@@ -51,7 +51,7 @@ public class GunnyBagsPagerAdapter extends FragmentStatePagerAdapter {
                 int upperIndex = lastIndex + nextPageDataCountThreshold > size ? size : lastIndex + nextPageDataCountThreshold;
                 // Copying the slice gives each fragment an independent list instead of a view over
                 // the source.
-                fList = new ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean>(catalogBasedProducts.subList(lastIndex, upperIndex));
+                fList = new ArrayList<ModelNoOfGunnyBags.InventoryDetailsResponseBean>(allItems.subList(lastIndex, upperIndex));
                 lastIndex = upperIndex;
             }
 

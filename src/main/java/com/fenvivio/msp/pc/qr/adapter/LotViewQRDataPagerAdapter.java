@@ -20,7 +20,7 @@ public class LotViewQRDataPagerAdapter extends FragmentStatePagerAdapter {
     private int pagesCount;
     private int lastIndex = 0;
 
-    private ArrayList<ViewLotQRModel.ViewLotQRDetails> catalogBasedProducts;
+    private ArrayList<ViewLotQRModel.ViewLotQRDetails> allItems;
     private final int nextPageDataCountThreshold = 10;
     private LotViewQRPageFragment currentFragment;
 
@@ -28,8 +28,8 @@ public class LotViewQRDataPagerAdapter extends FragmentStatePagerAdapter {
 
     public LotViewQRDataPagerAdapter(FragmentManager fm, ArrayList<ViewLotQRModel.ViewLotQRDetails> modelAllLotsDetails) {
         super(fm);
-        catalogBasedProducts = modelAllLotsDetails;
-        size = catalogBasedProducts.size();
+        allItems = modelAllLotsDetails;
+        size = allItems.size();
         // Ceiling division: 25 items give (25 + 9) / 10 = 3 pages. An empty list gives 0 pages, so
         // no fragment is built.
         pagesCount = (size + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold;
@@ -43,9 +43,9 @@ public class LotViewQRDataPagerAdapter extends FragmentStatePagerAdapter {
                 lastIndex = nextPageDataCountThreshold;
 
                 if (size <= nextPageDataCountThreshold) {
-                    details1 = new ArrayList<ViewLotQRModel.ViewLotQRDetails>(catalogBasedProducts.subList(0, size));
+                    details1 = new ArrayList<ViewLotQRModel.ViewLotQRDetails>(allItems.subList(0, size));
                 } else {
-                    details1 = new ArrayList<ViewLotQRModel.ViewLotQRDetails>(catalogBasedProducts.subList(0, lastIndex));
+                    details1 = new ArrayList<ViewLotQRModel.ViewLotQRDetails>(allItems.subList(0, lastIndex));
                 }
             } else {
 
@@ -58,7 +58,7 @@ public class LotViewQRDataPagerAdapter extends FragmentStatePagerAdapter {
 
                 // Copying the subList means adding or removing items in the source list afterwards
                 // cannot change this page.
-                ArrayList<ViewLotQRModel.ViewLotQRDetails> details = new ArrayList<ViewLotQRModel.ViewLotQRDetails>(catalogBasedProducts.subList(lastIndex, endIndex));
+                ArrayList<ViewLotQRModel.ViewLotQRDetails> details = new ArrayList<ViewLotQRModel.ViewLotQRDetails>(allItems.subList(lastIndex, endIndex));
 
                 details1 = details;
 

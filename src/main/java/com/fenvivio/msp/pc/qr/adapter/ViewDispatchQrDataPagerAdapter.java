@@ -21,15 +21,15 @@ public class ViewDispatchQrDataPagerAdapter extends FragmentStatePagerAdapter {
     private int pagesCount;
     private int lastIndex = 0;
 
-    private ArrayList<ViewDispatchQRDataModel> catalogBasedProducts;
+    private ArrayList<ViewDispatchQRDataModel> allItems;
     private final int nextPageDataCountThreshold = 10;
     private ViewQrDataPageFragment currentFragment;
     List<Fragment> listFragment = new ArrayList<Fragment>();
 
     public ViewDispatchQrDataPagerAdapter(FragmentManager fm, ArrayList<ViewDispatchQRDataModel> details) {
         super(fm);
-        catalogBasedProducts = details;
-        size = catalogBasedProducts.size();
+        allItems = details;
+        size = allItems.size();
         // Rounds up, so 11 records give (11 + 9) / 10 = 2 pages. An empty list gives 0 pages and
         // builds no fragments.
         pagesCount = (size + nextPageDataCountThreshold - 1) / nextPageDataCountThreshold;
@@ -43,9 +43,9 @@ public class ViewDispatchQrDataPagerAdapter extends FragmentStatePagerAdapter {
                 lastIndex = nextPageDataCountThreshold;
 
                 if (size <= nextPageDataCountThreshold) {
-                    details1 = new ArrayList<ViewDispatchQRDataModel>(catalogBasedProducts.subList(0, size));
+                    details1 = new ArrayList<ViewDispatchQRDataModel>(allItems.subList(0, size));
                 } else {
-                    details1 = new ArrayList<ViewDispatchQRDataModel>(catalogBasedProducts.subList(0, lastIndex));
+                    details1 = new ArrayList<ViewDispatchQRDataModel>(allItems.subList(0, lastIndex));
                 }
             } else {
 
@@ -57,7 +57,7 @@ public class ViewDispatchQrDataPagerAdapter extends FragmentStatePagerAdapter {
                 }
 
                 // A copy, not a view of the source list, so each page keeps its own records.
-                details = new ArrayList<ViewDispatchQRDataModel>(catalogBasedProducts.subList(lastIndex, endIndex));
+                details = new ArrayList<ViewDispatchQRDataModel>(allItems.subList(lastIndex, endIndex));
 
                 details1 = details;
 
