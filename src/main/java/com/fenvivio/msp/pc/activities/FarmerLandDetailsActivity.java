@@ -286,7 +286,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                         // get(0) throws on an empty or null land list; the catch keeps that from
                         // reaching the UI.
                         try {
-                            Logger.log(((ModelLandDetails) respObj.getLandDetails().get(0)).getFarmerId() + "\n" + ((ModelLandDetails) respObj.getPendingLandDetails().get(0)).getFarmerId());
+                            Logger.log(respObj.getLandDetails().get(0).getFarmerId() + "\n" + respObj.getPendingLandDetails().get(0).getFarmerId());
                         } catch (Exception e) {
                             Logger.log(e.toString());
                         }
