@@ -64,6 +64,7 @@ import com.fenvivio.msp.pc.tasks.UploadImagesTask;
 import com.fenvivio.msp.pc.tasks.sms.FarmerBankDetailsSMSTask;
 import com.fenvivio.msp.pc.tasks.sms.FarmerLandDetailsSMSTask;
 import com.fenvivio.msp.pc.tasks.sms.FarmerRegistrationSMSTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.ImageListener;
 import com.fenvivio.msp.pc.utils.UploadImage;
@@ -547,12 +548,12 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                     if (adapter.getItem(position).isSynced()) {
                         // Synced records and unsynced non-normal records both get mode 9398. Only
                         // an unsynced normal land gets 937.
-                        _mode = 9398;
+                        _mode = Constants.ScreenMode.VIEW_ONLY;
                     } else {
                         if (adapter.getItem(position).isNormalLand()) {
-                            _mode = 937;
+                            _mode = Constants.ScreenMode.EDIT;
                         } else {
-                            _mode = 9398;
+                            _mode = Constants.ScreenMode.VIEW_ONLY;
                         }
                     }
                 }
@@ -628,7 +629,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                 bundle.putString("_fipn", _idProofNumber);
                 bundle.putString("_id", _id);
                 bundle.putString("_ftacid", _farmerId);
-                bundle.putInt("_mode", 93847);
+                bundle.putInt("_mode", Constants.ScreenMode.NEW);
                 bundle.putInt("_position", -1);
                 bundle.putSerializable("_value", null);
                 bundle.putString("IsPendingLand", "NO");
@@ -1198,11 +1199,11 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
             // 93847 = add new, 937 = edit
             if (null == _landDetails)
-                _mode = 93847;
+                _mode = Constants.ScreenMode.NEW;
             else
-                _mode = 937;
+                _mode = Constants.ScreenMode.EDIT;
         } else {
-            _mode = 93847;
+            _mode = Constants.ScreenMode.NEW;
         }
     }
 

@@ -99,6 +99,7 @@ import com.fenvivio.msp.pc.tasks.RouteTask;
 import com.fenvivio.msp.pc.tasks.SendImageFileDetailsTask;
 import com.fenvivio.msp.pc.tasks.UploadImagesTask;
 import com.fenvivio.msp.pc.tasks.sms.CastCategoryDetailsTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DecimalFilter;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.DownloadImage;
@@ -579,7 +580,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
 						// Mode 93847 creates a new record. It saves only after Aadhaar
 						// authentication has completed and otherwise does nothing.
-						if (mode == 93847) {
+						if (mode == Constants.ScreenMode.NEW) {
 
 							if (aadharAuthenticationCompleted) {
 								try {
@@ -834,7 +835,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                     if ((exception instanceof ResolvableApiException)) {
                         try {
                             ((ResolvableApiException)exception)
-                                    .startResolutionForResult(FarmerLandIFetchDetailsActivity.this, 1651);
+                                    .startResolutionForResult(FarmerLandIFetchDetailsActivity.this, REQUEST_CHECK_SETTINGS);
                             return;
                         } catch (IntentSender.SendIntentException sendIntentException) {
                             return;
@@ -984,7 +985,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
         super.onActivityResult(requestCode, resultCode, mIntent);
         // Only OK results are handled. A cancelled camera or settings screen does nothing here.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 5164) {
+            if (requestCode == REQUEST_CAPTURE_IMAGE) {
                 try {
                     // The image is scaled before the location properties are written.
                     // mLastLocation may still be null if no fix has arrived yet.
@@ -1030,11 +1031,11 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                 } catch (Exception e) {
                     Logger.log(e);
                 }
-            } else if (requestCode == 1564) {
+            } else if (requestCode == PICK_IMAGE) {
                 // The image is saved on the shared thread pool, so several saves may run at the
                 // same time.
                 new SaveImageTask(this, mIntent, landDetails).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            } else if (requestCode == 1651) {
+            } else if (requestCode == REQUEST_CHECK_SETTINGS) {
                 startLocationUpdates();
             } else if (requestCode == 405 && mIntent != null) {
                 // The "abc" extra decides whether to capture again or to take the result.
@@ -1243,7 +1244,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                 bundle.putString("_fipn", this.idProofNo);
                 bundle.putString("_id", this.id);
                 bundle.putString("_ftacid", this.farmerId);
-                bundle.putInt("_mode", 937);
+                bundle.putInt("_mode", Constants.ScreenMode.EDIT);
                 bundle.putInt("_position", position);
                 bundle.putSerializable("_value", landDetails);
 
@@ -1940,7 +1941,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
         });
         // Every mode except 93847 prefills the form from the stored record.
-        if (mode != 93847) {
+        if (mode != Constants.ScreenMode.NEW) {
             setDistrictAndTalukaAdapters();
 
             edtSurNo.setText(landDetails.getSurveyNo());
@@ -2058,7 +2059,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                 // The single ID field receives the masked value for every doc type.
                 edtOwnerIDNumber.setText(Utils.getMaskedAadharNumber());
 
-                if (ownerDocType.equalsIgnoreCase("AD") && mode == 9398) {
+                if (ownerDocType.equalsIgnoreCase("AD") && mode == Constants.ScreenMode.VIEW_ONLY) {
                     String maskedAadharNumber1 = Utils.getMaskedAadharNumber();
                     String[] aadharSplit = splitByNumber(maskedAadharNumber1, 4);
 
@@ -2068,7 +2069,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
                     lnAdharNo.setVisibility(View.VISIBLE);
                     edtOwnerIDNumber.setVisibility(View.GONE);
-                } else if (ownerDocType.equalsIgnoreCase("AD") && mode != 9398)
+                } else if (ownerDocType.equalsIgnoreCase("AD") && mode != Constants.ScreenMode.VIEW_ONLY)
 
                 {
                     String maskedAadharNumber1 = Utils.getMaskedAadharNumber();
@@ -2125,7 +2126,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
         }
 
         // Mode 9398 makes the whole screen read-only.
-        if (mode == 9398) {
+        if (mode == Constants.ScreenMode.VIEW_ONLY) {
 
             edtSurNo.setEnabled(false);
             edtLandArea.setEnabled(false);
@@ -3237,10 +3238,10 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
         // change the flow. Returns false whenever fine location is not yet granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 9954);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
 
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 9954);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
             }
             return false;
         } else
@@ -3303,7 +3304,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                             if (Utils.checkPermission(FarmerLandIFetchDetailsActivity.this)) {
                                 takeFarmerDocumentPhoto(imageType);
                             } else {
-                                Utils.requestPermission(FarmerLandIFetchDetailsActivity.this, 200);
+                                Utils.requestPermission(FarmerLandIFetchDetailsActivity.this, PERMISSION_REQUEST_CODE);
                             }
                         }
                     }
@@ -3366,7 +3367,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent, "Select Picture"),
-                1564);
+                PICK_IMAGE);
 
     }
 
@@ -3422,7 +3423,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                     Intent photoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     photoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     photoIntent.putExtra("output", uri);
-                    startActivityForResult(photoIntent, 5164);
+                    startActivityForResult(photoIntent, REQUEST_CAPTURE_IMAGE);
                 } else {
                     DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, R.string.str_farmer_land_details_en_title, "SD card not found.").show();
                 }
@@ -3460,7 +3461,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                     Intent photoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     photoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     photoIntent.putExtra("output", uri);
-                    startActivityForResult(photoIntent, 5164);
+                    startActivityForResult(photoIntent, REQUEST_CAPTURE_IMAGE);
                 } else {
                     DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, R.string.str_farmer_land_details_en_title, "SD card not found.").show();
                 }
@@ -3518,7 +3519,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                             Intent photoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                             photoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             photoIntent.putExtra("output", uri);
-                            startActivityForResult(photoIntent, 5164);
+                            startActivityForResult(photoIntent, REQUEST_CAPTURE_IMAGE);
                         } else {
                             DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, R.string.str_farmer_land_details_en_title, "SD card not found.").show();
                         }
@@ -3563,7 +3564,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                 Intent photoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 photoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 photoIntent.putExtra("output", uri);
-                startActivityForResult(photoIntent, 5164);
+                startActivityForResult(photoIntent, REQUEST_CAPTURE_IMAGE);
             } else {
                 DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, R.string.str_farmer_land_details_en_title, "SD card not found.").show();
             }
@@ -3597,7 +3598,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                 Intent photoIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 photoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 photoIntent.putExtra("output", uri);
-                startActivityForResult(photoIntent, 5164);
+                startActivityForResult(photoIntent, REQUEST_CAPTURE_IMAGE);
             } else {
                 DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, R.string.str_farmer_land_details_en_title, "SD card not found.").show();
             }
@@ -4825,7 +4826,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
 					// Mode 9398 hides the save button. In every other mode the button stays
 					// visible.
-					if (mode == 9398) {
+					if (mode == Constants.ScreenMode.VIEW_ONLY) {
 
 						_edtlandarea.setEnabled(false);
 						btnSave.setVisibility(View.INVISIBLE);
@@ -4994,7 +4995,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                                                     }
 
                                                     // 93847: adding a new land record
-                                                    if (mode == 93847) {
+                                                    if (mode == Constants.ScreenMode.NEW) {
 
                                                         ModelLandDetails details = null;
 
@@ -5358,7 +5359,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                                 // idProofNo and idProofType, marked unsynced and hashed, and dated
                                 // now. Otherwise the proof fields, synced flag and hashed flag are
                                 // copied from the existing field landDetails.
-                                if (mode == 93847) {
+                                if (mode == Constants.ScreenMode.NEW) {
                                     try {
                                         int farmerLandSerial = DatabaseUtils.getLastFarmerLandSerialNumber
                                                 (FarmerLandIFetchDetailsActivity.this, ownerDocType, hashedId, farmerId);
@@ -5408,7 +5409,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                                         e.printStackTrace();
                                     }
                                 }
-                                if (mode == 93847) {
+                                if (mode == Constants.ScreenMode.NEW) {
                                     try {
                                         DatabaseUtils.insertOrUpdateFarmerLandDetails(FarmerLandIFetchDetailsActivity.this,
                                                 landDetails);
@@ -5554,7 +5555,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
         switch (requestCode) {
 
-            case 200:
+            case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takeFarmerDocumentPhoto(imageType);
                 } else {
@@ -5568,7 +5569,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (Build.VERSION.SDK_INT >= 23) {
-                                                Utils.requestPermission(FarmerLandIFetchDetailsActivity.this, 200);
+                                                Utils.requestPermission(FarmerLandIFetchDetailsActivity.this, PERMISSION_REQUEST_CODE);
                                             }
                                         }
                                     });
@@ -5576,7 +5577,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                     }
                 }
                 // the camera result also goes on to the location check below
-            case 9954:
+            case MY_PERMISSIONS_REQUEST_LOCATION:
                 // Location settings open only when the first requested permission is granted. For
                 // code 200 this checks the camera result.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
