@@ -429,7 +429,7 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
                 final Intent intent = new Intent(DispatchEntryActivity.this, AssayingParametersActivity.class);
                 intent.putExtra("DispatchId", entryItem.getDispatchId());
                 intent.putExtra("Commodity", spnCommodity.getSelectedItem().toString());
-                startActivityForResult(intent, 4623);
+                startActivityForResult(intent, Constants.RequestCode.DISPATCH_ENTRY_ASSAYING_REQ);
             }
         }
     };
@@ -2993,12 +2993,12 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
 
                     } else {
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                        startActivityForResult(enableBtIntent, 8687);
+                        startActivityForResult(enableBtIntent, REQUEST_ENABLE_BLUETOOTH_SCREEN);
                     }
 
                 } else {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    startActivityForResult(enableBtIntent, 8687);
+                    startActivityForResult(enableBtIntent, REQUEST_ENABLE_BLUETOOTH_SCREEN);
                 }
             } else {
                 scan();
@@ -3078,7 +3078,7 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
 
                             return;
                         }
-                        startActivityForResult(enableBtIntent, 8687);
+                        startActivityForResult(enableBtIntent, REQUEST_ENABLE_BLUETOOTH_SCREEN);
                     }
                 }
             }
@@ -3621,7 +3621,7 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 8687) {
+            if (requestCode == REQUEST_ENABLE_BLUETOOTH_SCREEN) {
                 scan();
             }
         }  else if (resultCode == 4623) {
