@@ -2205,11 +2205,11 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
 
                 // For 915 and -9999 the business socket is reset first, and the same entry is then
                 // passed to executeRouteProcess without any dialog.
-                if ((transCode == 915) || (transCode == -9999)) {
+                if ((transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN) || (transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN)) {
                     NetworkUtils.resetBusinessSocket();
                     executeRouteProcess(entry);
 
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     // This retry path resends entryItem, not the entry this task was started with.
                     // Without a network it falls back to SMS only if the state requires SMS;
                     // otherwise it reports that the network is unavailable.
@@ -2675,8 +2675,8 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
             public void onError(int f_ErrorSubCodeType, String f_ErrorMessage) {
 
                 // Codes 915 and -9999 are not reported to the user
-                if (f_ErrorSubCodeType != 915 && f_ErrorSubCodeType != -9999) {
-                    if (f_ErrorSubCodeType == -45632) {
+                if (f_ErrorSubCodeType != Constants.ErrorCode.USER_NOT_LOGGED_IN && f_ErrorSubCodeType != Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
+                    if (f_ErrorSubCodeType == Constants.ErrorCode.INCORRECT_RESPONSE) {
                         DialogUtils.getSimpleDialog(DispatchEntryActivity.this, R.string.str_menu_screen_en_lbl_dispatch_entry, f_ErrorMessage, "Retry", new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean f_isActionConfirmed) {

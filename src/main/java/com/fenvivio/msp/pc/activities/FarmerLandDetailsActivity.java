@@ -300,7 +300,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
                 // Code 915 resets the business socket and retries the fetch once through a route
                 // request. The retry uses a separate callback without a progress dialog.
-                if (errorCode == 915) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN) {
 
                     NetworkUtils.resetBusinessSocket();
                     executeRouteForFetchFarmer();
@@ -1307,12 +1307,12 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
             @Override
             public void onError(int errorCode, String errorDescription) {
                 // Business/network failure codes: reset the socket and retry through a fresh route lookup
-                if (errorCode == 915 || errorCode == -9999) {
+                if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     // The route method takes the registration first and the bank details second,
                     // the reverse of this method.
                     executeSyncBankDetailsRouteProcess(modelFarmerRegistration, bankDetails);
-                } else if (errorCode == -45632) {
+                } else if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this, R.string.str_farmer_bank_details_en_title, errorDescription, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1423,7 +1423,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
             @Override
             public void onError(int errorCode, String errorDescription) {
-                if (errorCode == -45632) {
+                if (errorCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this, R.string.str_farmer_bank_details_en_title, errorDescription, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -1817,8 +1817,8 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                 @Override
                 public void onError(int errorCode, final String errorMsg) {
                     // Connection errors: reset the socket and send again
-                    if (errorCode == 915 ||
-                            errorCode == -9999) {
+                    if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN ||
+                            errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                         // On connection errors (915, -9999) the socket is reset and the same list
                         // is sent again through the route process. Nothing here counts attempts,
                         // so each repeated connection error triggers another send.
@@ -2564,7 +2564,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
             public void onError(int transcode, String result) {
                 int _transcode = transcode;
                 String cryptResult = result;
-                if (_transcode == 915 || _transcode == -9999) {
+                if (_transcode == Constants.ErrorCode.USER_NOT_LOGGED_IN || _transcode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 
                     // Connection problem: reset the socket and retry through the route task
                     NetworkUtils.resetBusinessSocket();
@@ -2575,7 +2575,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
                     return;
 
-                } else if (transcode == -45632) {
+                } else if (transcode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
                     // Code -45632 shows the server text with a Retry button. On confirm, the
                     // socket is reset and registration retried online. With no network it falls
@@ -2749,7 +2749,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
             public void onError(int transcode, String result) {
 
-                if (transcode == -45632) {
+                if (transcode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
                     DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this
                             ,R.string.str_farmer_land_details_en_title
@@ -3228,12 +3228,12 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
           // Codes 915 and -9999 reset the business socket and resend once through RouteTask. The
           // routed callback only resets the socket for these codes, so a reroute never chains into
           // a second one.
-          if (transCode == 915 || transCode == -9999) {
+          if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 
             NetworkUtils.resetBusinessSocket();
             excecuteDeleteLandDetailsRouteTask(landDetails);
 
-          } else if (transCode == -45632) {
+          } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
             // Retry resends through the direct path rather than RouteTask, so a later 915 or -9999
             // can reroute again.
@@ -3366,9 +3366,9 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
       @Override
       public void onError(int transCode, String errorMsg) {
 
-        if (transCode == 915 || transCode == -9999) {
+        if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
           NetworkUtils.resetBusinessSocket();
-        } else if (transCode == -45632) {
+        } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
           DialogUtils.getSimpleDialog(
               FarmerLandDetailsActivity.this,
               R.string.str_farmer_land_details_en_title, errorMsg,
@@ -3652,14 +3652,14 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                   }
               ).show();
 
-            } else if (transCode == 915 || transCode == -9999) {
+            } else if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 
               // The whole modification is resent through the routed process after the socket
               // reset.
               NetworkUtils.resetBusinessSocket();
               executeModifyFarmerSyncRouteProcess(object_farmerRegDetail, fileImageArr_arraylist);
 
-            } else if (transCode == -45632) {
+            } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
               DialogUtils.getSimpleDialog(
                   FarmerLandDetailsActivity.this,
                   R.string.farm_modification_title, errorMsg,
@@ -3827,12 +3827,12 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 									executeSyncLandDetailsProcess(true, _landDetails);
 								}
 							}).show();
-						} else if (transCode == 915 || transCode == -9999) {
+						} else if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 							// Connection dropped: reset the socket and report it
 							NetworkUtils.resetBusinessSocket();
 							DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this, R.string.str_farmer_land_details_en_title,
 									getResources().getString(R.string.str_unnable_to_connect_to_server)).show();
-						} else if (transCode == -45632) {
+						} else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 							DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this, R.string.farm_modification_title,
 									errorMsg, "Retry", new AlertDialogListener() {
 										@Override
@@ -4137,7 +4137,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
 			@Override
 			public void onError(int transCode, String errorMsg) {
-				if (transCode == 915 || transCode == -9999) {
+				if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 					NetworkUtils.resetBusinessSocket();
 					// Resends the same items through the route process after the socket reset.
 					executeSendImageDetailsRouteProcess(items);
@@ -4419,10 +4419,10 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                 }
 
                 // Network failures are retried through the routing process
-                if (errCode == 915 || errCode == -9999) {
+                if (errCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     NetworkUtils.resetBusinessSocket();
                     executeFetchVillageRouteProcess(spn_village, adaptervillage, villageList, context, districtname, mandalname, params);
-                } else if (errCode == -45632) {
+                } else if (errCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(context, R.string.farm_reg_title, error,
                             "Retry", new AlertDialogListener() {
                                 @Override
@@ -4486,7 +4486,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
             @Override
             public void onError(int errCode, String error) {
-                if (errCode == -45632) {
+                if (errCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(context, R.string.farm_reg_title, error,
                             "Retry", new AlertDialogListener() {
                                 @Override

@@ -3840,7 +3840,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
             public void onError(int transCode, String errorMessage) {
                 // On these codes the socket is reset and the same item list is sent again through
                 // the route process. That path shows no progress dialog.
-                if (transCode == 915 || transCode == -9999) {
+                if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 
                     NetworkUtils.resetBusinessSocket();
                     executeSendImageDetailsRouteProcess(items);
@@ -4149,7 +4149,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
             @Override
             public void onError(int transCode, String errorMessage) {
 
-                if (transCode == 915 || transCode == -9999) {
+                if (transCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || transCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
                     /**
                      *  Recreate working socket and Retry request
                      */
@@ -4166,7 +4166,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                                     Utils.logoutFromApplication(FarmerLandIFetchDetailsActivity.this);
                                 }
                             }).show();
-                } else if (transCode == -45632) {
+                } else if (transCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, R.string.str_farmer_land_details_en_title,
                             errorMessage, "Retry", new AlertDialogListener() {
                                 @Override
@@ -4235,7 +4235,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 			public void onError(int errCode, final String errMsg) {
 				// Error -45632 offers a Retry button. Retrying resets the socket and only fetches
 				// again when a network is available.
-				if (errCode == -45632) {
+				if (errCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
 					DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this,
 							R.string.str_farmer_land_details_en_title, errMsg, "Retry",
@@ -4387,14 +4387,14 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
 				// Errors 915 and -9999 reset the socket and retry through the route process
 				// without showing the user anything.
-				if ((errCode == 915 || errCode == -9999)) {
+				if ((errCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN)) {
 
 					NetworkUtils.resetBusinessSocket();
 
 					// The retry reuses the same params list, so it asks for the same state and
 					// district codes.
 					executeFetchTalukaRouteProcess(params);
-				} else if (errCode == -45632) {
+				} else if (errCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
 					DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this,
 							R.string.str_farmer_land_details_en_title, errMsg, "Retry",
@@ -4476,7 +4476,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
 			@Override
 			public void onError(int errCode, final String errMsg) {
-				if (errCode == -45632) {
+				if (errCode == Constants.ErrorCode.INCORRECT_RESPONSE) {
 
 					DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this,
 							R.string.str_farmer_land_details_en_title, errMsg, "Retry",
@@ -5152,7 +5152,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         // check transaction code: busy / network errors are retried directly
-                        if (errorCode == 915 || errorCode == -9999) {
+                        if (errorCode == Constants.ErrorCode.USER_NOT_LOGGED_IN || errorCode == Constants.TransCodes.TC_ERROR_SERVER_DOWN) {
 
                             // The business socket is reset before every retry, and then the
                             // network is checked.
@@ -5182,7 +5182,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                                             Utils.logoutFromApplication(FarmerLandIFetchDetailsActivity.this);
                                         }
                                     }).show();
-                        } else if(errorCode == -45632){
+                        } else if(errorCode == Constants.ErrorCode.INCORRECT_RESPONSE){
 
                             // Error -45632 retries only if the user presses Retry. Dismissing the
                             // dialog leaves the request abandoned.
@@ -5460,7 +5460,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
             @Override
             public void onError(int errRefId, String errMsg) {
                 // Retry only resets the business socket. The request is not sent again from here.
-                if (errRefId == -45632) {
+                if (errRefId == Constants.ErrorCode.INCORRECT_RESPONSE) {
                     DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, R.string.str_farmer_land_details_en_lbl_land_details,
                             errMsg, "Retry", new AlertDialogListener() {
                         @Override
