@@ -2143,7 +2143,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
                         // This runs for every non-null response, whatever legs ran. It runs right
                         // after the dialog is shown, not after it is dismissed.
-                        _mode = 9398;
+                        _mode = Constants.ScreenMode.VIEW_ONLY;
                         refreshAdapter();
 
                     }
@@ -2450,7 +2450,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
                         // This runs even when no summary text was built, so the adapter is
                         // refreshed after every non-null result.
-                        _mode = 9398;
+                        _mode = Constants.ScreenMode.VIEW_ONLY;
                         refreshAdapter();
                     }
                 }
@@ -2975,7 +2975,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
         // _mode is later passed to the input and fetch screens, but performEditFromDialog
         // reassigns it whenever it gets a land record.
         if (TC == 9053) {
-            _mode = 9398;
+            _mode = Constants.ScreenMode.VIEW_ONLY;
         }
     }
 
@@ -3048,9 +3048,9 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
             // Synced records set 9398 and others 937. This is what the input and fetch screens
             // receive.
             if (landDetails.isSynced()) {
-                _mode = 9398;
+                _mode = Constants.ScreenMode.VIEW_ONLY;
             } else {
-                _mode = 937;
+                _mode = Constants.ScreenMode.EDIT;
             }
         }
         if (landDetails.isSynced() || landDetails.getIsSyncedAndModified()) {
@@ -3064,7 +3064,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
             bundle.putString("_ftacid", _farmerId);
             bundle.putString("_id", _id);
             // The modify screen always gets 937, whatever _mode holds.
-            bundle.putInt("_mode", 937);
+            bundle.putInt("_mode", Constants.ScreenMode.EDIT);
             bundle.putInt("_position", posittion);
             bundle.putSerializable("_value", landDetails);
             bundle.putString("IsPendingLand", "NO");
