@@ -2173,7 +2173,7 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
                     // not numeric. 9005 means the entry was accepted, and the second element then
                     // holds the dispatch id. Any code other than 9005 or 934 leaves the screen
                     // unchanged.
-                    if (Integer.parseInt(dispatchDetails[0]) == 9005) {
+                    if (Integer.parseInt(dispatchDetails[0]) == Constants.TransCodes.TC_DISPATCH) {
                         DialogUtils.getSimpleDialog(DispatchEntryActivity.this, R.string.str_menu_screen_en_lbl_dispatch_entry, "Dispatch entry sent successfully.", new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean isActionConfirmed) {
@@ -2740,7 +2740,7 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
                     // The result is a String array whose first element is a numeric code. On 9005
                     // the second element is the new dispatch ID. It is stored and the screen
                     // switches to view mode only after the user closes the success dialog.
-                    if (Integer.parseInt(dispatchDetails[0]) == 9005) {
+                    if (Integer.parseInt(dispatchDetails[0]) == Constants.TransCodes.TC_DISPATCH) {
                         DialogUtils.getSimpleDialog(DispatchEntryActivity.this, R.string.str_menu_screen_en_lbl_dispatch_entry, "Dispatch entry sent successfully.", new AlertDialogListener() {
                             @Override
                             public void onConfirmed(boolean f_isActionConfirmed) {

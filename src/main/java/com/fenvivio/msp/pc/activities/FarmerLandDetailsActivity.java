@@ -283,7 +283,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                     ModelFarmerRegistrationResponse respObj = ((ModelFarmerRegistrationResponse) response);
 
                     // A response is only logged here; the list and screen are not updated from it.
-                    if (respObj.getTransCode() == 9058 && respObj.getFarmerObject() != null) {
+                    if (respObj.getTransCode() == Constants.TransCodes.TC_FETCH_FARMER && respObj.getFarmerObject() != null) {
                         // get(0) throws on an empty or null land list; the catch keeps that from
                         // reaching the UI.
                         try {
@@ -2661,7 +2661,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                     // the farmer id when it is 9051, and element 1 is the id when it is 901. A
                     // non-numeric code makes parseInt throw out of this callback.
                     String[] farmRegisterResult = ((String[]) object);
-                    if (!TextUtils.isEmpty(farmRegisterResult[0]) && Integer.parseInt (farmRegisterResult[0]) == 9051) {
+                    if (!TextUtils.isEmpty(farmRegisterResult[0]) && Integer.parseInt (farmRegisterResult[0]) == Constants.TransCodes.TC_SYNC_DATA_REQUEST) {
                         _farmerRegistration.setSynced(true);
                         _farmerRegistration.setIsHashed(true);
                         // The id is set on the model before insertOrUpdateFarmerDetails, so the
@@ -2820,7 +2820,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
                 if (object != null) {
                     String[] farmRegisterResult = ((String[]) object);
-                    if (!TextUtils.isEmpty(farmRegisterResult[0]) && Integer.parseInt(farmRegisterResult[0]) == 9051) {
+                    if (!TextUtils.isEmpty(farmRegisterResult[0]) && Integer.parseInt(farmRegisterResult[0]) == Constants.TransCodes.TC_SYNC_DATA_REQUEST) {
                         param.setSynced(true);
                         param.setIsHashed(true);
                         param.setFarmerTacId(farmRegisterResult[4]);
@@ -2974,7 +2974,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
     public void onMessageReceive(int TC) {
         // _mode is later passed to the input and fetch screens, but performEditFromDialog
         // reassigns it whenever it gets a land record.
-        if (TC == 9053) {
+        if (TC == Constants.TransCodes.TC_FARMER_LAND_DETAILS_REQUEST) {
             _mode = Constants.ScreenMode.VIEW_ONLY;
         }
     }
@@ -3190,7 +3190,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
             // 9057 drops the local row. 896 keeps it, takes the season id from the reply, marks it
             // synced and rewrites it through insertOrUpdateLandPendingDetails. Any other code in a
             // non-null reply is ignored without a message.
-            if (resultObejct.getTranscode() == 9057) {
+            if (resultObejct.getTranscode() == Constants.TransCodes.TC_DELETE_LAND_DETAILS) {
               try {
 
                 DatabaseUtils
@@ -3208,7 +3208,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 
               }
               refreshAdapter();
-            } else if(resultObejct.getTranscode() == 896) {
+            } else if(resultObejct.getTranscode() == Constants.TransCodes.TC_DELETE_LAND_DETAILS_APPROVAL_PENDING) {
               try {
 
                 landDetails.setSeasonId(resultObejct.getSeasonId());
@@ -3329,7 +3329,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
       public void onComplete(Object object) {
         if (object != null) {
           ModelLandDetails resultObejct = (ModelLandDetails) object;
-          if (resultObejct.getTranscode() == 9057) {
+          if (resultObejct.getTranscode() == Constants.TransCodes.TC_DELETE_LAND_DETAILS) {
             try {
 
               DatabaseUtils
@@ -3347,7 +3347,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
             } catch (Exception e) {
 
             }
-          } else if(resultObejct.getTranscode() == 896) {
+          } else if(resultObejct.getTranscode() == Constants.TransCodes.TC_DELETE_LAND_DETAILS_APPROVAL_PENDING) {
             try {
 
               landDetails.setSeasonId(resultObejct.getSeasonId());
@@ -3562,7 +3562,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
               // used in the message and saved on the farmer. A 998 reply skips saving and calls
               // land sync with landList still empty.
               if (!TextUtils.isEmpty(resultObject[0])
-                  && Integer.parseInt(resultObject[0]) == 9054) {
+                  && Integer.parseInt(resultObject[0]) == Constants.TransCodes.TC_MODIFY_FARMER_DETAILS) {
                 // Farmer modified
                 msgToDisplay = String.format(farm_reg_msg_registered_en, object_farmerRegDetail
                     .getFirstName().trim(), resultObject[2]);
@@ -3627,7 +3627,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                 }
 
               } else if (!TextUtils.isEmpty(resultObject[0])
-                  && Integer.parseInt(resultObject[0]) == 998) {
+                  && Integer.parseInt(resultObject[0]) == Constants.ErrorCode.ERR_MODIFICATION_IN_PROGRESS) {
 
                 // sync land details
                 executeSyncLandDetailsProcess(true, landList);
@@ -3682,7 +3682,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                     }
                   }).show();
 
-            } else if (transCode == 998) {
+            } else if (transCode == Constants.ErrorCode.ERR_MODIFICATION_IN_PROGRESS) {
 
               // A 998 error only informs the user. Unlike a 998 reply in onComplete, it starts no
               // land sync.
@@ -3763,7 +3763,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 							// result[0] must be numeric when it is not empty, or parseInt throws.
 							// result[2] carries the TAC id that goes into the message and onto the
 							// registration.
-							if (!TextUtils.isEmpty(result[0]) && Integer.parseInt(result[0]) == 9054) {
+							if (!TextUtils.isEmpty(result[0]) && Integer.parseInt(result[0]) == Constants.TransCodes.TC_MODIFY_FARMER_DETAILS) {
 								msgToDisplay = String.format(farm_reg_msg_registered_en, registration.getFirstName().trim(), result[2]);
 								// The flags are set before insertOrUpdateFarmerDetails so that the
 								// stored row already carries the synced state.
@@ -3809,7 +3809,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 											TextUtils.isEmpty(ex.getMessage()) ? getResources().getString(R.string.app_err_incorrect_response_from_server) : ex.getMessage()).show();
 								}
 
-							} else if (!TextUtils.isEmpty(result[0]) && Integer.parseInt(result[0]) == 998) {
+							} else if (!TextUtils.isEmpty(result[0]) && Integer.parseInt(result[0]) == Constants.ErrorCode.ERR_MODIFICATION_IN_PROGRESS) {
 								executeSyncLandDetailsProcess(true, finallist);
 							}
 
@@ -3851,7 +3851,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
 											}
 										}
 									}).show();
-						} else if (transCode == 998) {
+						} else if (transCode == Constants.ErrorCode.ERR_MODIFICATION_IN_PROGRESS) {
 
 							DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this, R.string.str_farmer_land_details_en_title,
 									R.string.farm_Modification_in_progress).show();

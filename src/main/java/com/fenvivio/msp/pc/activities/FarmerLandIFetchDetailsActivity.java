@@ -4911,7 +4911,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                         if (result != null) {
                             ModelCastDetails catCastDetails = (ModelCastDetails) result;
                             // 9063: cast category saved on the server
-                            if (catCastDetails.getTranscode() == 9063) {
+                            if (catCastDetails.getTranscode() == Constants.TransCodes.TC_CATEGORY_REQUEST) {
                                 DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this,
                                         R.string.str_farmer_land_details_en_title,
                                         "Cast category added sucessfully",
@@ -5290,7 +5290,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                 }
                 // Only transcode 9063 counts as success. Any other result, or a null one, closes
                 // the progress dialog and shows nothing.
-                if (resultObject != null && ((ModelCastDetails) resultObject).getTranscode() == 9063) {
+                if (resultObject != null && ((ModelCastDetails) resultObject).getTranscode() == Constants.TransCodes.TC_CATEGORY_REQUEST) {
                     DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, R.string.str_farmer_land_details_en_title
                             , "Cast category added sucessfully", new AlertDialogListener() {
                         @Override
