@@ -3681,7 +3681,7 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
                         }
                         // Only parameters whose UI type has rule 3456 and whose field is a
                         // non-empty EditText are checked. All others never reach either list.
-                        if (Utils.getCommodityUIType(pType).getRule() == 3456) {
+                        if (Utils.getCommodityUIType(pType).getRule() == Constants.COMMODITY_PARAM_UI_TYPE_RULES.CAP_FLOOR) {
                             View valueNew = lotAssayParamValsNew[index];
                             Double mValue = 0.0d;
                             try {

@@ -710,7 +710,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
          // starts in that state.
          spnDocType.setSelection(1);
         edtIdNo.setInputType(InputType.TYPE_CLASS_NUMBER);
-        edtIdNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+        edtIdNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID)});
 
         ArrayList<String> districtList = new ArrayList<>();
         final ArrayList<ModelDistrictMandal> _districtList = DatabaseUtils.getAllDistrictList(FarmerLandDetailsActivity.this);
@@ -816,7 +816,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                     txt_doc_type.setText("Aadhar Card");
                     edtIdNo.setText("");
                     edtIdNo.setInputType(InputType.TYPE_CLASS_NUMBER);
-                    edtIdNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+                    edtIdNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID)});
                     linear_doc_type.setVisibility(View.VISIBLE);
                 }
                 else if(spnDocType.getSelectedItem().toString().equalsIgnoreCase("Voter")){

@@ -1675,7 +1675,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                             // The parts are masked only once their lengths add up to 12 (for
                             // example 4 + 4 + 4). A partly typed number stays readable, and an
                             // empty field stays unmasked.
-                            if (etdAadharNo01.getText().toString().length() + etdAadharNo02.getText().toString().length() + etdAadharNo03.getText().toString().length() == 12) {
+                            if (etdAadharNo01.getText().toString().length() + etdAadharNo02.getText().toString().length() + etdAadharNo03.getText().toString().length() == Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                                 etdAadharNo01.setTransformationMethod(new AsteriskPasswordTransformationMethod());
                                 etdAadharNo02.setTransformationMethod(new AsteriskPasswordTransformationMethod());
                                 etdAadharNo03.setTransformationMethod(new AsteriskPasswordTransformationMethod());
@@ -2013,7 +2013,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                     // The masked number is split into chunks of 4, one chunk per Aadhaar part
                     // field.
                     String maskedAadharNumber1 = Utils.getMaskedAadharNumber();
-                    String[] aadharSplit = splitByNumber(maskedAadharNumber1, 4);
+                    String[] aadharSplit = splitByNumber(maskedAadharNumber1, Constants.AADHAR_SEARATED_LENGTH);
 
                     etdAadharNo01.setText(aadharSplit[0]);
                     etdAadharNo02.setText(aadharSplit[1]);
@@ -2061,7 +2061,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
                 if (ownerDocType.equalsIgnoreCase("AD") && mode == Constants.ScreenMode.VIEW_ONLY) {
                     String maskedAadharNumber1 = Utils.getMaskedAadharNumber();
-                    String[] aadharSplit = splitByNumber(maskedAadharNumber1, 4);
+                    String[] aadharSplit = splitByNumber(maskedAadharNumber1, Constants.AADHAR_SEARATED_LENGTH);
 
                     etdAadharNo01.setText(aadharSplit[0]);
                     etdAadharNo02.setText(aadharSplit[1]);
@@ -2073,7 +2073,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
                 {
                     String maskedAadharNumber1 = Utils.getMaskedAadharNumber();
-                    String[] aadharSplit = splitByNumber(maskedAadharNumber1, 4);
+                    String[] aadharSplit = splitByNumber(maskedAadharNumber1, Constants.AADHAR_SEARATED_LENGTH);
 
                     etdAadharNo01.setText(aadharSplit[0]);
                     etdAadharNo02.setText(aadharSplit[1]);
@@ -3146,7 +3146,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                     if (!isAdharValid) {
                         isAdharValid = AdharAuthentication.authenticateAadharNumber(etdAadharNo01.getText().toString() + etdAadharNo02.getText().toString() + etdAadharNo03.getText().toString());
                     }
-                    if (TextUtils.isEmpty(aadharNo) || aadharNo.trim().length() != 12) {
+                    if (TextUtils.isEmpty(aadharNo) || aadharNo.trim().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                         isAdharValid = false;
                         DialogUtils.getSimpleDialog(this, R.string.str_farmer_land_details_en_title, R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len).show();
                         return false;
