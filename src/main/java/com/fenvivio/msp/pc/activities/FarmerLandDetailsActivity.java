@@ -576,7 +576,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                     bundle.putString("IsPendingLand", "NO");
 
                     i.putExtras(bundle);
-                    startActivityForResult(i, 8764);
+                    startActivityForResult(i, Constants.IntentValues.INPUT_LAND_DETAILS);
                 } else if (!adapter.getItem(position).isNormalLand()) {
                     Intent i = new Intent(FarmerLandDetailsActivity.this, FarmerLandIFetchDetailsActivity.class);
                     Bundle bundle = new Bundle();
@@ -592,7 +592,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                     bundle.putString("IsPendingLand", "NO");
                     bundle.putSerializable("_value", adapter.getItem(position));
                     i.putExtras(bundle);
-                    startActivityForResult(i, 8764);
+                    startActivityForResult(i, Constants.IntentValues.INPUT_LAND_DETAILS);
                 } else {
                     Intent i = new Intent(FarmerLandDetailsActivity.this, FarmerLandInputDetailsActivity.class);
                     Bundle bundle = new Bundle();
@@ -608,7 +608,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                     bundle.putString("IsPendingLand", "NO");
                     bundle.putSerializable("_value", adapter.getItem(position));
                     i.putExtras(bundle);
-                    startActivityForResult(i, 8764);
+                    startActivityForResult(i, Constants.IntentValues.INPUT_LAND_DETAILS);
                 }
             }
         });
@@ -635,7 +635,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                 bundle.putString("IsPendingLand", "NO");
 
                 i.putExtras(bundle);
-                startActivityForResult(i, 8764);
+                startActivityForResult(i, Constants.IntentValues.INPUT_LAND_DETAILS);
             }else {
                 DialogUtils.getSimpleDialog(FarmerLandDetailsActivity.this, "Land Details",
                         "Kindly register the farmer first and then fetch the land!!").show();
@@ -3070,7 +3070,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
             bundle.putString("IsPendingLand", "NO");
             intent.putExtras(bundle);
 
-            startActivityForResult(intent, 8764);
+            startActivityForResult(intent, Constants.IntentValues.INPUT_LAND_DETAILS);
 
         } else if (landDetails.isNormalLand()) {
             Intent intent = new Intent(FarmerLandDetailsActivity.this, FarmerLandInputDetailsActivity.class);
@@ -3087,7 +3087,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
             bundle.putString("IsPendingLand", "NO");
             intent.putExtras(bundle);
 
-            startActivityForResult(intent, 8764);
+            startActivityForResult(intent, Constants.IntentValues.INPUT_LAND_DETAILS);
         } else {
             Intent intent = new Intent(FarmerLandDetailsActivity.this, FarmerLandIFetchDetailsActivity.class);
             Bundle bundle = new Bundle();
@@ -3106,7 +3106,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
             ModelLandDetails randomselectdialog = adapter.getItem(posittion);
             bundle.putSerializable("_value", randomselectdialog);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 8764);
+            startActivityForResult(intent, Constants.IntentValues.INPUT_LAND_DETAILS);
         }
     }
 
