@@ -1656,14 +1656,14 @@ public class DispatchEntryActivity extends AppCompatActivity implements OnSMSRec
                     // dispatched, for example 100.0 - 40.5 = 59.5. Because the check uses ||, a
                     // single null still reaches parseDouble and throws, and the catch then leaves
                     // the field blank.
-                    double totalDislappedlQty = Double.parseDouble(roDetails.getFinalDoQty()) - Double.parseDouble(roDetails.getDispatchQty());
+                    double remainingQty = Double.parseDouble(roDetails.getFinalDoQty()) - Double.parseDouble(roDetails.getDispatchQty());
                     // A zero or overdrawn balance is shown as "0" rather than a negative number.
-                    if (totalDislappedlQty <= 0) {
+                    if (remainingQty <= 0) {
                         edtROQty.setText("0");
                     } else {
                         // Passing the double through a float shortens the text shown. For example,
                         // 100.1 - 40.0 gives 60.099999999999994 as a double but shows as "60.1".
-                        String roQty = String.valueOf(Float.parseFloat(Double.toString(totalDislappedlQty)));
+                        String roQty = String.valueOf(Float.parseFloat(Double.toString(remainingQty)));
                         edtROQty.setText(roQty);
                     }
                 }

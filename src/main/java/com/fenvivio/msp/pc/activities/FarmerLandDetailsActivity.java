@@ -3018,14 +3018,14 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
             @Override
             public void onClick(View v) {
                 String _fipn = _idProofNumber;
-                String _fiptindex = _idProofType;
+                String _fipt = _idProofType;
                 Intent intent = new Intent(FarmerLandDetailsActivity.this, PendingFarmerLandDetailsActivity.class);
                 // The pending record is loaded at click time, so it reflects the database then.
                 // Request code 5612 identifies the result.
                 intent.putExtra("_obj", DatabaseUtils.getpendingLandDetails(FarmerLandDetailsActivity.this, _farmerId));
                 intent.putExtra("_fipn", _fipn);
                 intent.putExtra("_id", _id);
-                intent.putExtra("_fipt", _fiptindex);
+                intent.putExtra("_fipt", _fipt);
                 intent.putExtra("_state", _state);
                 intent.putExtra("_district", _district);
                 intent.putExtra("_ftacid", _farmerId);

@@ -290,7 +290,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
      */
     private ActivityResultLauncher<Intent> activityResultLauncher;
     private AlertDialog kycDialog;
-    private  boolean check1;
+    private  boolean mobileNoChecked;
     private ModelLandDetails landDetails;
 
     /**
@@ -778,7 +778,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                             Logger.log("PID_INFO" + pidInfo);
                             // These messages are matched as substrings of the returned PID data.
                             // Only an OK result containing neither of them reaches
-                            // fingerPrintAuthAPICall, with aadhrNo and check1 as they stand when
+                            // fingerPrintAuthAPICall, with aadhrNo and mobileNoChecked as they stand when
                             // the result arrives.
                             if (pidInfo == null) {
                                 DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
@@ -787,7 +787,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                             }else if (pidInfo.contains("Capture timeout error")) {
                                 DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
                             } else{
-                                fingerPrintAuthAPICall(pidInfo,aadhrNo,check1);
+                                fingerPrintAuthAPICall(pidInfo,aadhrNo,mobileNoChecked);
                             }
                         }else if(result.getResultCode() == RESULT_CANCELED){
                             DialogUtils.getSimpleDialog(FarmerLandIFetchDetailsActivity.this, "Aadhaar Authentication", "Device not available").show();
@@ -2280,7 +2280,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
             public void onCaptureFingerprint(String aadhaarNo, Boolean check) {
                 // The Aadhaar number and flag are kept in fields so they outlive this callback.
                 aadhrNo =aadhaarNo;
-                check1 = check;
+                mobileNoChecked = check;
                 getCaptureFingerprint(aadhaarNo,check);
 
             }
