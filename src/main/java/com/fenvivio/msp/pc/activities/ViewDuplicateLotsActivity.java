@@ -321,12 +321,12 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 								}
 							}).show();
 				}
-				else if (915 == errCode
-						|| -9999 == errCode) {
+				else if (Constants.ErrorCode.USER_NOT_LOGGED_IN == errCode
+						|| Constants.TransCodes.TC_ERROR_SERVER_DOWN == errCode) {
 					NetworkUtils.resetBusinessSocket();
 					executeRouteForFetchDuplicateLotsProcess(new Void[0]);
 
-				}else if (-45632 == errCode) {
+				}else if (Constants.ErrorCode.INCORRECT_RESPONSE == errCode) {
 					DialogUtils.getSimpleDialog(ViewDuplicateLotsActivity.this,
 							R.string.str_view_duplicate_lots_en_title, errMessage, "Retry",
 							new AlertDialogListener() {
@@ -812,7 +812,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 				// This follows the same rule as the duplicate-lots fetch: reset the socket and
 				// route once. The routed task's callbacks do not retry these codes.
 				if (errCode == Constants.ErrorCode.USER_NOT_LOGGED_IN
-						|| -9999 == errCode) {
+						|| Constants.TransCodes.TC_ERROR_SERVER_DOWN == errCode) {
 					NetworkUtils.resetBusinessSocket();
 					excuteFecthDataRouteProcess(new ModelLot(str_season_id, "VDL"));
 
@@ -830,7 +830,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 
 				}
 
-				else if (-45632 == errCode) {
+				else if (Constants.ErrorCode.INCORRECT_RESPONSE == errCode) {
 					DialogUtils.getSimpleDialog(ViewDuplicateLotsActivity.this, R.string.app_name, errMessage, "Retry",
 							new AlertDialogListener() {
 								public void onConfirmed(boolean isActionConfirmed) {

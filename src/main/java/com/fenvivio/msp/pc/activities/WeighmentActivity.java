@@ -538,7 +538,7 @@ public class WeighmentActivity extends AppCompatActivity implements
                             WeighmentActivity.this.finish();
                         }
                     }).show();
-                } else if (915 == transCode || -9999 == transCode) {
+                } else if (Constants.ErrorCode.USER_NOT_LOGGED_IN == transCode || Constants.TransCodes.TC_ERROR_SERVER_DOWN == transCode) {
                     NetworkUtils.resetBusinessSocket();
                     executeRouteForUtilizationProcess(farmerTacID, commodity);
                 } else if (transCode == 542) {
@@ -549,7 +549,7 @@ public class WeighmentActivity extends AppCompatActivity implements
                             Utils.logoutFromApplication(WeighmentActivity.this);
                         }
                     }).show();
-                } else if (-45632 == transCode) {
+                } else if (Constants.ErrorCode.INCORRECT_RESPONSE == transCode) {
                     DialogUtils.getSimpleDialog(WeighmentActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -639,7 +639,7 @@ public class WeighmentActivity extends AppCompatActivity implements
                             Utils.logoutFromApplication(WeighmentActivity.this);
                         }
                     }).show();
-                } else if (-45632 == transCode) {
+                } else if (Constants.ErrorCode.INCORRECT_RESPONSE == transCode) {
                     DialogUtils.getSimpleDialog(WeighmentActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -753,7 +753,7 @@ public class WeighmentActivity extends AppCompatActivity implements
                         }
                     }).show();
                 }
-                else if (-45632 == transCode) {
+                else if (Constants.ErrorCode.INCORRECT_RESPONSE == transCode) {
                     DialogUtils.getSimpleDialog(WeighmentActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
@@ -866,7 +866,7 @@ public class WeighmentActivity extends AppCompatActivity implements
                             Utils.logoutFromApplication(WeighmentActivity.this);
                         }
                     }).show();
-                } else if (-45632 == transCode) {
+                } else if (Constants.ErrorCode.INCORRECT_RESPONSE == transCode) {
                     DialogUtils.getSimpleDialog(WeighmentActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, errorMsg, "Retry", new AlertDialogListener() {
                         @Override
                         public void onConfirmed(boolean isActionConfirmed) {
