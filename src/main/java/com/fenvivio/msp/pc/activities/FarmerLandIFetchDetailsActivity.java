@@ -2257,8 +2257,8 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
         kycDialog = DialogUtils.showKycDialog(this, farmerId, modelFarmerRegistration.getMobileNumber(), new KYCDialogListener() {
             @Override
-            public void onGetOtp(String mobNo,Boolean checkibotp) {
-                getOtpAPICall(mobNo,checkibotp);
+            public void onGetOtp(String mobNo,Boolean isFirstRequest) {
+                getOtpAPICall(mobNo,isFirstRequest);
             }
 
             @Override
@@ -2404,7 +2404,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
     }
 
-    private void getOtpAPICall(String mobNo, Boolean check) {
+    private void getOtpAPICall(String mobNo, Boolean isFirstRequest) {
 
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.str_please_wait_en));
@@ -2432,9 +2432,8 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
 
                 ModelKycOtp kycOtpResponse = response.body();
 
-                // check true is the first request, which reveals the OTP and Aadhaar sections and
-                // hides Get OTP. check false is a later request.
-                if (check){
+                // The first request reveals the OTP and Aadhaar sections and hides Get OTP.
+                if (isFirstRequest){
 
                     if (kycOtpResponse != null) {
                         // A null response code is handled the same as a non-200 one: the server's
@@ -2459,7 +2458,7 @@ public class FarmerLandIFetchDetailsActivity extends AppCompatActivity implement
                     }
                 }else {
 
-                    if (!check){
+                    if (!isFirstRequest){
                         if (kycOtpResponse != null) {
                             if (kycOtpResponse.getResponseCode() != null && kycOtpResponse.getResponseCode().equalsIgnoreCase("200")) {
                                 Logger.log("KYC OTP Response: " + kycOtpResponse);

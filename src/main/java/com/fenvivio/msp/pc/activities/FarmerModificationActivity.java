@@ -331,7 +331,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
     /*--------------------- Aadhar-kyc---------------*/
     private boolean aadharKycFlag;
-    private boolean fingerprintMobileConsent;
+    private boolean mobileNoChecked;
     private String transactionId;
 
     /**
@@ -1554,7 +1554,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                             } else if (pidInfo.contains("Capture timeout error")) {
                                 DialogUtils.getSimpleDialog(FarmerModificationActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
                             } else {
-                                fingerPrintAuthAPICall(pidInfo, aadhrNo, fingerprintMobileConsent);
+                                fingerPrintAuthAPICall(pidInfo, aadhrNo, mobileNoChecked);
                             }
 
                         } else if (result.getResultCode() == RESULT_CANCELED) {
@@ -2015,11 +2015,11 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
     /**
      * Two numbers are involved. mobNo goes into the request and the "sent to +91-" label, while
      * mobNos is read from edtMobileNo when the call starts and is shown in the dialog's number
-     * field. The two can differ when a resend passes a number edited inside the dialog. checkibotp
+     * field. The two can differ when a resend passes a number edited inside the dialog. isFirstRequest
      * true opens a new KYC dialog; false updates the dialog opened by an earlier successful
      * request.
      */
-    private void getOtpAPICall1(final String mobNo, boolean checkibotp) {
+    private void getOtpAPICall1(final String mobNo, boolean isFirstRequest) {
         final String mobNos = edtMobileNo.getText().toString();
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.str_please_wait_en));
@@ -2058,7 +2058,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                             Logger.log("KYC OTP Response: " + kycOtp);
 
                             // First request opens the KYC dialog; a resend reuses the one already shown
-                            if (checkibotp) {
+                            if (isFirstRequest) {
                                 showKycDialog1();
                                 kycDialog.findViewById(R.id.tblRowOtp).setVisibility(View.VISIBLE);
 
@@ -2117,7 +2117,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
     /**
      * Each call assigns a new dialog to kycDialog, and later resends update that latest dialog.
      * Submitting an OTP goes to submitOtpAPICall. Requesting one goes back to getOtpAPICall1, with
-     * the checkibotp value the dialog passes.
+     * the isFirstRequest value the dialog passes.
      */
     private void showKycDialog1() {
         kycDialog = DialogUtils.showKycDialog1(this, edtMobileNo.getText().toString(), new KYCFRDialogListener() {
@@ -2127,8 +2127,8 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
             }
 
             @Override
-            public void onGetOtp(String mobileNo, boolean checkibotp) {
-                getOtpAPICall1(mobileNo, checkibotp);
+            public void onGetOtp(String mobileNo, boolean isFirstRequest) {
+                getOtpAPICall1(mobileNo, isFirstRequest);
             }
         });
         kycDialog.show();
@@ -7097,8 +7097,8 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                 ,_farmerTacId,edtMobileNo.getText().toString(),
                 new KYCDialogListener(){
                     @Override
-                    public void onGetOtp(String mobileNo, Boolean checkibotp) {
-                        getOtpAPICall(mobileNo,checkibotp);
+                    public void onGetOtp(String mobileNo, Boolean isFirstRequest) {
+                        getOtpAPICall(mobileNo,isFirstRequest);
                     }
 
                     @Override
@@ -7120,7 +7120,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         // Kept in fields so the values are still available after the fingerprint
                         // capture returns.
                         aadhrNo=aadhaarNo;
-                        fingerprintMobileConsent=check;
+                        mobileNoChecked=check;
                         getCaptureFingerprint(aadhaarNo,check);
                     }
                     @Override
@@ -7232,11 +7232,11 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
         });
     }
 
-    // Requests an OTP for the given mobile number on the KYC dialog. With checkibotp true, or with
+    // Requests an OTP for the given mobile number on the KYC dialog. With isFirstRequest true, or with
     // adharFlag clear, the OTP row, the Aadhaar KYC layout and the fingerprint button are shown,
-    // and the get-OTP button is hidden. With checkibotp false and adharFlag set, only the OTP and
+    // and the get-OTP button is hidden. With isFirstRequest false and adharFlag set, only the OTP and
     // Aadhaar rows are shown, and the get-OTP button stays visible.
-    private void getOtpAPICall(final String mobNo, final Boolean checkibotp) {
+    private void getOtpAPICall(final String mobNo, final Boolean isFirstRequest) {
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.str_please_wait_en));
@@ -7266,7 +7266,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
 
                 ModelKycOtp otpResponse = response.body();
 
-                if (checkibotp) {
+                if (isFirstRequest) {
 
                     // A null body, or a body without a response code, skips both branches, so the
                     // user sees nothing beyond the dismissed progress dialog.
@@ -7289,7 +7289,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                         Logger.log("KYC OTP Response: " + otpResponse);
                         DialogUtils.getSimpleDialog(FarmerModificationActivity.this, "Farmer Registration", otpResponse.getResponseMessage()).show();
                     }
-                } else if (!checkibotp) {
+                } else if (!isFirstRequest) {
 
                     if (otpResponse != null && otpResponse.getResponseCode() != null && otpResponse.getResponseCode().equalsIgnoreCase("200")) {
                         Logger.log("KYC OTP Response: " + otpResponse);

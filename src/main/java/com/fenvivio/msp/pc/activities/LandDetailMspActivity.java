@@ -101,7 +101,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
     private byte[] profileImgByteArray;
     private ActivityResultLauncher<Intent> activityResultLauncher;
     private String aadhrNo;
-    private boolean check1;
+    private boolean mobileNoChecked;
     private AlertDialog kycDialog;
     private String authType = "";
     CountDownTimer countDownTimer1, countDownTimer;
@@ -167,7 +167,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
                             } else {
                                 // The result callback gets no arguments, so the Aadhaar number and
                                 // checkbox value stored in onCaptureFingerprint are used here.
-                                fingerPrintAuthAPICall(pidInfo, aadhrNo, check1);
+                                fingerPrintAuthAPICall(pidInfo, aadhrNo, mobileNoChecked);
                             }
 
                         } else if (result.getResultCode() == Activity.RESULT_CANCELED) {
@@ -889,8 +889,8 @@ public class LandDetailMspActivity extends AppCompatActivity {
         modelFarmerRegistration = DatabaseUtils.getFarmerFromDB(LandDetailMspActivity.this, IdNo, IdProofType, farmerTacId);
         kycDialog = DialogUtils.showKycDialog(LandDetailMspActivity.this, modelFarmerRegistration.getFarmerTacId(), modelFarmerRegistration.getMobileNumber(), new KYCDialogListener() {
             @Override
-            public void onGetOtp(String mobNo, Boolean checkibotp) {
-                getOtpAPICall(mobNo, checkibotp);
+            public void onGetOtp(String mobNo, Boolean isFirstRequest) {
+                getOtpAPICall(mobNo, isFirstRequest);
             }
 
             @Override
@@ -911,7 +911,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
             @Override
             public void onCaptureFingerprint(String aadhaarNo, Boolean check) {
                 aadhrNo = aadhaarNo;
-                check1 = check;
+                mobileNoChecked = check;
                 // The number and checkbox are kept in fields because the fingerprint result comes
                 // back later through activityResultLauncher.
                 getCaptureFingerprint(aadhaarNo, check);
@@ -1048,11 +1048,11 @@ public class LandDetailMspActivity extends AppCompatActivity {
     };
 
     /**
-     * Requests the mobile OTP. A true checkibotp means the first request: on code "200" it opens
+     * Requests the mobile OTP. On the first request, code "200" opens
      * both the OTP row and the Aadhaar section. With false, an already verified Aadhaar leaves the
      * Aadhaar section hidden. A null body only dismisses the progress dialog.
      */
-    private void getOtpAPICall(String mobNo, Boolean checkibotp) {
+    private void getOtpAPICall(String mobNo, Boolean isFirstRequest) {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.str_please_wait_en));
         progressDialog.setCancelable(false);
@@ -1077,7 +1077,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
                     progressDialog.dismiss();
 
                 ModelKycOtp modelKycOtps = response.body();
-                if (checkibotp == true) {
+                if (isFirstRequest == true) {
                     if (modelKycOtps != null && modelKycOtps.getResponseCode() != null && modelKycOtps.getResponseCode().equalsIgnoreCase("200")) {
                         Logger.log("KYC OTP Response: " + modelKycOtps);
 
@@ -1095,7 +1095,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
                         Logger.log("KYC OTP Response: " + modelKycOtps);
                         DialogUtils.getSimpleDialog(LandDetailMspActivity.this, "Land Details", modelKycOtps.getResponseMessage()).show();
                     }
-                } else if (checkibotp == false) {
+                } else if (isFirstRequest == false) {
                     if (modelKycOtps != null && modelKycOtps.getResponseCode() != null && modelKycOtps.getResponseCode().equalsIgnoreCase("200")) {
                         Logger.log("KYC OTP Response: " + modelKycOtps);
                         // Once Aadhaar is verified, the Aadhaar section and Get OTP button are
@@ -1422,7 +1422,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
      * Switching to fingerprint cancels the Aadhaar OTP timer and clears the OTP entry and its
      * text, so Get OTP can be used again afterwards.
      */
-    private void fingerPrintAuthAPICall(String pidInfo, String aadhrNo, boolean check1) {
+    private void fingerPrintAuthAPICall(String pidInfo, String aadhrNo, boolean mobileNoChecked) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -1449,7 +1449,7 @@ public class LandDetailMspActivity extends AppCompatActivity {
         Logger.log(aadharHash);
         aadharEncrypt = Utils.getEncryptedText(LandDetailMspActivity.this, aadhrNo);
         String checkValue = null;
-        if (check1 == true) {
+        if (mobileNoChecked == true) {
             checkValue = "Y";
         } else {
             checkValue = "N";

@@ -254,7 +254,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
     /**
      * Passed unchanged into fingerPrintAuthAPICall when PID data comes back.
      */
-    private boolean fingerprintMobCheck;
+    private boolean mobileNoChecked;
 
     /**
      * Read together with edit mode at the end of onCreate to decide whether the Aadhaar button or
@@ -329,7 +329,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
      * onSubmitOtp ignores submissions.
      *
      * Read by the response handlers to pick the dialog layout, both after a 199 or 101 submit
-     * response and after a successful mobile OTP request when checkibotp is false.
+     * response and after a successful mobile OTP request when isFirstRequest is false.
      */
     private boolean adharFlag = false;
 
@@ -1864,7 +1864,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             Intent intent = result.getData();
                             // Fingerprint results are told apart by plain text markers in the PID
                             // string; only data without either marker is sent on with aadhrNo and
-                            // fingerprintMobCheck.
+                            // mobileNoChecked.
                             String pidData = intent != null ? intent.getStringExtra("PID_DATA") : null;
                             Logger.log("PID_INFO" + pidData);
                             if (pidData == null) {
@@ -1874,7 +1874,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             } else if (pidData.contains("Capture timeout error")) {
                                 DialogUtils.getSimpleDialog(LotCollectionActivity.this, "Aadhaar Authentication", "Please scan fingerprint").show();
                             } else {
-                                fingerPrintAuthAPICall(pidData, aadhrNo, fingerprintMobCheck);
+                                fingerPrintAuthAPICall(pidData, aadhrNo, mobileNoChecked);
                             }
                         } else if (result.getResultCode() == GenerateQRActivity.QR_PRINT_RESULT_CODE) {
                             Intent data = result.getData();
@@ -6826,8 +6826,8 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
     private void showKycDialog() {
         kycDialog = DialogUtils.showKycDialog(this, edtFarmerId.getText().toString(), _farmerRegistration.getMobileNumber(), new KYCDialogListener() {
             @Override
-            public void onGetOtp(String value, Boolean checkibotp) {
-                getOtpAPICall(value, checkibotp);
+            public void onGetOtp(String value, Boolean isFirstRequest) {
+                getOtpAPICall(value, isFirstRequest);
             }
             @Override
             public void onSubmitOtp(String mobileNo, String otp, String adharNo, Boolean mobChkBox) {
@@ -6845,7 +6845,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                 // Keeps the arguments in fields before starting the capture, so they stay
                 // available after it completes.
                 aadhrNo = aadharNo;
-                fingerprintMobCheck = mobChkBox;
+                mobileNoChecked = mobChkBox;
                 getCaptureFingerprint(aadharNo, mobChkBox);
             }
             @Override
@@ -8235,7 +8235,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
      * handling: with adharFlag set, the Aadhaar entry is locked and only submit stays visible;
      * otherwise the dialog resets for a new Aadhaar OTP. Any other code also resets the dialog.
      */
-    private void submitOtpAPICall(String mobNo, String otp, String aadharNo, Boolean checkibotp) {
+    private void submitOtpAPICall(String mobNo, String otp, String aadharNo, Boolean checked) {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.str_please_wait_en));
         progressDialog.setCancelable(false);
@@ -8249,7 +8249,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
         aadharEncrypt = Utils.getEncryptedText(this,aadharNo);
         String mobilenockbox;
         // Maps the checkbox boolean to the server flag: true sends "Y", false sends "N".
-        if(checkibotp){
+        if(checked){
             mobilenockbox = "Y";
         } else
             mobilenockbox = "N";
@@ -8386,7 +8386,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
      * tvOTPExpire and tvResendOtp. Other codes that have a body show the server message; a null
      * body does nothing beyond dismissing the spinner.
      */
-    private void getOtpAPICall(String mobNo, Boolean checkibotp) {
+    private void getOtpAPICall(String mobNo, Boolean isFirstRequest) {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.str_please_wait_en));
         progressDialog.setCancelable(false);
@@ -8407,9 +8407,9 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
                 if (!isFinishing() && progressDialog.isShowing()) progressDialog.dismiss();
                 ModelKycOtp modelKycOtp = response.body();
-                // With checkibotp set, success also hides Get OTP and shows the Aadhaar KYC layout
+                // With isFirstRequest set, success also hides Get OTP and shows the Aadhaar KYC layout
                 // and the fingerprint button.
-                if (checkibotp) {
+                if (isFirstRequest) {
                     // The response code is null-checked before the comparison, so a body without a
                     // code falls through to the message branch.
                     if (modelKycOtp != null && modelKycOtp.getResponseCode() != null && modelKycOtp.getResponseCode().equalsIgnoreCase("200")) {
@@ -8431,7 +8431,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                         DialogUtils.getSimpleDialog(LotCollectionActivity.this, "Lot Collection", modelKycOtp.getResponseMessage()).show();
                     }
                 } else {
-                    if (!checkibotp) {
+                    if (!isFirstRequest) {
                         if (modelKycOtp != null && modelKycOtp.getResponseCode() != null && modelKycOtp.getResponseCode().equalsIgnoreCase("200")) {
                                // With adharFlag set, the Get OTP button stays visible and the
                                // Aadhaar KYC layout and capture button are left as they were.

@@ -1,12 +1,13 @@
 package com.fenvivio.msp.pc.listeners;
 
 /**
- * Steps of the KYC dialog (DialogUtils.showKycDialog). Each Boolean is the state of the dialog's
- * check box, the Aadhaar number is as typed.
+ * Steps of the KYC dialog (DialogUtils.showKycDialog). onGetOtp's Boolean is true for the first
+ * request and false for a resend; each other Boolean is the state of the dialog's check box. The
+ * Aadhaar number is as typed.
  */
 public interface KYCDialogListener {
 
-    void onGetOtp(String mobileNo, Boolean checked);
+    void onGetOtp(String mobileNo, Boolean isFirstRequest);
 
     void onSubmitOtp(String mobileNo, String otp, String aadhaarNo, Boolean checked);
 

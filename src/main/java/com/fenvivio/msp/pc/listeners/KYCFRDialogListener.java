@@ -5,7 +5,7 @@ package com.fenvivio.msp.pc.listeners;
  */
 public interface KYCFRDialogListener {
 
-    void onGetOtp(String mobileNo, boolean checked);
+    void onGetOtp(String mobileNo, boolean isFirstRequest);
 
     void onSubmitOtp(String mobileNo, String otp);
 }
