@@ -146,7 +146,7 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
                 // Only a non-null row switches _mode to 9398; otherwise the value from
                 // handleIntent is kept.
                 if (adapter.getItem(position) != null)
-                    _mode = 9398;
+                    _mode = Constants.ScreenMode.VIEW_ONLY;
 
 
                 // The preference chooses the fetch screen or the manual input screen. Both
@@ -205,7 +205,7 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
                 bundle.putString("_ftacid", _farmerId);
                 bundle.putString("_id", _id);
                 // Same mode that handleIntent picks when no "_obj" list was passed.
-                bundle.putInt("_mode", 93847);
+                bundle.putInt("_mode", Constants.ScreenMode.NEW);
                 bundle.putString("IsPendingLand", "YES");
                 bundle.putInt("_position", -1);
                 bundle.putSerializable("_value", null);
@@ -233,11 +233,11 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
             // A missing "_obj" extra, or no extras at all, gives 93847; any list, even an empty
             // one, gives 937.
             if (_landDetails == null) {
-                _mode = 93847;
+                _mode = Constants.ScreenMode.NEW;
             } else {
-                _mode = 937;
+                _mode = Constants.ScreenMode.EDIT;
             }
-        } else _mode = 93847;
+        } else _mode = Constants.ScreenMode.NEW;
     }
 
 
@@ -437,7 +437,7 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
                         }
                         // After any non-null result, rows opened from here carry mode 9398, and
                         // the list is reloaded to drop rows that are no longer pending.
-                        _mode = 9398;
+                        _mode = Constants.ScreenMode.VIEW_ONLY;
                         refreshAdapter();
                     }
                 }
@@ -605,7 +605,7 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
                             } else
                                 DialogUtils.getSimpleDialog(PendingFarmerLandDetailsActivity.this, R.string.str_farmer_land_details_en_title, builder.toString()).show();
                         }
-                        _mode = 9398;
+                        _mode = Constants.ScreenMode.VIEW_ONLY;
                         refreshAdapter();
                     }
                 }
@@ -1090,7 +1090,7 @@ public class PendingFarmerLandDetailsActivity extends AppCompatActivity implemen
     @Override
     public void onMessageReceive(int TC) {
         if (TC == 9053) {
-            _mode = 9398;
+            _mode = Constants.ScreenMode.VIEW_ONLY;
         }
     }
 

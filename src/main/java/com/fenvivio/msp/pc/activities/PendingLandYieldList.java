@@ -17,6 +17,7 @@ import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.adapters.PendingLandYieldListAdapter;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelFarmerLandYieldLimit;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -121,7 +122,7 @@ public class PendingLandYieldList extends AppCompatActivity {
                 if (adapter.getItem(i) != null) {
                     // _mode is never reset, so once set to 9398 it stays that value for later
                     // taps.
-                    _mode = 9398;
+                    _mode = Constants.ScreenMode.VIEW_ONLY;
                 }
                 Intent detailIntent = new Intent(PendingLandYieldList.this, ViewLandYieldLimitActivity.class);
                 Bundle extra = new Bundle();
