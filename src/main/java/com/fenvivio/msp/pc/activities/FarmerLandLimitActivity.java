@@ -169,36 +169,36 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 													// Only unsynced, modified items open the
 													// modification screen.
 													if (adapter.getItem(position).isSynced() || !adapter.getItem(position).isModified()) {
-								Intent intentPic = new Intent(
+								Intent yieldIntent = new Intent(
 										FarmerLandLimitActivity.this,
 										FarmerLandYieldDetailsInputActivity.class);
-								Bundle varPic = new Bundle();
-								varPic.putString("_fipt", _idProofType);
-								varPic.putString("_fipn", _idProofNumber);
-								varPic.putString("_ftacid", _farmerId);
-								varPic.putInt("_mode", _mode);
-								varPic.putInt("_position", position);
-								varPic.putSerializable("_value", adapter.getItem(position));
-								varPic.putString("IsPendingLand", "NO");
-								intentPic.putExtras(varPic);
+								Bundle yieldExtras = new Bundle();
+								yieldExtras.putString("_fipt", _idProofType);
+								yieldExtras.putString("_fipn", _idProofNumber);
+								yieldExtras.putString("_ftacid", _farmerId);
+								yieldExtras.putInt("_mode", _mode);
+								yieldExtras.putInt("_position", position);
+								yieldExtras.putSerializable("_value", adapter.getItem(position));
+								yieldExtras.putString("IsPendingLand", "NO");
+								yieldIntent.putExtras(yieldExtras);
 								// Item taps use request code 8765, while add and edit-from-dialog
 								// use 8764. onActivityResult ignores the code and always
 								// refreshes.
-								startActivityForResult(intentPic, 8765);
+								startActivityForResult(yieldIntent, 8765);
 						} else {
-								Intent intentPic = new Intent(
+								Intent yieldIntent = new Intent(
 										FarmerLandLimitActivity.this,
 										FarmerLandYieldDetailsModificationAvtivity.class);
-								Bundle varPic = new Bundle();
-								varPic.putString("_fipt", _idProofType);
-								varPic.putString("_fipn", _idProofNumber);
-								varPic.putString("_ftacid", _farmerId);
-								varPic.putInt("_mode", _mode);
-								varPic.putInt("_position", position);
-								varPic.putSerializable("_value", adapter.getItem(position));
-								varPic.putString("IsPendingLand", "NO");
-								intentPic.putExtras(varPic);
-								startActivityForResult(intentPic, 8765);
+								Bundle yieldExtras = new Bundle();
+								yieldExtras.putString("_fipt", _idProofType);
+								yieldExtras.putString("_fipn", _idProofNumber);
+								yieldExtras.putString("_ftacid", _farmerId);
+								yieldExtras.putInt("_mode", _mode);
+								yieldExtras.putInt("_position", position);
+								yieldExtras.putSerializable("_value", adapter.getItem(position));
+								yieldExtras.putString("IsPendingLand", "NO");
+								yieldIntent.putExtras(yieldExtras);
+								startActivityForResult(yieldIntent, 8765);
 						}
 					}
 				});
@@ -207,20 +207,20 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 
 			@Override
 			public void onClick(View arg0) {
-				Intent intentPic = new Intent(FarmerLandLimitActivity.this,
+				Intent yieldIntent = new Intent(FarmerLandLimitActivity.this,
 						FarmerLandYieldDetailsInputActivity.class);
-				Bundle varPic = new Bundle();
-				varPic.putString("_fipt", _idProofType);
-				varPic.putString("_fipn", _idProofNumber);
-				varPic.putString("_ftacid", _farmerId);
+				Bundle yieldExtras = new Bundle();
+				yieldExtras.putString("_fipt", _idProofType);
+				yieldExtras.putString("_fipn", _idProofNumber);
+				yieldExtras.putString("_ftacid", _farmerId);
 				// Mode 93847 with position -1 and a null value starts a new entry. It is the same
 				// mode handleIntent picks when no list is given.
-				varPic.putInt("_mode", Constants.ScreenMode.NEW);
-				varPic.putInt("_position", -1);
-				varPic.putSerializable("_value", null);
-				varPic.putString("IsPendingLand", "NO");
-				intentPic.putExtras(varPic);
-				startActivityForResult(intentPic,
+				yieldExtras.putInt("_mode", Constants.ScreenMode.NEW);
+				yieldExtras.putInt("_position", -1);
+				yieldExtras.putSerializable("_value", null);
+				yieldExtras.putString("IsPendingLand", "NO");
+				yieldIntent.putExtras(yieldExtras);
+				startActivityForResult(yieldIntent,
 						8764);
 			}
 		});
@@ -709,29 +709,29 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 		if (!landDetails.isSynced() && !landDetails.isModified())
 
 		{
-			Intent intentPic = new Intent(FarmerLandLimitActivity.this, FarmerLandYieldDetailsInputActivity.class);
-			Bundle varPic = new Bundle();
-			varPic.putString("_fipt", _idProofType);
-			varPic.putString("_fipn", _idProofNumber);
-			varPic.putString("_ftacid", _farmerId);
-			varPic.putInt("_mode", _mode);
-			varPic.putInt("_position", posittion);
-			varPic.putSerializable("_value", landDetails);
-			varPic.putString("IsPendingLand", "NO");
-			intentPic.putExtras(varPic);
-			startActivityForResult(intentPic, 8764);
+			Intent yieldIntent = new Intent(FarmerLandLimitActivity.this, FarmerLandYieldDetailsInputActivity.class);
+			Bundle yieldExtras = new Bundle();
+			yieldExtras.putString("_fipt", _idProofType);
+			yieldExtras.putString("_fipn", _idProofNumber);
+			yieldExtras.putString("_ftacid", _farmerId);
+			yieldExtras.putInt("_mode", _mode);
+			yieldExtras.putInt("_position", posittion);
+			yieldExtras.putSerializable("_value", landDetails);
+			yieldExtras.putString("IsPendingLand", "NO");
+			yieldIntent.putExtras(yieldExtras);
+			startActivityForResult(yieldIntent, 8764);
 		} else {
-			Intent intentPic = new Intent(FarmerLandLimitActivity.this, FarmerLandYieldDetailsModificationAvtivity.class);
-			Bundle varPic = new Bundle();
-			varPic.putString("_fipt", _idProofType);
-			varPic.putString("_fipn", _idProofNumber);
-			varPic.putString("_ftacid", _farmerId);
-			varPic.putInt("_mode", Constants.ScreenMode.EDIT);
-			varPic.putInt("_position", posittion);
-			varPic.putString("IsPendingLand", "NO");
-			varPic.putSerializable("_value", landDetails);
-			intentPic.putExtras(varPic);
-			startActivityForResult(intentPic, 8764);
+			Intent yieldIntent = new Intent(FarmerLandLimitActivity.this, FarmerLandYieldDetailsModificationAvtivity.class);
+			Bundle yieldExtras = new Bundle();
+			yieldExtras.putString("_fipt", _idProofType);
+			yieldExtras.putString("_fipn", _idProofNumber);
+			yieldExtras.putString("_ftacid", _farmerId);
+			yieldExtras.putInt("_mode", Constants.ScreenMode.EDIT);
+			yieldExtras.putInt("_position", posittion);
+			yieldExtras.putString("IsPendingLand", "NO");
+			yieldExtras.putSerializable("_value", landDetails);
+			yieldIntent.putExtras(yieldExtras);
+			startActivityForResult(yieldIntent, 8764);
 
 		}
 

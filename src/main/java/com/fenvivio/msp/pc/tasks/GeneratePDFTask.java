@@ -53,7 +53,7 @@ public class GeneratePDFTask extends AsyncTask<Object, Void, String> {
         // objects[0] replaces the entry given to the constructor, so execute must be passed a
         // ModelLotwiseDispatchEntry.
         this.modelLotwiseDispatchEntry = (ModelLotwiseDispatchEntry) objects[0];
-        return Utils.generateTruckSheetNumber(mContext, modelLotwiseDispatchEntry);
+        return Utils.generateTruckSheetPdf(mContext, modelLotwiseDispatchEntry);
     }
 
     @Override

@@ -1551,7 +1551,7 @@ public class Utils {
      * Builds the truck sheet bill model from the dispatch entry, its warehouse and its lots, then
      * renders a PDF. Returns the PDF path, or null when rendering throws.
      */
-    public static String generateTruckSheetNumber(Context context, ModelLotwiseDispatchEntry modelLotwiseDispatchEntry) {
+    public static String generateTruckSheetPdf(Context context, ModelLotwiseDispatchEntry modelLotwiseDispatchEntry) {
         AppPreferences appPreferences = new AppPreferences(context);
         ModelMillWarehouseCode modelMillWarehouseCode = DatabaseUtils.getWarehouseDetailsForWarehouseCode(context, modelLotwiseDispatchEntry.getDestinationCode());
         ModelDispatchEntry modelDispatchEntry = DatabaseUtils.getDispatchDetailsFromDB(context, modelLotwiseDispatchEntry.getDispatchId());
