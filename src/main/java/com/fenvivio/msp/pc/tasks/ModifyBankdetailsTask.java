@@ -156,8 +156,8 @@ public class ModifyBankdetailsTask extends AsyncTask<Object, Void, ModelBankDeta
                                 } catch (Exception e) {
                                     Logger.log(e);
                                 }
-                            } else if (_resp.getTranscode() == 896 || _resp.getTranscode() ==
-                                    998 || _resp.getTranscode() == 890 || _resp.getTranscode() == 891) {
+                            } else if (_resp.getTranscode() == Constants.ErrorCode.ERR_PENDING || _resp.getTranscode() ==
+                                    Constants.ErrorCode.ERR_MODIFICATION_IN_PROGRESS || _resp.getTranscode() == Constants.ERR_TC.ERR_BANK_MODIFICATION_ENDED || _resp.getTranscode() == Constants.ERR_TC.ERR_BANK_REGISTRATION_ENDED) {
                                 record.setSynced(true);
                                 errMsg = _resp.getErrorMessage();
                                 try {

@@ -179,7 +179,7 @@ public class ModifyFarmerDetailsTask extends AsyncTask<Object, Void, String[]> {
                         } catch (Exception e) {
                             Logger.log(e);
                         }
-                    } else if (Integer.parseInt(_resp[0]) == 896 || Integer.parseInt(_resp[0]) == 998 || Integer.parseInt(_resp[0]) == 892 || Integer.parseInt(_resp[0]) == 976) {
+                    } else if (Integer.parseInt(_resp[0]) == Constants.ErrorCode.ERR_PENDING || Integer.parseInt(_resp[0]) == Constants.ErrorCode.ERR_MODIFICATION_IN_PROGRESS || Integer.parseInt(_resp[0]) == Constants.ERR_TC.ERR_FARMER_MODIFICATION_ENDED || Integer.parseInt(_resp[0]) == Constants.ERR_TC.ERR_FARMER_REGISTRATION_ENDED) {
                         errMsg = _resp[1];
                         record.setSynced(true);
                         record.setFarmerTacId(_resp[2]);
