@@ -472,7 +472,7 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 									} catch (Exception e) {
 									}
 									refreshAdapter();
-								} else if (farmerLand.getTransCode() == 896) {
+								} else if (farmerLand.getTransCode() == Constants.ErrorCode.ERR_PENDING) {
 									try {
 										landDetails.setSeasonId(farmerLand.getSeasonId());
 										landDetails.setSynced(true);
@@ -617,7 +617,7 @@ public class FarmerLandLimitActivity extends AppCompatActivity implements OnSMSR
 									refreshAdapter();
 								} catch (Exception e) {
 								}
-							} else if (farmerLand.getTransCode() == 896) {
+							} else if (farmerLand.getTransCode() == Constants.ErrorCode.ERR_PENDING) {
 								try {
 									landDetails.setSeasonId(farmerLand.getSeasonId());
 									landDetails.setSynced(true);

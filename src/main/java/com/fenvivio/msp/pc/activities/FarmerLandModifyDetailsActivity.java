@@ -10,6 +10,7 @@ import com.fenvivio.msp.pc.databinding.LayoutFarmerLandModifyDetailsBinding;
 import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.models.ModelLandDetails;
 import com.fenvivio.msp.pc.tasks.SyncFarmerModifyLandDetailsTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
 /**
@@ -117,7 +118,7 @@ public class FarmerLandModifyDetailsActivity extends FarmerLandInputDetailsActiv
             public void onComplete(Object result) {
                 dismiss();
                 ModelLandDetails reply = (ModelLandDetails) result;
-                boolean forApproval = reply.getTranscode() == 896;
+                boolean forApproval = reply.getTranscode() == Constants.ErrorCode.ERR_PENDING;
                 land.setSynced(true);
                 land.setModified(false);
                 land.setIsSyncedAndModified(false);

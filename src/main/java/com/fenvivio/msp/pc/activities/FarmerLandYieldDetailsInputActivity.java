@@ -700,7 +700,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                                         updateFarmerAndFinish();
                                     }
                                 }).show();
-                    } else if (response.getTransCode() == 896) {
+                    } else if (response.getTransCode() == Constants.ErrorCode.ERR_PENDING) {
                         data.setSynced(true);
                         data.setSeasonId(response.getSeasonId());
                         data.setModified(false);
@@ -848,7 +848,7 @@ public class FarmerLandYieldDetailsInputActivity extends AppCompatActivity imple
                                         updateFarmerAndFinish();
                                     }
                                 }).show();
-                    } else if (response.getTransCode() == 896) {
+                    } else if (response.getTransCode() == Constants.ErrorCode.ERR_PENDING) {
                         data.setSynced(true);
                         data.setSeasonId(response.getSeasonId());
                         data.setModified(false);

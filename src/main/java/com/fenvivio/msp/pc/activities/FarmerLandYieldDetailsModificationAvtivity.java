@@ -523,7 +523,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                                 updateFarmerAndFinish();
                             }
                         }).show();
-                    } else if (limit.getTransCode() == 896) {
+                    } else if (limit.getTransCode() == Constants.ErrorCode.ERR_PENDING) {
                         yieldDetails.setSynced(true);
                         yieldDetails.setSeasonId(limit.getSeasonId());
                         yieldDetails.setModified(false);
@@ -660,7 +660,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                                 updateFarmerAndFinish();
                             }
                         }).show();
-                    } else if (limit.getTransCode() == 896) {
+                    } else if (limit.getTransCode() == Constants.ErrorCode.ERR_PENDING) {
                         yieldDetails.setSynced(true);
                         yieldDetails.setSeasonId(limit.getSeasonId());
                         yieldDetails.setModified(false);

@@ -106,7 +106,7 @@ public class SyncFarmBankDetailsTask extends AsyncTask<Object, Void, String[]> {
 				e.printStackTrace();
 			}
 		}
-		else if(_resp!=null&&Integer.parseInt(_resp[0])!=9052&&Integer.parseInt(_resp[0])!=896)
+		else if(_resp!=null&&Integer.parseInt(_resp[0])!=9052&&Integer.parseInt(_resp[0])!=Constants.ErrorCode.ERR_PENDING)
 		{
 			_callback.onError(Integer.parseInt(_resp[0]), errMsg);
 			try {

@@ -166,7 +166,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                                 }else{
                                     SuccessMap.put(record.getSurveyNo()+" - "+record.getCommodity(), landDetails);
                                 }
-                            }else if(landDetails.getTranscode()==896){ //land details approval pending
+                            }else if(landDetails.getTranscode()==Constants.ErrorCode.ERR_PENDING){ //land details approval pending
                                 record.setSynced(true);
                                 record.setPendingStatus(true);
                                 // Approval pending still counts as synced, and clearing the
@@ -343,7 +343,7 @@ public class SyncFarmLandDetailsTask extends AsyncTask<Object, Void, ArrayList<H
                                 }else{
                                     SuccessMap.put(record.getSurveyNo()+" - "+record.getCommodity(), landDetails);
                                 }
-                            }else if(landDetails.getTranscode()==896){ //land details approval pending
+                            }else if(landDetails.getTranscode()==Constants.ErrorCode.ERR_PENDING){ //land details approval pending
                                 record.setSynced(true);
                                 record.setPendingStatus(true);
                                 record.setModified(false);

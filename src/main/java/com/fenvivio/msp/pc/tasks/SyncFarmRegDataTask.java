@@ -290,7 +290,7 @@ public class SyncFarmRegDataTask extends AsyncTask<Object, Void, String[]> {
 						} catch(Exception e) {
 							
 						}
-					} else if(Integer.parseInt( _resp[0]) == 896){
+					} else if(Integer.parseInt( _resp[0]) == Constants.ErrorCode.ERR_PENDING){
 						// On 896 the message is at index 1, and for all other codes it is at index
 						// 3.
 						errMsg = _resp[1];

@@ -117,7 +117,7 @@ public class SyncFarmerModifyLandDetailsTask extends
 		} else {
 			// Both 9056 and 896 count as success. Any other transcode, including -45901 from the
 			// special-character check, goes to onError and is also reported by SMS.
-			if (result.getTranscode() != 9056 && result.getTranscode() != 896) {
+			if (result.getTranscode() != 9056 && result.getTranscode() != Constants.ErrorCode.ERR_PENDING) {
 				_callback.onError(result.getTranscode(),
 						result.getErrorMessage());
 

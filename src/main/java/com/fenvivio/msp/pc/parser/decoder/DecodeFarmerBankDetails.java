@@ -32,7 +32,7 @@ public class DecodeFarmerBankDetails {
           // Both codes read the object value from field 1 and the RGID from field 2. Either one
           // may be missing on its own.
           case 9052:
-          case 896:
+          case Constants.ErrorCode.ERR_PENDING:
             try {
               objectValues[Details.INDEX_OBJECT_VALUE] = detailArr[Details.INDEX_OBJECT_VALUE].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[Details.INDEX_OBJECT_VALUE];
             } catch (Exception e) {

@@ -82,7 +82,7 @@ public class DecoderFarmRegResponse {
                 if(transcode != 9051) {
                     // For 896, and for 9051 below, each packet is optional: a missing packet or an
                     // empty value leaves its slot null instead of failing the whole response.
-                    if (transcode == 896) {
+                    if (transcode == Constants.ErrorCode.ERR_PENDING) {
                         try {
                             packets_data = packets_separated[1].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR);
                             arrayResponse[1] = packets_data[Details.INDEX_OBJECT_VALUE];

@@ -102,7 +102,7 @@ public class DecoderFarmerLandSyncResponse {
                     mLandDetails.setCommodity(commodity);
                     mLandDetails.setSeasonId(seasonId);
                     mLandDetails.setArea(Double.parseDouble(totalLand));
-                }else if (transcode == 896) {
+                }else if (transcode == Constants.ErrorCode.ERR_PENDING) {
                     String errormsg;
 
                     packets_data = packets_separated[1].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR);

@@ -53,7 +53,7 @@ public class DecoderFarmerYeildModifySyncResponse {
                     modelFarmerLandYieldLimit.setSeasonId(seasonId);
                     // A yield value that is not a number throws here and ends in the catch below.
                     modelFarmerLandYieldLimit.setYieldLimit(Double.parseDouble(yieldLimit));
-                } else  if (tc == 896) {
+                } else  if (tc == Constants.ErrorCode.ERR_PENDING) {
                     String errorMessage = tempValues[Details.INDEX_USER_NOT_LOGGED_IN_STATUS].split(MAIN_VALUE_SEPARATOR)[1];
 
                     String farmerTAC_ID = tempValues[Details.INDEX_RGID].split(MAIN_VALUE_SEPARATOR)[1];

@@ -50,7 +50,7 @@ public class DecoderModifyBankDetails {
                         // Farmer id is optional.
                     }
                 }
-                else if (tc == 896) {
+                else if (tc == Constants.ErrorCode.ERR_PENDING) {
                     // 896 returns early with the message and the pending flag set. It is the only
                     // path that sets pendingStatus.
                     String status = tempValues[Details.INDEX_STATUS].split(MAIN_VALUE_SEPARATOR)[Details.INDEX_OBJECT_VALUE];

@@ -1,6 +1,7 @@
 package com.fenvivio.msp.pc.parser.decoder;
 
 import com.fenvivio.msp.pc.models.ModelLandDetails;
+import com.fenvivio.msp.pc.utils.Constants;
 
 import static com.fenvivio.msp.pc.utils.Constants.TcpHandler.MAIN_PACKET_END;
 import static com.fenvivio.msp.pc.utils.Constants.TcpHandler.MAIN_PACKET_END_END;
@@ -42,7 +43,7 @@ public class DeleteLandDetailsDecoder {
                     modelLandDetails.setCommodity(commodity);
                     modelLandDetails.setFarmerId(farmer_Id);
                 }
-                else if (tc == 896) {
+                else if (tc == Constants.ErrorCode.ERR_PENDING) {
                     String status = tempValues[Details.INDEX_USER_NOT_LOGGED_IN_STATUS].split(MAIN_VALUE_SEPARATOR)[Details.INDEX_OBJECT_VALUE];
                     modelLandDetails.setErrorMessage(status);
                     String surveyNumber = tempValues[Details.INDEX_SNO].split(MAIN_VALUE_SEPARATOR)[Details.INDEX_OBJECT_VALUE];

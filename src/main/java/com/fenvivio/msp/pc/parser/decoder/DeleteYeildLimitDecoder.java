@@ -61,7 +61,7 @@ public class DeleteYeildLimitDecoder {
                         break;
                     // Code 896 uses the same layout as 9062, except that the status slot holds
                     // error text and there is no yield limit.
-                    case 896:
+                    case Constants.ErrorCode.ERR_PENDING:
                         String error = bodyContents[Details.INDEX_STATUS].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[Details.INDEX_OBJECT_VALUE];
                         String seasonId_error = bodyContents[Details.INDEX_SNID].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[Details.INDEX_OBJECT_VALUE];
                         String com_error = bodyContents[Details.INDEX_COM].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[Details.INDEX_OBJECT_VALUE];

@@ -47,7 +47,7 @@ public class FarmerLandYieldLimitDecoder {
                             model.setCommodity(commodity);
                             model.setSeasonId(seasonId);
                             model.setTransCode(transactionCode);
-                        } else if (transactionCode == 896) {
+                        } else if (transactionCode == Constants.ErrorCode.ERR_PENDING) {
                             String errMsg = activityArray[INDEX_STATUS].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                             String farmerTac = activityArray[INDEX_FARMER_TAC].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];
                             String commodity = activityArray[INDEX_COMMODITY].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[INDEX_OBJECT_VALUE];

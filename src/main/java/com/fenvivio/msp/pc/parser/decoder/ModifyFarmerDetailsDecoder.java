@@ -60,7 +60,7 @@ public class ModifyFarmerDetailsDecoder {
                         }
                         break;
                     }
-                    case 896: {
+                    case Constants.ErrorCode.ERR_PENDING: {
                         try {
                             String status = finalPacket[Details.INDEX_STATUS].split(Constants.TcpHandler.MAIN_VALUE_SEPARATOR)[Details.INDEX_OBJECT_VALUE];
                             strings[1] = status;
