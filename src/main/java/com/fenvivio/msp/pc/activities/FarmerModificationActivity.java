@@ -3763,7 +3763,7 @@ public class FarmerModificationActivity extends AppCompatActivity implements OnS
                     DialogUtils.getSimpleDialog(this, R.string.farm_modification_title,str_farmer_registration_mar_lbl_err_id_no).show();
                 }else if(idPos == 1 && TextUtils.isEmpty(etdAadharNo03.getText().toString().trim())) {
                     DialogUtils.getSimpleDialog(this, R.string.farm_modification_title,str_farmer_registration_mar_lbl_err_id_no).show();
-                }else if(idPos == 1 && str_aadhaar.length() != 12) {
+                }else if(idPos == 1 && str_aadhaar.length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                     DialogUtils.getSimpleDialog(this, R.string.farm_modification_title,str_farmer_registration_mar_lbl_err_aadhar_length).show();
                 }else if(idPos > 1 && TextUtils.isEmpty(edtIdNumber.getText().toString().trim())) {
                     DialogUtils.getSimpleDialog(this, R.string.farm_modification_title,str_farmer_registration_mar_lbl_err_id_no).show();

@@ -3239,7 +3239,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                             errbillNumber).show();
                 } else if (selectedItemPosition == 1) {
 
-                    if (edtIdNo.getText().toString().trim().length() == 12) {
+                    if (edtIdNo.getText().toString().trim().length() == Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                         // The duplicate-lot lookup runs only when a bill number is entered; with
                         // an empty bill number it is skipped and isParamsValid decides.
                         if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), grnEditModedata)) {
@@ -3287,7 +3287,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
                         errbillNumber).show();
             } else if (selectedItemPosition == 1) {
 
-                if (edtIdNo.getText().toString().trim().length() == 12) {
+                if (edtIdNo.getText().toString().trim().length() == Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                     if (!TextUtils.isEmpty(edtBillNo.getText().toString().trim()) && DatabaseUtils.isFarmerAlreadyHaveLot(this, edtIdNo.getText().toString().trim(), spnCommodity.getSelectedItem().toString().trim(), edtBillNo.getText().toString().trim(), grnEditModedata)) {
                         DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title,
                                 errAlreadyLotCreatedBySameFarmer).show();

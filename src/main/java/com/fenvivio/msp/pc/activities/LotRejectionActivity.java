@@ -1488,7 +1488,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
             } else if (TextUtils.isEmpty(edtIdNo.getText().toString().trim())) {
                 DialogUtils.getSimpleDialog(LotRejectionActivity.this, R.string.str_lot_rejection_en_title, erridNumber).show();
                 return false;
-            } else if (docTypePosition == 1 && edtIdNo.getText().toString().trim().length() != 12) {
+            } else if (docTypePosition == 1 && edtIdNo.getText().toString().trim().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                 DialogUtils.getSimpleDialog(LotRejectionActivity.this, R.string.str_lot_rejection_en_title, str_farmer_registration_mar_lbl_err_aadhar_length).show();
                 return false;
             } else if (spnCommodity.getSelectedItemPosition() == 0) {

@@ -802,9 +802,9 @@ public class NewLotCollectionActivity extends AppCompatActivity {
         boolean valid = false;
         if (TextUtils.isEmpty(edt_adhar.getText().toString().trim())) {
             DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title, "Plese Enter Adhar No.").show();
-        } else if (edt_adhar.getText().toString().length() != 12) {
+        } else if (edt_adhar.getText().toString().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
             DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title, getResources().getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len)).show();
-        } else if (edt_adhar.getText().toString().length() != 12) {
+        } else if (edt_adhar.getText().toString().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
             DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title, getResources().getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len)).show();
         } else if (spn_commodity.getSelectedItemPosition() == 0) {
             DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title, "Please Select Commodity").show();

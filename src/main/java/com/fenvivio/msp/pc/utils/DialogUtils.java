@@ -2131,7 +2131,7 @@ public class DialogUtils {
                 getSimpleDialog(context, "Update KYC Details", "Please enter the OTP").show();
             } else if(cb.getVisibility()==View.VISIBLE){
                 if (cb.isChecked()) {
-                    if (TextUtils.isEmpty(aadhaarNo) || aadhaarNo.length() != 12) {
+                    if (TextUtils.isEmpty(aadhaarNo) || aadhaarNo.length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                         getSimpleDialog(context, "Update KYC Details", "Please enter Aadhaar Number").show();
                     } else {
                         if (alertDialogListener != null) {
@@ -2146,7 +2146,7 @@ public class DialogUtils {
             else {
                 if (TextUtils.isEmpty(otp) || otp.length() != 6) {
                     getSimpleDialog(context, "Update KYC Details", "Please enter the OTP").show();
-                } else if (TextUtils.isEmpty(aadhaarNo) || aadhaarNo.length() != 12) {
+                } else if (TextUtils.isEmpty(aadhaarNo) || aadhaarNo.length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                     getSimpleDialog(context, "Update KYC Details", "Please enter Aadhaar Number").show();
                 } else {
 
@@ -2209,7 +2209,7 @@ public class DialogUtils {
                 getSimpleDialog(context, R.string.str_update,context.getResources().getString(R.string.str_valid_otp)).show();
             } else if(cb.getVisibility()==View.VISIBLE){
                 if (cb.isChecked()) {
-                    if (TextUtils.isEmpty(aadhaarNo) || aadhaarNo.length() != 12) {
+                    if (TextUtils.isEmpty(aadhaarNo) || aadhaarNo.length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                         getSimpleDialog(context, R.string.str_update, context.getResources().getString(R.string.str_valid_aadhar)).show();
                     } else {
                         if (alertDialogListener != null) {
@@ -2224,7 +2224,7 @@ public class DialogUtils {
             else {
                 if (!TextUtils.isEmpty(mobNo1) && mobNo1.length() == 10) {
                     if (!TextUtils.isEmpty(otp) && otp.length() == 6) {
-                        if (!TextUtils.isEmpty(aadhaarNo) && aadhaarNo.length() == 12) {
+                        if (!TextUtils.isEmpty(aadhaarNo) && aadhaarNo.length() == Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                             if (alertDialogListener != null) {
                                 alertDialogListener.onSubmitOtp(mobNo1, otp, aadhaarNo, true);
                             }
@@ -2251,7 +2251,7 @@ public class DialogUtils {
                 getSimpleDialog(context, "Update KYC Details", "Please enter the OTP").show();
             } else if(cb.getVisibility()==View.VISIBLE){
                 if (cb.isChecked()) {
-                    if (TextUtils.isEmpty(aadhaarNo) || aadhaarNo.length() != 12) {
+                    if (TextUtils.isEmpty(aadhaarNo) || aadhaarNo.length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                         getSimpleDialog(context, "Update KYC Details", "Please enter Aadhaar Number").show();
                     } else {
                         otprl.setVisibility(View.VISIBLE);
@@ -2268,7 +2268,7 @@ public class DialogUtils {
             else {
                 if (TextUtils.isEmpty(otp) || otp.length() != 6) {
                     getSimpleDialog(context, "Update KYC Details", "Please enter the OTP").show();
-                } else if (TextUtils.isEmpty(aadhaarNo) || aadhaarNo.length() != 12) {
+                } else if (TextUtils.isEmpty(aadhaarNo) || aadhaarNo.length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
                     getSimpleDialog(context, "Update KYC Details", "Please enter Aadhaar Number").show();
                 } else {
                     otprl.setVisibility(View.VISIBLE);
