@@ -672,7 +672,7 @@ public class AssayingParametersActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Language 1 and -1 use the English title; any other value uses the Marathi title.
         if (appPreferences.getLanguage() != -1) {
-            if (appPreferences.getLanguage() == 1) {
+            if (appPreferences.getLanguage() == Constants.Language.KEY_ENGLISH) {
                 toolbar.setTitle(getResources().getString(R.string.title_activity_assaying_parameters));
             } else {
                 toolbar.setTitle(getResources().getString(R.string.title_activity_assaying_parameters_mar));
@@ -942,9 +942,9 @@ public class AssayingParametersActivity extends AppCompatActivity {
     private void setupDataLanguageSpecific(int language) {
         // Any language other than -1, 1 or 2 leaves the label as inflated.
         if (language != -1) {
-            if (language == 1) {
+            if (language == Constants.Language.KEY_ENGLISH) {
                 txtDispatchId.setText(getResources().getString(R.string.str_dis_entry_en_lbl_dispatch_id));
-            } else if (language == 2) {
+            } else if (language == Constants.Language.KEY_MARATHI) {
                 txtDispatchId.setText(getResources().getString(R.string.str_dispatch_print_disptch_Id_mar));
             }
 

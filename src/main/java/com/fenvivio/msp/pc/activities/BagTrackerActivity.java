@@ -22,6 +22,7 @@ import com.fenvivio.msp.pc.listeners.AlertDialogListener;
 import com.fenvivio.msp.pc.listeners.RequestCallback;
 import com.fenvivio.msp.pc.models.ModelBagTracker;
 import com.fenvivio.msp.pc.tasks.FetchBagTrackerListTask;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -125,13 +126,13 @@ public class BagTrackerActivity extends AppCompatActivity {
         // whatever the layout defines.
         if (language != -1) {
 
-            if (language == 1) {
+            if (language == Constants.Language.KEY_ENGLISH) {
                 titleBarText.setText(R.string.str_bag_tracker_en_title);
                 txtHeaderCommodity.setText(R.string.str_bag_tracker_en_commodity);
                 txtHeaderAvailableBags.setText(R.string.str_bag_tracker_en_available_bags);
                 txtHeaderUsedBags.setText(R.string.str_bag_tracker_en_used_bags);
                 txtHeaderDamagedBags.setText(R.string.str_bag_tracker_en_damaged_bags);
-            } else if (language == 2) {
+            } else if (language == Constants.Language.KEY_MARATHI) {
                 titleBarText.setText(R.string.str_bag_tracker_mar_title);
                 txtHeaderCommodity.setText(R.string.str_bag_tracker_mar_commodity);
                 txtHeaderAvailableBags.setText(R.string.str_bag_tracker_mar_available_bags);

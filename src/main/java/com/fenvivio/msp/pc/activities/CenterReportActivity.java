@@ -452,7 +452,7 @@ public class CenterReportActivity extends AppCompatActivity {
             txtSeasonId.setText(R.string.str_season_id);
             btn_search.setText(R.string.str_center_report_btn_search);
         } else {
-            if (language == 1) {
+            if (language == Constants.Language.KEY_ENGLISH) {
                 // english
                 txtTitleBarText.setText(R.string.center_report);
                 txtCommodity.setText(R.string.str_settings_en_lbl_commodity);
@@ -464,7 +464,7 @@ public class CenterReportActivity extends AppCompatActivity {
                 txtduesPending.setText(R.string.str_dues_pending);
                 txtSeasonId.setText(R.string.str_season_id);
                 btn_search.setText(R.string.str_center_report_btn_search);
-            } else if (language == 2) {
+            } else if (language == Constants.Language.KEY_MARATHI) {
                 // marathi
                 txtTitleBarText.setText(R.string.mar_center_report);
                 txtCommodity.setText(R.string.str_settings_mar_lbl_commodity);

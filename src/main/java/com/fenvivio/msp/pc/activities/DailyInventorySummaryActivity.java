@@ -171,7 +171,7 @@ public class DailyInventorySummaryActivity extends AppCompatActivity implements 
      */
     private void setupDataLanguageSpecific(int language) {
         if (language != -1) {
-            if (language == 1) {
+            if (language == Constants.Language.KEY_ENGLISH) {
                 titleBarTextView.setText(R.string.str_update_inventory_en_title);
                 lblDate.setText(R.string.str_update_inventory_en_lbl_date);
                 lblCommodity.setText(R.string.str_update_inventory_en_lbl_commodity);
@@ -191,7 +191,7 @@ public class DailyInventorySummaryActivity extends AppCompatActivity implements 
 
                 btnSave.setText(R.string.str_update_inventory_en_lbl_btn_submit);
                 btnReset.setText(R.string.str_update_inventory_en_lbl_btn_reset);
-            } else if (language == 2) {
+            } else if (language == Constants.Language.KEY_MARATHI) {
                 titleBarTextView.setText(R.string.str_update_inventory_mar_title);
                 lblDate.setText(R.string.str_update_inventory_mar_lbl_date);
                 lblCommodity.setText(R.string.str_update_inventory_mar_lbl_commodity);

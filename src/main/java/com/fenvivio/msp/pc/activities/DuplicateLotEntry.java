@@ -1627,7 +1627,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
      */
     private void setupDataLanguageSpecific(int language) {
         if (language != -1) {
-            if (language == 1) {
+            if (language == Constants.Language.KEY_ENGLISH) {
                 titleBarText.setText(R.string.str_duplicate_lots_en_title);
                 txtLotID.setText(R.string.str_create_gate_entry_en_lbl_lot_id);
                 txtIdType.setText(R.string.str_create_gate_entry_en_lbl_id_type);
@@ -1661,7 +1661,7 @@ public class DuplicateLotEntry extends AppCompatActivity implements OnSMSReceive
                 errRateNotDefined = R.string.str_create_gate_entry_en_err_rate_not_def;
                 errRate = R.string.str_create_gate_entry_en_msg_enter_rate;
                 rateChangeMsg = getResources().getString(R.string.str_lot_collection_en_rate_changed_msg);
-            } else if (language == 2) {
+            } else if (language == Constants.Language.KEY_MARATHI) {
 
                 txtLotID.setText(R.string.str_create_gate_entry_mar_lbl_lot_id);
                 txtIdType.setText(R.string.str_create_gate_entry_mar_lbl_id_type);

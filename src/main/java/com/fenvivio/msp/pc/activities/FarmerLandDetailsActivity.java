@@ -498,7 +498,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
     private void setupDataLanguageSpecific(int languageCode) {
 
         if (languageCode != -1) {
-            if (languageCode == 1) {
+            if (languageCode == Constants.Language.KEY_ENGLISH) {
                 txtSurveKhata.setText(R.string.str_land_details_survey_en);
                 txtLandArea.setText(R.string.str_land_details_land_area_en);
                 txtLandType.setText(R.string.str_land_details_land_type_en);
@@ -507,7 +507,7 @@ public class FarmerLandDetailsActivity extends AppCompatActivity implements OnSM
                 btnAdd.setText(R.string.str_land_details_btn_add_land_details_en);
                 btnFetch.setText(R.string.str_land_details_btn_fetch_land_details_en);
                 titleTextView.setText(R.string.str_land_details_title_en);
-            } else if (languageCode == 2) {
+            } else if (languageCode == Constants.Language.KEY_MARATHI) {
                 txtSurveKhata.setText(R.string.str_land_details_survey_lbl_mar);
                 txtLandArea.setText(R.string.str_land_details_land_area_lbl_mar);
                 txtLandType.setText(R.string.str_land_details_land_type_lbl_mar);

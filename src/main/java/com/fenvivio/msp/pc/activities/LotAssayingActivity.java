@@ -1006,7 +1006,7 @@ public class LotAssayingActivity extends AppCompatActivity {
         // The default title is used when the language is unset (-1) or 1. Any other value uses the
         // alternate title string.
         if (preferences.getLanguage() != -1) {
-            if (preferences.getLanguage() == 1) {
+            if (preferences.getLanguage() == Constants.Language.KEY_ENGLISH) {
                 toolbar.setTitle(R.string.str_lot_assaying);
             } else {
                 toolbar.setTitle(getResources().getString(R.string.title_activity_assaying_parameters_mar));

@@ -527,7 +527,7 @@ public class LotAssayingApprovalActivity extends AppCompatActivity{
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_dispatch_entry_assaying);
         setSupportActionBar(toolbar);
         if (preferences.getLanguage() != -1) {
-            if (preferences.getLanguage() == 1) {
+            if (preferences.getLanguage() == Constants.Language.KEY_ENGLISH) {
                 toolbar.setTitle(R.string.str_lot_assaying_approval);
             } else {
                 toolbar.setTitle(getResources().getString(R.string.str_approve_reject));

@@ -4643,7 +4643,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 		if (Lang != -1) {
 			// English branch. The view labels are set first through setText(int), which looks each
 			// id up in the activity's current Resources. After that, only fields change.
-			if (Lang == 1) {
+			if (Lang == Constants.Language.KEY_ENGLISH) {
 				titleBarText.setText(R.string.str_create_gate_entry_en_lot_collection_title);
 				txtLotID.setText(R.string.str_create_gate_entry_en_lbl_lot_id);
 				txtIdType.setText(R.string.str_create_gate_entry_en_lbl_id_type);
@@ -4757,7 +4757,7 @@ public class LotCollectionActivity extends AppCompatActivity implements OnSMSRec
 
 				strSearchingForPrinter = getResources().getString(R.string.str_searching_for_printer_en);
 
-			} else if (Lang == 2) {
+			} else if (Lang == Constants.Language.KEY_MARATHI) {
 				// Marathi branch. It sets the same labels as the English one but in a different
 				// order, mixing label writes with id assignments. It also relabels txtFarmerProc.
 				titleBarText.setText(R.string.str_create_gate_entry_mar_lot_collection_title);

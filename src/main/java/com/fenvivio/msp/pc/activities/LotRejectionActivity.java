@@ -952,7 +952,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
      */
     private void setupDataLanguageSpecific(int language) {
         if (language != -1) {
-            if (language == 1) {//en
+            if (language == Constants.Language.KEY_ENGLISH) {//en
                 titleBarText.setText(R.string.str_create_gate_entry_en_lot_rejection_title);
                 txtLotID.setText(R.string.str_create_gate_entry_en_lbl_lot_id);
                 txtIdType.setText(R.string.str_create_gate_entry_en_lbl_id_type);
@@ -977,7 +977,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
                 str_farmer_registration_mar_lbl_err_aadhar_length = getResources().getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len);
                 errZeroNoOfBags = R.string.str_create_gate_entry_en_msg_zero_no_bags;
                 errZeroQty = R.string.str_create_gate_entry_en_msg_zero_qty;
-            } else if (language == 2) {//mar
+            } else if (language == Constants.Language.KEY_MARATHI) {//mar
                 titleBarText.setText(R.string.str_create_gate_entry_en_lot_rejection_title);
                 txtLotID.setText(R.string.str_create_gate_entry_mar_lbl_lot_id);
                 txtIdType.setText(R.string.str_create_gate_entry_mar_lbl_id_type);
@@ -1246,7 +1246,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
                 public void run() {
                     // Language 2 is Marathi, and every other value, including a missing extra,
                     // switches to English.
-                    if (language == 2) {
+                    if (language == Constants.Language.KEY_MARATHI) {
                         setupDataLanguageSpecific(2);
                     } else {
                         setupDataLanguageSpecific(1);
@@ -1447,7 +1447,7 @@ public class LotRejectionActivity extends AppCompatActivity implements OnSMSRece
             createdDate = mContext.getResources().getString(R.string.print_created_date_en);
             farmerIDType = mContext.getResources().getString(R.string.print_farmer_doc_type_en);
             farmerIDNumber = mContext.getResources().getString(R.string.print_farmer_doc_no_en);
-        } else if (language != 2) {
+        } else if (language != Constants.Language.KEY_MARATHI) {
             header = mContext.getResources().getString(R.string.str_en_lbl_pc_slip);
             farmerName = mContext.getResources().getString(R.string.print_farmer_name_en);
             lotId = mContext.getResources().getString(R.string.print_lot_id_en);

@@ -330,7 +330,7 @@ public class OTPActivity extends AppCompatActivity {
 		// Language 1 or unset (-1) shows the English title. Any other value uses the string
 		// resource.
 		if (preferences.getLanguage() != -1) {
-			if (preferences.getLanguage() == 1) {
+			if (preferences.getLanguage() == Constants.Language.KEY_ENGLISH) {
 				actionBar.setTitle("OTP Screen");
 			} else {
 				actionBar.setTitle(getResources().getString(

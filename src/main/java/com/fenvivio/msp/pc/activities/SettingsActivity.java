@@ -270,7 +270,7 @@ public class SettingsActivity extends AppCompatActivity {
         // also uses English. Any other value, such as 0, leaves the labels and the error message
         // ids unchanged.
         if (language != -1) {
-            if (language == 1) {
+            if (language == Constants.Language.KEY_ENGLISH) {
                 titleTextView.setText(R.string.str_settings_en_title);
                 txtLang.setText(R.string.str_settings_en_lbl_language);
                 txtCommodity.setText(R.string.str_settings_en_lbl_commodity);
@@ -289,7 +289,7 @@ public class SettingsActivity extends AppCompatActivity {
                 errBagType = R.string.str_settings_en_msg_select_bag_type;
                 errBillNumber = R.string.str_settings_en_msg_enter_billNo;
             } else {
-                if (language == 2) {
+                if (language == Constants.Language.KEY_MARATHI) {
                     {
                         titleTextView.setText(R.string.str_settings_mar_title);
                         txtLang.setText(R.string.str_settings_mar_lbl_language);

@@ -142,9 +142,9 @@ public class SplashActivity extends AppCompatActivity {
         // str_app_err_network_unavailable null.
         if (language == -1) {
 			str_app_err_network_unavailable = this.getResources().getString(R.string.app_err_network_unavailable);
-        } else if (language == 1) {
+        } else if (language == Constants.Language.KEY_ENGLISH) {
 			str_app_err_network_unavailable = this.getResources().getString(R.string.app_err_network_unavailable);
-        } else if (language == 2) {
+        } else if (language == Constants.Language.KEY_MARATHI) {
 			str_app_err_network_unavailable = this.getResources().getString(R.string.app_err_network_unavailable);
 		}
     }

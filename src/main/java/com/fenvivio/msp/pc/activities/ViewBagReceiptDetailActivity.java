@@ -136,7 +136,7 @@ public class ViewBagReceiptDetailActivity  extends AppCompatActivity {
         // -1 and 1 both give the English texts and 2 gives the _mar texts. Any other value leaves
         // the labels as inflated and the four error strings null.
         if (language != -1) {
-            if (language == 1) {
+            if (language == Constants.Language.KEY_ENGLISH) {
                 txtTitleBarText.setText(this.getResources().getString(R.string.str_bag_receipt_detail_en_title));
                 txtDispatchId.setText(this.getResources().getString(R.string.str_bag_receipt_detail_en_dispatch_id));
                 txtVehicleNo.setText(this.getResources().getString(R.string.str_bag_receipt_detail_en_Vehicle_no));
@@ -156,7 +156,7 @@ public class ViewBagReceiptDetailActivity  extends AppCompatActivity {
                 str_err_except_valid_amtno_of_bags=this.getResources().getString(R.string.str_order_err_accept_valid_number_of_bags_en);
                 str_err_received_num_bag=this.getResources().getString(R.string.str_order_err_no_of_bags_en);
                 str_err_received_qty=this.getResources().getString(R.string.str_order_err_qty_en);
-            } else if (language == 2) {
+            } else if (language == Constants.Language.KEY_MARATHI) {
                 txtTitleBarText.setText(this.getResources().getString(R.string.str_bag_receipt_detail_mar_title));
                 txtDispatchId.setText(this.getResources().getString(R.string.str_bag_receipt_detail_mar_dispatch_id));
                 txtVehicleNo.setText(this.getResources().getString(R.string.str_bag_receipt_detail_mar_Vehicle_no));

@@ -374,7 +374,7 @@ public class ViewDispatchActivity extends AppCompatActivity implements
 			txtStatus.setText(R.string.str_view_dis_en_lbl_status);
 			txtTitleBarText.setText(R.string.str_view_dis_en_lbl_title);
 			txtDispatchedQty.setText(R.string.str_view_dis_en_lbl_dispatched_qty);
-		} else if (languageID == 1) {
+		} else if (languageID == Constants.Language.KEY_ENGLISH) {
 			txtDispatchTo.setText(R.string.str_dis_entry_en_lbl_mill_name);
 
 			txtVehNo.setText(R.string.str_dis_entry_en_lbl_vehicle_number);
@@ -384,7 +384,7 @@ public class ViewDispatchActivity extends AppCompatActivity implements
 			txtTitleBarText.setText(R.string.str_view_dis_en_lbl_title);
 			txtDispatchedQty.setText(R.string.str_view_dis_en_lbl_dispatched_qty);
 
-		} else if (languageID == 2) {
+		} else if (languageID == Constants.Language.KEY_MARATHI) {
 			txtDispatchTo.setText(R.string.str_dispatch_print_disptch_to_mar);
 
 			txtVehNo.setText(R.string.str_dis_entry_en_lbl_veh_no_mar);

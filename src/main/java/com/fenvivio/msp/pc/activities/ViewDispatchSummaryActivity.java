@@ -237,7 +237,7 @@ public class ViewDispatchSummaryActivity extends AppCompatActivity implements On
      */
     private void setupDataLanguageSpecific(int language) {
         if (language != -1) {
-            if (language == 1) {
+            if (language == Constants.Language.KEY_ENGLISH) {
                 titleBarTextView.setText(R.string.str_dispatch_summary_en_title);
                 txtFromDate.setText(R.string.str_dispatch_summary_en_lbl_from_date);
                 txtToDate.setText(R.string.str_dispatch_summary_en_lbl_to_date);
@@ -249,7 +249,7 @@ public class ViewDispatchSummaryActivity extends AppCompatActivity implements On
                 errFromDate = R.string.str_dispatch_summary_en_msg_select_from_date;
                 btnFetch.setText(R.string.str_dispatch_summary_en_lbl_btn_fetch);
                 btnReset.setText(R.string.str_dispatch_summary_en_lbl_btn_reset);
-            } else if (language == 2) {
+            } else if (language == Constants.Language.KEY_MARATHI) {
                 titleBarTextView.setText(R.string.str_dispatch_summary_mar_title);
                 txtFromDate.setText(R.string.str_dispatch_summary_mar_lbl_from_date);
                 txtToDate.setText(R.string.str_dispatch_summary_mar_lbl_to_date);

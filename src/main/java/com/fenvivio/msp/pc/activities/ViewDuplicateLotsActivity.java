@@ -736,7 +736,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 			txtTitleBarText.setText(titleText);
 		} else {
 
-			if (language == 1) {
+			if (language == Constants.Language.KEY_ENGLISH) {
 				txtTitleBarText.setText(R.string.str_view_duplicate_lots_en_title);
 				txtHeaderFarmerName.setText(R.string.str_duplicate_lots_farmer_name_en);
 				txtHeaderFarmerId.setText(R.string.str_duplicate_lots_farmer_id_en);
@@ -747,7 +747,7 @@ public class ViewDuplicateLotsActivity extends AppCompatActivity implements OnSM
 
 				CharSequence titleText = txtTitleBarText.getText() + " - " + preferences.getCenterID();
 				txtTitleBarText.setText(titleText);
-			} else if (language == 2) {
+			} else if (language == Constants.Language.KEY_MARATHI) {
 
 				txtTitleBarText.setText(R.string.duplicate_lots_tile_mar);
 				txtHeaderFarmerName.setText(R.string.duplicate_lots_farmer_name_mar);

@@ -361,7 +361,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 	 */
 	private void setupDataLanguageSpecific(int language) {
 		if (language != -1) {
-			if (language == 1) {
+			if (language == Constants.Language.KEY_ENGLISH) {
 				txtTitleBarText.setText(R.string.str_home_en_title);
 				txtHeaderFarmerId.setText(R.string.str_home_en_lbl_id_number);
 				txtHeaderLotID.setText(R.string.str_home_en_lbl_lot_id);
@@ -371,7 +371,7 @@ public class ViewLotsActivity extends AppCompatActivity implements OnSMSReceiveL
 				txtHeaderStatus.setText(R.string.str_home_en_header_status);
 				String convertcenterid = txtTitleBarText.getText() + " - " + preferences.getCenterID();
 				txtTitleBarText.setText(convertcenterid);
-			} else if (language == 2) {
+			} else if (language == Constants.Language.KEY_MARATHI) {
 				txtTitleBarText.setText(R.string.str_home_mar_title);
 				txtHeaderFarmerId.setText(R.string.str_home_mar_lbl_id_number);
 				txtHeaderLotID.setText(R.string.str_home_mar_lbl_lot_id);

@@ -24,6 +24,7 @@ import com.fenvivio.msp.pc.listeners.sms.OnSMSReceiveListener;
 import com.fenvivio.msp.pc.models.ModelDatePicker;
 import com.fenvivio.msp.pc.models.ModelLotwiseDispatchSummary;
 import com.fenvivio.msp.pc.models.ModelViewLotwiseDispatchSummary;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -138,7 +139,7 @@ public class ViewLotwiseDispatchSummaryActivity extends AppCompatActivity implem
     // -1: no language chosen, 1: English, 2: Marathi
     private void setupDataLanguageSpecific(int language) {
         if (language != -1) {
-            if (language == 1) {
+            if (language == Constants.Language.KEY_ENGLISH) {
                 titleBarTextView.setText(R.string.str_dispatch_summary_en_title);
 
                 txtFromDate.setText(R.string.str_dispatch_summary_en_lbl_from_date);
@@ -154,7 +155,7 @@ public class ViewLotwiseDispatchSummaryActivity extends AppCompatActivity implem
 
                 btnFetch.setText(R.string.str_dispatch_summary_en_lbl_btn_fetch);
                 btnReset.setText(R.string.str_dispatch_summary_en_lbl_btn_reset);
-            } else if (language == 2) {
+            } else if (language == Constants.Language.KEY_MARATHI) {
                 titleBarTextView.setText(R.string.str_dispatch_summary_mar_title);
 
                 txtFromDate.setText(R.string.str_dispatch_summary_mar_lbl_from_date);

@@ -22,6 +22,7 @@ import com.fenvivio.msp.pc.adapters.ReqListPagerAdapter;
 import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.listeners.sms.OnSMSReceiveListener;
 import com.fenvivio.msp.pc.models.ModelDeliveryOrderHolder;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.widgets.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -63,10 +64,10 @@ public class ViewRORequestActivity extends AppCompatActivity implements OnSMSRec
                 @Override
                 public void run() {
                     if (language != -1) {
-                        if (language == 2) {
+                        if (language == Constants.Language.KEY_MARATHI) {
                             // Marathi
                             setupDataLanguageSpecific(2);
-                        } else if (language == 1) {
+                        } else if (language == Constants.Language.KEY_ENGLISH) {
                             // English
                             setupDataLanguageSpecific(1);
                         }

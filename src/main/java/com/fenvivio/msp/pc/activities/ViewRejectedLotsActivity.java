@@ -226,7 +226,7 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
             titleBarText = getResources().getString(R.string.str_view_lot_rejection_en_title) + " - " + preferences.getCenterID();
             str_lot_collection_en_submit_success_msg = getResources().getString(R.string.str_lot_collection_en_submit_success_msg);
             txtTitleBarText.setText(titleBarText);
-        } else if (language == 1) {
+        } else if (language == Constants.Language.KEY_ENGLISH) {
             //ENGLISH
             txtTitleBarText.setText(R.string.str_home_en_title);
             txtHeaderFarmerId.setText(R.string.str_home_en_lbl_id_number);
@@ -238,7 +238,7 @@ public class ViewRejectedLotsActivity extends AppCompatActivity implements OnSMS
             titleBarText = getResources().getString(R.string.str_view_lot_rejection_en_title) + " - " + preferences.getCenterID();
             str_lot_collection_en_submit_success_msg = getResources().getString(R.string.str_lot_collection_en_submit_success_msg);
             txtTitleBarText.setText(titleBarText);
-        } else if (language == 2) {
+        } else if (language == Constants.Language.KEY_MARATHI) {
             //MARATHI
             txtTitleBarText.setText(R.string.str_home_mar_title);
             txtHeaderFarmerId.setText(R.string.str_home_mar_lbl_id_number);

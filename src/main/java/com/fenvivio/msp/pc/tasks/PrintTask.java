@@ -27,6 +27,7 @@ import com.fenvivio.msp.pc.models.ModelBankDetails;
 import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 import com.fenvivio.msp.pc.models.ModelLot;
 import com.fenvivio.msp.pc.printer.PrinterInformation;
+import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.DialogUtils;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -180,7 +181,7 @@ public class PrintTask extends AsyncTask<PrinterInformation, Void, Boolean> {
                     // All three branches append the same lines in the same order. Only the label
                     // strings chosen in setLanguageForPrint differ, so a change to the slip layout
                     // has to be made in each branch.
-                    if (preferences.getLanguage() == 2) {
+                    if (preferences.getLanguage() == Constants.Language.KEY_MARATHI) {
                         textData.append(header + "\n");
                         commonTextDataForAllLanguages(printBuilder, textData);
                         // The spaces after each label line up the colons in the printer's
@@ -566,7 +567,7 @@ public class PrintTask extends AsyncTask<PrinterInformation, Void, Boolean> {
         // Language 2 selects the *_mar resources for most labels. Any other value, including -1,
         // selects the English resources.
         if (language != -1) {
-            if (language == 2) {
+            if (language == Constants.Language.KEY_MARATHI) {
 
                 header = mContext.getResources().getString(R.string.str_mar_lbl_pc_slip);
                 farmerName = mContext.getResources().getString(R.string.print_farmer_name_mar);
