@@ -27,6 +27,9 @@ import com.fenvivio.msp.pc.activities.SupportActivity;
 import com.fenvivio.msp.pc.activities.ViewInventoryActivity;
 import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseOpenHelper;
+import com.fenvivio.msp.pc.listeners.ConnectionListener;
+import com.fenvivio.msp.pc.manager.network.SecondaryRouteConnectionManager;
+import com.fenvivio.msp.pc.manager.network.utils.NetworkUtils;
 import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -34,6 +37,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.StandInServer;
 
@@ -135,6 +141,33 @@ public class SetupJobsTest extends AppTestBase {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_download_txn));
         waitForDialog("Incorrect Response. Please try again.");
         assertTrue(dialogWith("Transactions downloaded successfully.") == null);
+    }
+
+    @Test
+    public void anEmptyRequestOnTheSecondaryRouteReportsTheSecondaryLink() throws Exception {
+        AppPreferences prefs = new AppPreferences(app);
+        prefs.setIsUATConnected(true);
+        prefs.setManualUatSecondaryServerIP(server.host());
+        prefs.setManualUatSecondaryServerPort(server.secondaryRoutePort());
+        // the primary link is down, the secondary one up
+        NetworkUtils.resetPrimarySocket();
+        BlockingQueue<String> replies = new LinkedBlockingQueue<>();
+        new SecondaryRouteConnectionManager(app, new ConnectionListener() {
+            @Override
+            public void onReceivePacket(int total, int current) {
+            }
+
+            @Override
+            public void notifyReadCompleted(String response) {
+                replies.add(response);
+            }
+
+            @Override
+            public void notifySocketError(boolean isConnectionError) {
+                replies.add("socket error");
+            }
+        }).modifiedHandleRequest(new byte[0]);
+        assertEquals("Connected", replies.poll(10, TimeUnit.SECONDS));
     }
 
     @Test

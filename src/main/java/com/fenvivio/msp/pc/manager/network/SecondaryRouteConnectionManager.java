@@ -96,8 +96,7 @@ public class SecondaryRouteConnectionManager {
                     }
 
                     // Null or empty request bytes send nothing. The listener is then told
-                    // "Connected" or "Disconnected" from the primary socket's state, not the
-                    // secondary one.
+                    // "Connected" or "Disconnected" from the secondary socket's state.
                     if (m_RequestData != null && !TextUtils.isEmpty(new String(m_RequestData))) {
                         Logger.log(Utils.encodePackets(new String
                                 (m_RequestData)));
@@ -169,8 +168,8 @@ public class SecondaryRouteConnectionManager {
                         m_ConnectionListener.notifyReadCompleted(m_Response.toString());
                     } else {
                         m_Read_Response_Completed = true;
-                        if (NetworkUtils.mPrimarySocket != null && !NetworkUtils
-                                .mPrimarySocket.isClosed()) {
+                        if (NetworkUtils.mSecondarySocket != null && !NetworkUtils
+                                .mSecondarySocket.isClosed()) {
                             m_ConnectionListener.notifyReadCompleted("Connected");
                         } else {
                             m_ConnectionListener.notifyReadCompleted("Disconnected");
