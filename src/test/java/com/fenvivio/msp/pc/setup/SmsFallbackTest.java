@@ -24,7 +24,9 @@ import com.fenvivio.msp.pc.UMPPCPaddyProApp;
 import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
 import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
+import com.fenvivio.msp.pc.models.ModelDOFromPCHolder;
 import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
+import com.fenvivio.msp.pc.parser.smsencoder.RejectBagReceiptSMSEncoder;
 import com.fenvivio.msp.pc.utils.Constants;
 
 import org.junit.Test;
@@ -36,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -96,6 +99,17 @@ public class SmsFallbackTest extends AppTestBase {
         assertTrue(heard.toString(), heard.isEmpty());
         receiveSms(Constants.SMSConfig.SMS_INBOX_QUERY_SECONDARY_NUMBER, "9021'OK");
         assertEquals("[9021]", heard.toString());
+    }
+
+    @Test
+    public void aRejectedReceiptGoesUnderTheRejectCodeNotTheAssayOne() {
+        ModelDOFromPCHolder receipt = new ModelDOFromPCHolder();
+        receipt.setDid("D1");
+        receipt.setRtype("HM");
+        receipt.setRemark("Bags wet");
+        // the SMS codes are the TCP ones less 8000 (accept 9067 goes as 967): reject 9068 as 968
+        String[] fields = RejectBagReceiptSMSEncoder.encode(app, receipt, "1001").split("'");
+        assertEquals(Arrays.asList("968", "D1", "1001", "HM", "Bags wet", "A", "MC"), Arrays.asList(fields));
     }
 
     /** Makes the host a phone: the SMS feature and an SMS service that names subscription 1. */

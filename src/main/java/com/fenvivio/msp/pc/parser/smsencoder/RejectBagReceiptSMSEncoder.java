@@ -9,7 +9,7 @@ public class RejectBagReceiptSMSEncoder
 
     public static String encode(Context mContext, ModelDOFromPCHolder f_ModelReceipt, String InstanceID) {
         // Builds the reject-receipt SMS. The remark is the last data field before "'A'MC".
-        return "927'"
+        return "968'"
                 + f_ModelReceipt.getDid() + "'"
                 + InstanceID + "'"
                 + f_ModelReceipt.getRtype() + "'"
