@@ -18,8 +18,8 @@ public class RetrofitClient {
     private static String BASE_UAT_URL = "https://auth-service.example";
     private static String BASE_PROD_URL = "https://auth-service.example";
 
-    private static String AADHAR_UAT_URL = "http://203.0.113.11:8083/";
-    private static String AADHAR_PROD_URL = "http://203.0.113.10:40008/";
+    private static String AADHAR_UAT_URL = "https://203.0.113.11:8083/";
+    private static String AADHAR_PROD_URL = "https://203.0.113.10:40008/";
 
     private static String url = "";
 
