@@ -226,7 +226,7 @@ public class PrintTask extends AsyncTask<PrinterInformation, Void, Boolean> {
                         else
                             farmerTalukaName = " ";
                         textData.append(" " + village + "    : "+(farmerTalukaName)+"\n");                        textData.append(" " + district + "            : "+preferences.getUserDistrict()+"\n");
-                        textData.append(" " + mobileno + "           : "+farmerRegistration.getMobileNumber()+"\n");
+                        textData.append(" " + mobileno + "           : "+(farmerRegistration != null ? farmerRegistration.getMobileNumber() : "")+"\n");
                         textData.append(" " + commodity + "           : "+lot.getCommodity()+"\n");
                         textData.append(" " + lotId + "              : " + lot.getLotId() + "\n");
                         textData.append(" " + no_of_bags + "          : "+lot.getNo_Bags()+"\n");
@@ -310,7 +310,7 @@ public class PrintTask extends AsyncTask<PrinterInformation, Void, Boolean> {
                         else
                             farmerTalukaName = " ";
                         textData.append(" " + village + "    : "+(farmerTalukaName)+"\n");                        textData.append(" " + district + "            : "+preferences.getUserDistrict()+"\n");
-                        textData.append(" " + mobileno + "           : "+farmerRegistration.getMobileNumber()+"\n");
+                        textData.append(" " + mobileno + "           : "+(farmerRegistration != null ? farmerRegistration.getMobileNumber() : "")+"\n");
                         textData.append(" " + commodity + "           : "+lot.getCommodity()+"\n");
                         textData.append(" " + lotId + "              : " + lot.getLotId() + "\n");
                         textData.append(" " + no_of_bags + "          : "+lot.getNo_Bags()+"\n");
@@ -386,7 +386,7 @@ public class PrintTask extends AsyncTask<PrinterInformation, Void, Boolean> {
                     else
                         farmerTalukaName = " ";
                     textData.append(" " + village + "    : "+(farmerTalukaName)+"\n");                    textData.append(" " + district + "            : "+preferences.getUserDistrict()+"\n");
-                    textData.append(" " + mobileno + "           : "+farmerRegistration.getMobileNumber()+"\n");
+                    textData.append(" " + mobileno + "           : "+(farmerRegistration != null ? farmerRegistration.getMobileNumber() : "")+"\n");
                     textData.append(" " + commodity + "           : "+lot.getCommodity()+"\n");
                     textData.append(" " + lotId + "              : " + lot.getLotId() + "\n");
                     textData.append(" " + no_of_bags + "          : "+lot.getNo_Bags()+"\n");

@@ -70,6 +70,22 @@ public class LotJobsTest extends LotTestBase {
     }
 
     @Test
+    public void lotOfAFarmerNotOnTheDeviceIsPrinted() throws Exception {
+        registerAndLogin();
+        server.addFarmerLot(OPERATOR, "L9008", "PADDYC", 10, 5, FARMER_ID, "COMPLETED");
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_lots));
+        waitUntil("the lots of 1084 VL", () -> itemTexts().contains("L9008"));
+        clickText("L9008");
+        waitFor(LotCollectionActivity.class);
+        PrintedJobs.clear();
+        click(R.id.layout_create_gate_entry_btn_print);
+        pickDialogItem(PrintedJobs.PRINTER_NAME);
+        answerDialog("no. Copies", "OK");
+        waitUntil("the receipt", () -> PrintedJobs.last() != null);
+        check("the receipt", PrintedJobs.last().text().replaceAll(" +", " ").contains("Lot ID : L9008"));
+    }
+
+    @Test
     public void seasonChoiceNarrowsTheLotsFromTheServer() throws Exception {
         registerAndLogin();
         farmerOnDevice();
