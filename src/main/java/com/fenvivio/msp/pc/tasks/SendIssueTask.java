@@ -8,6 +8,7 @@ import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.listeners.RequestCallback;
 import com.fenvivio.msp.pc.logs.Logger;
 import com.fenvivio.msp.pc.models.ModelReportIssue;
+import com.fenvivio.msp.pc.parser.smsencoder.ReportIssueSMSEncoder;
 import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -114,7 +115,7 @@ public class SendIssueTask extends AsyncTask<ModelReportIssue, Void, ModelReport
                     new OutputStreamWriter(os, "UTF-8"));
 
 
-            writer.write(getReportIssueURL());
+            writer.write(ReportIssueSMSEncoder.encode(mContext, reportIssue, preferences.getInstanceID(), preferences.getMobileNumber()));
 
             writer.flush();
             writer.close();

@@ -17,7 +17,9 @@ import com.fenvivio.msp.pc.manager.file.FileManager;
 import com.fenvivio.msp.pc.models.ModelLandImageItem;
 import com.fenvivio.msp.pc.network.APIClient;
 import com.fenvivio.msp.pc.tasks.SendImageFileDetailsTask;
+import com.fenvivio.msp.pc.tasks.SendIssueTask;
 import com.fenvivio.msp.pc.utils.Utils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -94,6 +98,29 @@ public class BackgroundJobsTest extends AppTestBase {
         answerDialog("is not registered", "OK");
         // 401 (no such record) is a code the error library keeps back
         assertTrue(storedReports().isEmpty());
+    }
+
+    @Test
+    public void anIssueIsPostedWithItsData() throws Exception {
+        List<String> bodies = new ArrayList<>();
+        HttpServer issues = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        issues.createContext("/", exchange -> {
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        issues.start();
+        try {
+            app.getSharedPreferences("UMPPCPaddyPro", 0).edit()
+                    .putString("_reportIssueURL", "http://127.0.0.1:" + issues.getAddress().getPort() + "/").commit();
+            new SendIssueTask(null, app).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                    new com.fenvivio.msp.pc.models.ModelReportIssue("9003", "Sync all lots", "0", "Connection Error."))
+                    .get(30, TimeUnit.SECONDS);
+        } finally {
+            issues.stop(0);
+        }
+        assertEquals(1, bodies.size());
+        assertTrue(bodies.get(0), bodies.get(0).contains("9003;Sync all lots'0;Connection Error."));
     }
 
     @Test
