@@ -27,8 +27,8 @@ public class ReportErrorService extends IntentService {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        super.onStart(intent, startId);
         context = this;
+        super.onStart(intent, startId);
         Log.i(CommonUtils.TAG, "onStart: Service Started !");
     }
 
