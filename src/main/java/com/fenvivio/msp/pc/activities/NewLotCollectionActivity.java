@@ -111,8 +111,8 @@ public class NewLotCollectionActivity extends AppCompatActivity {
      */
     private String lastShortCode = null;
     /**
-     * When true, displayFarmer uses the stored doc number as the hash instead of hashing the field
-     * text.
+     * Set in mode_edit, where the ID field holds the stored hash: displayFarmer, save and submit
+     * then use the field text as the hash instead of hashing it, and isValid skips its length.
      */
     private boolean isIDHashed = false;
     private FindPrinter mFindPrinter = null;
@@ -384,7 +384,7 @@ public class NewLotCollectionActivity extends AppCompatActivity {
         String adhar = edt_adhar.getText().toString();
         if (!isIDHashed)
             adharHashed = Utils.getHashedText(NewLotCollectionActivity.this, adhar);
-        else adharHashed = this.entryItem.getDocNumber();
+        else adharHashed = adhar;
 
         String[] multiValFarmer;
         String name = "", id = "";
@@ -487,6 +487,7 @@ public class NewLotCollectionActivity extends AppCompatActivity {
             edt_farmer_name.setText(item.getFarmerName());
             edt_farmerid.setText(item.getFarmerId());
             edt_adhar.setText(item.getDocNumber());
+            isIDHashed = true;
             edt_adhar.setTransformationMethod(new AsteriskPasswordTransformationMethod());
             if (!TextUtils.isEmpty(item.getVehicleNumber()) && item.getVehicleNumber() != null) {
                 edt_vehicle_no.setText(item.getVehicleNumber());
@@ -695,8 +696,9 @@ public class NewLotCollectionActivity extends AppCompatActivity {
                 }
             }
             modelNewLot.setLotReferenceNumber(edt_lot_ref_no.getText().toString().trim());
-            // Only the hashed ID goes into the model; the raw text stays in the field.
-            modelNewLot.setDocNumber(Utils.getHashedText(NewLotCollectionActivity.this, edt_adhar.getText().toString()));
+            // Only the hashed ID goes into the model; the raw text, or in mode_edit the stored hash,
+            // stays in the field.
+            modelNewLot.setDocNumber(isIDHashed ? edt_adhar.getText().toString() : Utils.getHashedText(NewLotCollectionActivity.this, edt_adhar.getText().toString()));
             modelNewLot.setFarmerId(edt_farmerid.getText().toString().trim());
             modelNewLot.setFarmerName(edt_farmer_name.getText().toString());
             modelNewLot.setCommodity(spn_commodity.getSelectedItem().toString());
@@ -759,7 +761,7 @@ public class NewLotCollectionActivity extends AppCompatActivity {
         }
         ModelNewLot modelNewLot = new ModelNewLot();
         modelNewLot.setLotReferenceNumber(edt_lot_ref_no.getText().toString().trim());
-        modelNewLot.setDocNumber(Utils.getHashedText(NewLotCollectionActivity.this, edt_adhar.getText().toString()));
+        modelNewLot.setDocNumber(isIDHashed ? edt_adhar.getText().toString() : Utils.getHashedText(NewLotCollectionActivity.this, edt_adhar.getText().toString()));
         modelNewLot.setFarmerId(edt_farmerid.getText().toString().trim());
         modelNewLot.setFarmerName(edt_farmer_name.getText().toString());
         modelNewLot.setCommodity(spn_commodity.getSelectedItem().toString());
@@ -802,9 +804,9 @@ public class NewLotCollectionActivity extends AppCompatActivity {
         boolean valid = false;
         if (TextUtils.isEmpty(edt_adhar.getText().toString().trim())) {
             DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title, "Plese Enter Adhar No.").show();
-        } else if (edt_adhar.getText().toString().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
+        } else if (!isIDHashed && edt_adhar.getText().toString().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
             DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title, getResources().getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len)).show();
-        } else if (edt_adhar.getText().toString().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
+        } else if (!isIDHashed && edt_adhar.getText().toString().length() != Constants.DOC_TYPE_MAX_CHARS.AADHAR_ID) {
             DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title, getResources().getString(R.string.str_farmer_registration_en_lbl_err_incorrect_aadhar_len)).show();
         } else if (spn_commodity.getSelectedItemPosition() == 0) {
             DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title, "Please Select Commodity").show();

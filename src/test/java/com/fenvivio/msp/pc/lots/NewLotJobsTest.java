@@ -18,6 +18,7 @@ import com.fenvivio.msp.pc.activities.ViewNewLotListActivity;
 import com.fenvivio.msp.pc.activities.WeighmentActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelNewLot;
+import com.fenvivio.msp.pc.utils.Utils;
 
 import org.junit.Test;
 
@@ -34,6 +35,14 @@ public class NewLotJobsTest extends LotTestBase {
 
     /** On the menu: tile 9, the farmer's Aadhaar, PADDYA of the season by truck, 10 bags, Submit (9074). */
     private String enterNewLot() {
+        String ref = fillNewLot();
+        click(R.id.btn_submit);
+        okDialog("Lot Collection submited sucessfully");
+        return ref;
+    }
+
+    /** On the menu: tile 9, the farmer's Aadhaar, PADDYA of the season by truck, 10 bags. */
+    private String fillNewLot() {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_new_lot_collection));
         waitFor(NewLotCollectionActivity.class);
         String ref = text(R.id.edt_lot_ref_no);
@@ -45,8 +54,6 @@ public class NewLotJobsTest extends LotTestBase {
         type(R.id.edt_nob, "10");
         check("farmer and quantity from the bag factor", text(R.id.edt_farmer_name).equals(FARMER_NAME)
                 && Double.parseDouble(text(R.id.edt_gross_quantity)) == 5.0);
-        click(R.id.btn_submit);
-        okDialog("Lot Collection submited sucessfully");
         return ref;
     }
 
@@ -93,6 +100,18 @@ public class NewLotJobsTest extends LotTestBase {
         waitUntil("the receipt", () -> PrintedJobs.last() != null);
         String receipt = PrintedJobs.last().text().replaceAll(" +", " ");
         check(receipt, receipt.contains(ref) && receipt.contains(FARMER_ID));
+    }
+
+    @Test
+    public void savedNewLotIsSubmittedWithTheFarmersAadhaarHash() throws Exception {
+        registerAndLogin();
+        farmerOnDevice();
+        String ref = fillNewLot();
+        click(R.id.btn_save);
+        okDialog("Lot Collection saved sucessfully");
+        click(R.id.btn_submit);
+        okDialog("Lot Collection submited sucessfully");
+        assertEquals(Utils.getHashedText(app, AADHAAR), storedLot(ref).getDocNumber());
     }
 
     @Test
