@@ -423,8 +423,9 @@ public class NewLotCollectionActivity extends AppCompatActivity {
 
     /**
      * Every mode fills the form from the item. In mode_new a failed reference generation,
-     * including LotLimitException, is only logged and leaves the reference field empty. mode_edit
-     * locks the ID, commodity and season and hides Reset. mode_view freezes the whole form.
+     * including LotLimitException, shows its message and closes the screen once it is confirmed.
+     * mode_edit locks the ID, commodity and season and hides Reset. mode_view freezes the whole
+     * form.
      */
     private void setupData(ModelNewLot item) {
         // till the screen is not saved with entered data, consider the screen is in create mode.
@@ -437,6 +438,12 @@ public class NewLotCollectionActivity extends AppCompatActivity {
                 lastShortCode = lotIdReferenceValue[1];
             } catch (Exception e) {
                 e.printStackTrace();
+                DialogUtils.getSimpleDialog(NewLotCollectionActivity.this, R.string.str_create_gate_entry_en_lot_collection_title, e.getMessage(), new AlertDialogListener() {
+                    @Override
+                    public void onConfirmed(boolean positiveButtonTapped) {
+                        finish();
+                    }
+                }).show();
             }
 
         } else if (mMode.equalsIgnoreCase("mode_edit")) {

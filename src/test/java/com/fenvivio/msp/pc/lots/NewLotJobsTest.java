@@ -16,6 +16,7 @@ import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.NewLotCollectionActivity;
 import com.fenvivio.msp.pc.activities.ViewNewLotListActivity;
 import com.fenvivio.msp.pc.activities.WeighmentActivity;
+import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelNewLot;
 import com.fenvivio.msp.pc.utils.Utils;
@@ -161,6 +162,15 @@ public class NewLotJobsTest extends LotTestBase {
         registerAndLogin(ASSAYER);
         clickText(app.getString(R.string.str_menu_screen_en_lbl_new_lot_collection));
         okDialog("Role is incorrect!!!");
+        check("no entry screen", current() instanceof MenuActivity);
+    }
+
+    @Test
+    public void newLotEntryIsClosedWhenNoLotReferenceIsLeft() throws Exception {
+        registerAndLogin();
+        new AppPreferences(app).setLastLotShortCodeLotRef("ZZZZ");
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_new_lot_collection));
+        okDialog("No more LOT IDs can be created");
         check("no entry screen", current() instanceof MenuActivity);
     }
 
