@@ -120,9 +120,8 @@ public class NewLotCollectionActivity extends AppCompatActivity {
     private boolean isPDFSupported;
     private AppPreferences preferences;
     /**
-     * drawPage replaces this with the farmer looked up by farmer id. startPrinting reads the
-     * village from it, so until a PDF page has been drawn in this activity it still holds the
-     * default instance created here.
+     * drawPage and startPrinting replace this with the farmer looked up by farmer id before they
+     * read the village from it.
      */
     ModelFarmerRegistration _farmerRegistration = new ModelFarmerRegistration();
     /**
@@ -1220,6 +1219,7 @@ public class NewLotCollectionActivity extends AppCompatActivity {
         modelLot.setFarmerId(entryItem.getFarmerId());
         modelLot.setDocType(entryItem.getDocType());
         modelLot.setStatus(entryItem.getLotStatus());
+        _farmerRegistration = DatabaseUtils.getFarmerFromDB(this, "", "", entryItem.getFarmerId());
         modelLot.setFarmerVillage(_farmerRegistration.getVillage());
         new PrintTask(NewLotCollectionActivity.this, modelLot, false, m_No_Copies, new RequestCallback() {
             @Override

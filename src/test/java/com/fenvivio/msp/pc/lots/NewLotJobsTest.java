@@ -101,6 +101,7 @@ public class NewLotJobsTest extends LotTestBase {
         waitUntil("the receipt", () -> PrintedJobs.last() != null);
         String receipt = PrintedJobs.last().text().replaceAll(" +", " ");
         check(receipt, receipt.contains(ref) && receipt.contains(FARMER_ID));
+        check("the farmer's village on the receipt: " + receipt, receipt.contains("27010101"));
     }
 
     @Test
