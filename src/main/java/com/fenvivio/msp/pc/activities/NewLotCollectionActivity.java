@@ -1218,6 +1218,9 @@ public class NewLotCollectionActivity extends AppCompatActivity {
         modelLot.setFarmerName(entryItem.getFarmerName());
         modelLot.setFarmerId(entryItem.getFarmerId());
         modelLot.setDocType(entryItem.getDocType());
+        modelLot.setDocNo(entryItem.getDocNumber());
+        modelLot.setBagType(entryItem.getLotPackType());
+        modelLot.setTotalQty(entryItem.getLotApproxQuantity());
         modelLot.setStatus(entryItem.getLotStatus());
         _farmerRegistration = DatabaseUtils.getFarmerFromDB(this, "", "", entryItem.getFarmerId());
         modelLot.setFarmerVillage(_farmerRegistration.getVillage());

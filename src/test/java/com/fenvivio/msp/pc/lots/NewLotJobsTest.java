@@ -102,6 +102,8 @@ public class NewLotJobsTest extends LotTestBase {
         String receipt = PrintedJobs.last().text().replaceAll(" +", " ");
         check(receipt, receipt.contains(ref) && receipt.contains(FARMER_ID));
         check("the farmer's village on the receipt: " + receipt, receipt.contains("27010101"));
+        check("the farmer's name, bag type and quantity on the receipt: " + receipt, receipt.contains(FARMER_NAME)
+                && receipt.contains("Bag Type : JUTE") && receipt.contains("Quantity : 5.0"));
     }
 
     @Test
