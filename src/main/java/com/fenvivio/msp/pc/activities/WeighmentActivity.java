@@ -969,7 +969,7 @@ public class WeighmentActivity extends AppCompatActivity implements
     /**
      * Checks run in order and stop at the first failure, each showing its own dialog: bag count,
      * quantity and bill number must be non-empty, the bag count must be non-zero, and farmer bags
-     * must not exceed actual bags.
+     * must be non-empty and not exceed actual bags.
      */
     private boolean isValid(){
         if (TextUtils.isEmpty(edt_actual_nob.getText().toString().trim())){
@@ -988,6 +988,11 @@ public class WeighmentActivity extends AppCompatActivity implements
         // text. A bag count of zero is refused here.
         if (Integer.parseInt(edt_actual_nob.getText().toString()) == 0){
             DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title, "Plese Enter Valid Actual No of Bags.").show();
+            return false;
+        }
+
+        if (TextUtils.isEmpty(edtFarmerNoOfBags.getText().toString().trim())){
+            DialogUtils.getSimpleDialog(this, R.string.str_create_gate_entry_en_lot_collection_title, "Please Enter Farmer Gunny Bag in Numbers").show();
             return false;
         }
 

@@ -118,8 +118,8 @@ public class NewLotJobsTest extends LotTestBase {
         assertEquals(Utils.getHashedText(app, AADHAAR), storedLot(ref).getDocNumber());
     }
 
-    @Test
-    public void newLotIsAssayedApprovedAndWeighed() throws Exception {
+    /** A new lot entered, assayed (9075) and approved (9076), then opened for weighment; its reference. */
+    private String newLotToWeigh() throws Exception {
         registerAndLogin();
         farmerOnDevice();
         String ref = enterNewLot();
@@ -150,6 +150,12 @@ public class NewLotJobsTest extends LotTestBase {
 
         clickRowButton("Weighment");
         waitFor(WeighmentActivity.class);
+        return ref;
+    }
+
+    @Test
+    public void newLotIsAssayedApprovedAndWeighed() throws Exception {
+        String ref = newLotToWeigh();
         type(R.id.edt_actual_nob, "10");
         type(R.id.edt_actual_quantity, "5.2");
         type(R.id.edt_manual_bill, "B101");
@@ -158,6 +164,19 @@ public class NewLotJobsTest extends LotTestBase {
         waitFor(ViewNewLotListActivity.class);
         waitUntil("the lot completed", () -> itemTexts().contains("Completed"));
         assertEquals("A", storedLot(ref).getLotWeighingStatus());
+    }
+
+    @Test
+    public void weighmentAsksForTheFarmersBags() throws Exception {
+        newLotToWeigh();
+        check("the farmer-bags row", view(R.id.layout_weighment_farmer_no_of_bag_row).getVisibility() == View.VISIBLE);
+        type(R.id.edt_actual_nob, "10");
+        type(R.id.edt_actual_quantity, "5.2");
+        type(R.id.edt_manual_bill, "B101");
+        type(R.id.layout_create_gate_entry_edt_farmer_no_of_bag, "");
+        click(R.id.btn_submit);
+        okDialog("Please Enter Farmer Gunny Bag in Numbers");
+        check("still weighing", current() instanceof WeighmentActivity);
     }
 
     @Test
