@@ -23,14 +23,20 @@ public class ImageDialogFragment extends DialogFragment {
     private Bitmap bitmap;
     private View rootView;
 
+    public ImageDialogFragment() {
+    }
+
     public ImageDialogFragment(byte[] temp) {
-        byteArray = temp;
+        Bundle args = new Bundle();
+        args.putByteArray("image", temp);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.image_dialog_fragment, container, false);
         ivProfileImage = rootView.findViewById(R.id.ivProfileImage);
+        byteArray = getArguments().getByteArray("image");
         bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
         ivProfileImage.setImageBitmap(bitmap);
         return rootView;

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.DuplicateLotEntry;
 import com.fenvivio.msp.pc.activities.ViewDuplicateLotsActivity;
@@ -104,5 +107,21 @@ public class DuplicateLotsJobsTest extends LotTestBase {
         click(R.id.layout_duplicate_lot_entry_btn_approve);
         okDialog("Lot submitted successfully.");
         waitFor(ViewDuplicateLotsActivity.class);
+    }
+
+    @Test
+    public void farmerImageStaysOpenWhenTheScreenTurns() throws Exception {
+        openDuplicateLots();
+        ExpandableListView list = list();
+        int g = group("L9004");
+        list.performItemClick(list.getExpandableListAdapter().getGroupView(g, false, null, list), list.getFlatListPosition(
+                ExpandableListView.getPackedPositionForGroup(g)), g);
+        idle();
+        waitFor(DuplicateLotEntry.class);
+        click(R.id.ivProfileImg);
+        current().recreate();
+        idle();
+        DialogFragment image = (DialogFragment) ((FragmentActivity) current()).getSupportFragmentManager().findFragmentByTag("Image Fragment");
+        check("the image dialog shown again", image != null && image.getDialog().isShowing());
     }
 }
