@@ -94,8 +94,9 @@ public class ViewDispatchListAdapter extends BaseAdapter {
 
         viewHolder.txtComm.setText(dispatchEntry.getCommodity());
         try {
-            ModelDeliveryOrderHolder targetDO = null;
-            viewHolder.txtDoQty.setText(String.valueOf(targetDO.getDeliveryOrderQty()));
+            ModelDeliveryOrderHolder targetDO = TextUtils.isEmpty(dispatchEntry.getRoNumber()) ? null
+                    : DatabaseUtils.getRODetailsfromDB(mContext, dispatchEntry.getRoNumber());
+            viewHolder.txtDoQty.setText(targetDO == null ? "" : String.valueOf(targetDO.getDeliveryOrderQty()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -294,6 +294,33 @@ public class DispatchJobsTest extends DispatchTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_ro_list_item_img_create_dispatch).getVisibility());
     }
 
+    @Test
+    public void dispatchListShowsTheReleaseOrderQuantity() throws Exception {
+        loginWithStock(false);
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_ro_list));
+        waitFor(ViewROActivity.class);
+        waitUntil("the release orders (1084 VRO)", () -> itemTexts().contains("CANCELLED"));
+        listRow("ML01 - Riverside Rice Mill").findViewById(R.id.layout_ro_list_item_img_create_dispatch).performClick();
+        idle();
+        waitFor(DispatchEntryActivity.class);
+        pickSpinnerItem(R.id.spn_dispatch_from, "Centre godown 2");
+        pickSpinnerItem(R.id.layout_create_dispatch_entry_edt_bag_type, "JUTE");
+        type(R.id.layout_create_dispatch_entry_edt_veh_qty, "100");
+        type(R.id.layout_create_dispatch_entry_edt_veh_grs_qty, "101");
+        type(R.id.layout_create_dispatch_entry_edt_veh_no, "MH12AB5555");
+        click(R.id.layout_create_dispatch_entry_btn_submit);
+        answerDialog("Dispatch entry sent successfully.", "OK");
+        click(R.id.layout_create_dispatch_entry_btn_cancel);
+        waitFor(ViewROActivity.class);
+        click(R.id.layout_ro_title_bar_txt_title_bar_btn_back);
+
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_dispatches));
+        waitFor(ViewDispatchActivity.class);
+        waitUntil("the dispatch in the list", () -> itemTexts().contains("CONFIRMED"));
+        View row = listRow("CONFIRMED");
+        assertEquals("500.0", ((TextView) row.findViewById(R.id.layout_view_dispatch_list_item_do_qty)).getText().toString());
+    }
+
     /** Taps the entry with this text in the list of a showing dialog (the printer choice). */
     private void clickDialogItem(String text) {
         waitUntil("a dialog list with \"" + text + "\"", () -> {
