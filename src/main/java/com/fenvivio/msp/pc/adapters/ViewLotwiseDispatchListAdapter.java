@@ -78,9 +78,10 @@ public class ViewLotwiseDispatchListAdapter extends BaseAdapter {
         // Vehicle number on the first line, modified date on the second.
         holder.txtVehNo.setText(item.getVehicleNumber() +"\n"+item.getModifiedDate());
         holder.txtComm.setText(item.getCommodity());
-        ModelDeliveryOrderHolder tempObj = null;
+        ModelDeliveryOrderHolder tempObj = TextUtils.isEmpty(item.getRoNumber()) ? null
+                : DatabaseUtils.getRODetailsfromDB(mContext, item.getRoNumber());
         try {
-            holder.txtDoQty.setText(tempObj.getDeliveryOrderQty()+"");
+            holder.txtDoQty.setText(tempObj == null ? "" : tempObj.getDeliveryOrderQty()+"");
         } catch (Exception e) {
         }
         holder.txtStatus.setText(item.getStatus());

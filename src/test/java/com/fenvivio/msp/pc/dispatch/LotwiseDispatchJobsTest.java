@@ -7,12 +7,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.fenvivio.msp.pc.R;
 import com.fenvivio.msp.pc.activities.LotwiseDispatchEntryActivity;
 import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.ViewLotwiseDispatchActivity;
 import com.fenvivio.msp.pc.activities.ViewLotwiseDispatchSummaryActivity;
+import com.fenvivio.msp.pc.activities.ViewROActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
@@ -133,6 +135,35 @@ public class LotwiseDispatchJobsTest extends DispatchTestBase {
         click(R.id.layout_dispatch_summary_btn_fetch);
         List<String> row = texts(listRow("PADDYC"));
         assertTrue(row.toString(), row.contains("KH2024") && row.contains("40") && row.contains("20"));
+    }
+
+    @Test
+    public void lotwiseDispatchListShowsTheReleaseOrderQuantity() throws Exception {
+        loginWithStock(true);
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_ro_list));
+        waitFor(ViewROActivity.class);
+        waitUntil("the release orders (1084 VRO)", () -> itemTexts().contains("CANCELLED"));
+        listRow("ML01 - Riverside Rice Mill").findViewById(R.id.layout_ro_list_item_img_create_dispatch).performClick();
+        idle();
+        waitFor(LotwiseDispatchEntryActivity.class);
+        waitUntil("the lots offered for dispatch (9065)", () -> dialogWith("Please wait") == null
+                && !DatabaseUtils.getLotsForLotWiseDispatch(app, "PADDYC").isEmpty());
+        pickSpinnerItem(R.id.layout_create_dispatch_entry_edt_bag_type, "JUTE");
+        addLot("40");
+        type(R.id.layout_create_dispatch_entry_edt_veh_no, "MH12AB1234");
+        type(R.id.layout_create_dispatch_entry_edt_veh_grs_qty, "21");
+        click(R.id.layout_create_dispatch_entry_btn_submit);
+        answerDialog("Dispatch entry sent successfully.", "OK");
+        clickDialogButton("Close");
+        click(R.id.layout_create_dispatch_entry_btn_cancel);
+        waitFor(ViewROActivity.class);
+        click(R.id.layout_ro_title_bar_txt_title_bar_btn_back);
+
+        clickText(app.getString(R.string.str_menu_screen_en_lbl_view_dispatches));
+        waitFor(ViewLotwiseDispatchActivity.class);
+        waitUntil("the dispatch in the list", () -> itemTexts().contains("CONFIRMED"));
+        TextView doQty = listRow("CONFIRMED").findViewById(R.id.layout_view_dispatch_list_item_do_qty);
+        assertEquals("500.0", doQty.getText().toString());
     }
 
     @Test
