@@ -1021,9 +1021,11 @@ public class Utils {
         }
         Logger.log("after scaling Width and height are " + newWidth + "--" + newHeight);
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, newWidth, newHeight, true);
-        // The input bitmap is recycled here, so callers must use only the returned bitmap and
-        // never touch bm again.
-        bm.recycle();
+        // The input bitmap is recycled here, unless it is returned as is (already the target
+        // size), so callers must use only the returned bitmap and never touch bm again.
+        if (resizedBitmap != bm) {
+            bm.recycle();
+        }
         return resizedBitmap;
     }
 
