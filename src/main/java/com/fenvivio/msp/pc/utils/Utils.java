@@ -85,6 +85,7 @@ import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
@@ -896,13 +897,10 @@ public class Utils {
             public int compare(ModelDuplicateLot lhs, ModelDuplicateLot rhs) {
 
                 DateFormat f = new SimpleDateFormat(SQLITE_DATE_FORMAT);
-                try {
-                    if (lhs.getModifiedDate() != "null" && rhs.getModifiedDate() != "null") {
-                        return f.parse(lhs.getModifiedDate()).compareTo(f.parse(rhs.getModifiedDate()));
-                    }
-                } catch (ParseException e) {
-                }
-                return -1;
+                // A missing or unparseable date counts as the oldest one.
+                Date lhsDate = f.parse(String.valueOf(lhs.getModifiedDate()), new ParsePosition(0));
+                Date rhsDate = f.parse(String.valueOf(rhs.getModifiedDate()), new ParsePosition(0));
+                return (lhsDate == null ? new Date(0) : lhsDate).compareTo(rhsDate == null ? new Date(0) : rhsDate);
             }
         });
     }
