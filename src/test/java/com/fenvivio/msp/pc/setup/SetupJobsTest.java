@@ -28,6 +28,7 @@ import com.fenvivio.msp.pc.activities.ViewInventoryActivity;
 import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseOpenHelper;
 import com.fenvivio.msp.pc.listeners.ConnectionListener;
+import com.fenvivio.msp.pc.manager.network.ConnectionManager;
 import com.fenvivio.msp.pc.manager.network.SecondaryRouteConnectionManager;
 import com.fenvivio.msp.pc.manager.network.utils.NetworkUtils;
 import com.fenvivio.msp.pc.utils.Constants;
@@ -144,7 +145,7 @@ public class SetupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void anEmptyRequestOnTheSecondaryRouteReportsTheSecondaryLink() throws Exception {
+    public void anEmptyRequestReportsTheLinkOfItsOwnRoute() throws Exception {
         AppPreferences prefs = new AppPreferences(app);
         prefs.setIsUATConnected(true);
         prefs.setManualUatSecondaryServerIP(server.host());
@@ -152,7 +153,7 @@ public class SetupJobsTest extends AppTestBase {
         // the primary link is down, the secondary one up
         NetworkUtils.resetPrimarySocket();
         BlockingQueue<String> replies = new LinkedBlockingQueue<>();
-        new SecondaryRouteConnectionManager(app, new ConnectionListener() {
+        ConnectionListener listener = new ConnectionListener() {
             @Override
             public void onReceivePacket(int total, int current) {
             }
@@ -166,7 +167,13 @@ public class SetupJobsTest extends AppTestBase {
             public void notifySocketError(boolean isConnectionError) {
                 replies.add("socket error");
             }
-        }).modifiedHandleRequest(new byte[0]);
+        };
+        new SecondaryRouteConnectionManager(app, listener).modifiedHandleRequest(new byte[0]);
+        assertEquals("Connected", replies.poll(10, TimeUnit.SECONDS));
+        // and the business manager reports its own link
+        prefs.setBusinessServerIP(server.host());
+        prefs.setBusinessServerPort(server.businessPort());
+        new ConnectionManager(app, listener).modifiedHandleRequest(new byte[0]);
         assertEquals("Connected", replies.poll(10, TimeUnit.SECONDS));
     }
 

@@ -159,8 +159,8 @@ public class ConnectionManager {
 
                     } else {
                         m_Read_Response_Completed = true;
-                        if (NetworkUtils.mPrimarySocket != null
-                                && !NetworkUtils.mPrimarySocket.isClosed()) {
+                        if (NetworkUtils.m_Socket != null
+                                && !NetworkUtils.m_Socket.isClosed()) {
                             m_ConnectionListener.notifyReadCompleted("Connected");
                             return;
                         }
