@@ -329,4 +329,42 @@ public class FarmerJobsTest extends FarmerTestBase {
         assertEquals("HDFC0000003", bank.getIFSCCode());
         assertTrue(bank.isSynced());
     }
+
+    @Test
+    public void unsentFarmerChangeGoesOutBeforeTheModifiedBankDetails() throws Exception {
+        registerAndLogin();
+        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
+        clickDialogButton("OK");
+        enterBankDetails(farmer, "12345678901", "SBIN0000001");
+        current().onBackPressed();
+        waitFor(FarmerRegistrationActivity.class);
+
+        // A new address with its photo, not sent: the farmer is saved as modified on the way to
+        // its bank details.
+        click(R.id.modify_farmer);
+        waitFor(FarmerModificationActivity.class);
+        type(R.id.layout_farmer_reg_edt_addr, "NEAR SCHOOL");
+        pickSpinnerItem(R.id.layout_farmer_reg_spn_category, "General");
+        click(R.id.layout_create_farmer_reg_btn_capture_bank_details);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");
+        takeCameraPhoto();
+        answerDialog("Image saved successfully.", "OK");
+        click(R.id.layout_create_farmer_reg_btn_capture_bank_details);
+        waitFor(FarmerBankModificationActivity.class);
+
+        // Modified bank details: the farmer goes out first (9054), then the bank details (9055).
+        type(R.id.layout_modify_bank_det_req_edt_acc_no, "99988877766");
+        click(R.id.layout_modify_bank_det_req_btn_submit);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");
+        takeCameraPhoto();
+        answerDialog("Image saved successfully.", "OK");
+        click(R.id.layout_modify_bank_det_req_btn_submit);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "yes");
+        answerDialog(app.getString(R.string.str_bank_details_submitted_success_msg), "OK");
+
+        ModelFarmerRegistration stored = DatabaseUtils.getFarmerFromDB(app, null, null, farmer.getFarmerTacId());
+        assertNotNull(stored);
+        assertTrue(stored.isSynced());
+        assertEquals("NEAR SCHOOL", stored.getAddress());
+    }
 }
