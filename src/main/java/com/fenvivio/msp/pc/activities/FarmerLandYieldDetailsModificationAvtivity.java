@@ -1167,7 +1167,7 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
 
     /**
      * Sends the farmer modification with the uploaded ID images. On 9054 the new TAC id is read
-     * from index 4 of the response, then stored with the synced and hashed flags. Images are
+     * from index 2 of the response, then stored with the synced and hashed flags. Images are
      * marked, and if the yield is still unsynced and modified, the chain continues into the yield
      * image upload.
      */
@@ -1194,10 +1194,10 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
                         if (Integer.parseInt(strArrayData[0]) == 9054) {
                             // farm_reg_msg_registered_en takes two arguments: the trimmed first
                             // name and the TAC id from the response.
-                            msgToDisplay = String.format(farm_reg_msg_registered_en, registration.getFirstName().trim(), strArrayData[4]);
+                            msgToDisplay = String.format(farm_reg_msg_registered_en, registration.getFirstName().trim(), strArrayData[2]);
                             registration.setSynced(true);
                             registration.setIsHashed(true);
-                            registration.setFarmerTacId(strArrayData[4]);
+                            registration.setFarmerTacId(strArrayData[2]);
                             registration.setModified(false);
                             registration.setIsImageModified(false);
                             registration.setIsModifiedImageCaptured(false);
@@ -1284,9 +1284,8 @@ public class FarmerLandYieldDetailsModificationAvtivity extends AppCompatActivit
     }
 
     /**
-     * Routed version of excecuteModifyFarmerProcess. On this path the TAC id is read from index 2
-     * of the response rather than index 4. Any exception while storing the farmer is
-     * logged.
+     * Routed version of excecuteModifyFarmerProcess. As there, the TAC id is read from index 2
+     * of the response. Any exception while storing the farmer is logged.
      */
     protected void executeFarmerSyncRouteProcess(final ModelFarmerRegistration registration, final ArrayList<ModelLandImageItem> imageItems, final ModelFarmerLandYieldLimit landYieldLimit) {
         ModifyFarmerDetailsTask modifyFarmerDetailsTask = new ModifyFarmerDetailsTask(FarmerLandYieldDetailsModificationAvtivity.this, new RequestCallback() {

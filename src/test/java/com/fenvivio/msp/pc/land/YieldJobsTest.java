@@ -1,19 +1,24 @@
 package com.fenvivio.msp.pc.land;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.fenvivio.msp.pc.R;
+import com.fenvivio.msp.pc.activities.FarmerAddLandOrLimitDetailsActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandLimitActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandYieldDetailsInputActivity;
 import com.fenvivio.msp.pc.activities.FarmerLandYieldDetailsModificationAvtivity;
+import com.fenvivio.msp.pc.activities.FarmerModificationActivity;
+import com.fenvivio.msp.pc.activities.FarmerRegistrationActivity;
 import com.fenvivio.msp.pc.activities.PendingLandYieldList;
 import com.fenvivio.msp.pc.activities.ViewLandYieldLimitActivity;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.models.ModelFarmerLandYieldLimit;
+import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
 
 import org.junit.Test;
 
@@ -73,6 +78,46 @@ public class YieldJobsTest extends LandTestBase {
         assertEquals(0, storedLimits(tac).get(0).getYieldLimit(), 0.001);
         assertTrue(itemTexts().toString(), itemTexts().contains("0.0"));
         assertNull(server.yieldLimit(tac, "PADDY"));
+    }
+
+    @Test
+    public void unsentFarmerChangeGoesOutBeforeTheChangedLimit() throws Exception {
+        registerAndLogin();
+        String tac = registeredFarmerHub("SANJAY MORE", "VOTER2004");
+        openLimits();
+        addLimit("25");
+        current().onBackPressed();
+        waitFor(FarmerAddLandOrLimitDetailsActivity.class);
+        current().onBackPressed();
+        waitFor(FarmerRegistrationActivity.class);
+
+        // A new address with its photo, saved but not sent on the way to the farmer's limits.
+        click(R.id.modify_farmer);
+        waitFor(FarmerModificationActivity.class);
+        type(R.id.layout_farmer_reg_edt_addr, "NEAR SCHOOL");
+        click(R.id.layout_create_farmer_reg_btn_capture_bank_details);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");
+        clickDialogItem("Open Camera");
+        takePhoto();
+        answerDialog("Image saved successfully.", "OK");
+        openHub();
+        openLimits();
+
+        // The changed limit: the farmer goes out first (9054), then the limit (9061).
+        clickInRow(LIST, "PADDY", R.id.layout_farmer_additional_info_land_limit_details_list_item_btn_edit);
+        waitFor(FarmerLandYieldDetailsModificationAvtivity.class);
+        type(R.id.layout_farmer_additional_info_land_det_req_edt_yield_limit_modify, "40");
+        int save = R.id.layout_farmer_additional_info_land_yield_input_btn_save_modify;
+        click(save);
+        answerDialog(app.getString(R.string.str_confirm_msg_capture_image), "OK");
+        photographCertificate("Capture Certificate");
+        click(save);
+        answerDialog(app.getString(R.string.str_farmer_yeild_details_en_msg_data_sent_success), "OK");
+        ModelFarmerRegistration farmer = DatabaseUtils.getFarmerFromDB(app, null, null, tac);
+        assertNotNull(farmer);
+        assertTrue(farmer.isSynced());
+        assertEquals("NEAR SCHOOL", farmer.getAddress());
+        assertEquals(40, storedLimits(tac).get(0).getYieldLimit(), 0.001);
     }
 
     @Test
