@@ -352,6 +352,11 @@ public class LandDetailActivity extends AppCompatActivity {
             // The request is read from the "ModelFetchLand" extra. If it is absent, the field
             // stays null.
             modelFetchLandDetails = (ModelFetchLandDetails) bundle.getSerializable("ModelFetchLand");
+            // The farmer and ID proof the callers put in, saved with each record added.
+            farmerTacId = bundle.getString("FARMER_ID");
+            IdNo = bundle.getString("ID_NO");
+            HashedIdNo = bundle.getString("HASHED_ID_NO");
+            IdProofType = bundle.getString("ID_PROOF_TYPE");
         }
     }
 
