@@ -3,6 +3,7 @@ package com.fenvivio.msp.pc.farmers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.fenvivio.msp.pc.activities.MenuActivity;
 import com.fenvivio.msp.pc.activities.PendingFarmerBankDetailsActivity;
 import com.fenvivio.msp.pc.activities.ViewFarmerActivity;
 import com.fenvivio.msp.pc.activities.ViewFarmerImages;
+import com.fenvivio.msp.pc.database.AppPreferences;
 import com.fenvivio.msp.pc.database.DatabaseUtils;
 import com.fenvivio.msp.pc.manager.file.FileManager;
 import com.fenvivio.msp.pc.models.ModelBankDetails;
@@ -328,6 +330,33 @@ public class FarmerJobsTest extends FarmerTestBase {
         assertEquals("99988877766", bank.getAccNo());
         assertEquals("HDFC0000003", bank.getIFSCCode());
         assertTrue(bank.isSynced());
+    }
+
+    @Test
+    public void bankDetailsRefusedForALostLoginAreResentWithoutAnErrorShown() throws Exception {
+        registerAndLogin();
+        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
+        clickDialogButton("OK");
+        enterBankDetails(farmer, "12345678901", "SBIN0000001");
+        current().onBackPressed();
+        waitFor(FarmerRegistrationActivity.class);
+        click(R.id.layout_create_farmer_reg_btn_capture_bank_details);
+        waitFor(FarmerBankModificationActivity.class);
+        type(R.id.layout_modify_bank_det_req_edt_acc_no, "99988877766");
+        click(R.id.layout_modify_bank_det_req_btn_submit);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details_capture_image), "OK");
+        takeCameraPhoto();
+        answerDialog("Image saved successfully.", "OK");
+
+        // The server no longer knows the device's login: 9055 is answered 915, the app registers
+        // again (10001) and resends.
+        new AppPreferences(app).setInstanceID("0");
+        click(R.id.layout_modify_bank_det_req_btn_submit);
+        answerDialog(app.getString(R.string.str_confirm_msg_modify_bank_details), "yes");
+        waitForDialog(app.getString(R.string.str_bank_details_submitted_success_msg));
+        assertNull(dialogWith("User not logged in"));
+        answerDialog(app.getString(R.string.str_bank_details_submitted_success_msg), "OK");
+        assertEquals("99988877766", DatabaseUtils.getFarmerBankDetails(app, null, null, farmer.getFarmerTacId()).getAccNo());
     }
 
     @Test
