@@ -298,16 +298,21 @@ public class FarmerJobsTest extends FarmerTestBase {
         assertEquals("RAMESH PATIL", text(R.id.layout_farmer_reg_edt_first_nm));
     }
 
-    @Test
-    public void syncedBankDetailsAreModified() throws Exception {
+    /** A registered farmer with synced bank details, back on its registration screen. */
+    private ModelFarmerRegistration farmerWithBankDetails() throws Exception {
         registerAndLogin();
         ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
         clickDialogButton("OK");
         enterBankDetails(farmer, "12345678901", "SBIN0000001");
-
-        // Back on the farmer, its synced bank details open for modification.
         current().onBackPressed();
         waitFor(FarmerRegistrationActivity.class);
+        return farmer;
+    }
+
+    @Test
+    public void syncedBankDetailsAreModified() throws Exception {
+        // Back on the farmer, its synced bank details open for modification.
+        ModelFarmerRegistration farmer = farmerWithBankDetails();
         click(R.id.layout_create_farmer_reg_btn_capture_bank_details);
         waitFor(FarmerBankModificationActivity.class);
         assertEquals("12345678901", text(R.id.layout_modify_bank_det_req_edt_acc_no));
@@ -334,12 +339,7 @@ public class FarmerJobsTest extends FarmerTestBase {
 
     @Test
     public void bankDetailsRefusedForALostLoginAreResentWithoutAnErrorShown() throws Exception {
-        registerAndLogin();
-        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
-        clickDialogButton("OK");
-        enterBankDetails(farmer, "12345678901", "SBIN0000001");
-        current().onBackPressed();
-        waitFor(FarmerRegistrationActivity.class);
+        ModelFarmerRegistration farmer = farmerWithBankDetails();
         click(R.id.layout_create_farmer_reg_btn_capture_bank_details);
         waitFor(FarmerBankModificationActivity.class);
         type(R.id.layout_modify_bank_det_req_edt_acc_no, "99988877766");
@@ -361,12 +361,7 @@ public class FarmerJobsTest extends FarmerTestBase {
 
     @Test
     public void unsentFarmerChangeGoesOutBeforeTheModifiedBankDetails() throws Exception {
-        registerAndLogin();
-        ModelFarmerRegistration farmer = registerFarmer(AADHAAR, "RAMESH PATIL", "9876543210", "registered successfully");
-        clickDialogButton("OK");
-        enterBankDetails(farmer, "12345678901", "SBIN0000001");
-        current().onBackPressed();
-        waitFor(FarmerRegistrationActivity.class);
+        ModelFarmerRegistration farmer = farmerWithBankDetails();
 
         // A new address with its photo, not sent: the farmer is saved as modified on the way to
         // its bank details.

@@ -57,16 +57,7 @@ public class YieldJobsTest extends LandTestBase {
         openLimits();
         addLimit("25");
 
-        clickInRow(LIST, "PADDY", R.id.layout_farmer_additional_info_land_limit_details_list_item_btn_edit);
-        waitFor(FarmerLandYieldDetailsModificationAvtivity.class);
-        type(R.id.layout_farmer_additional_info_land_det_req_edt_yield_limit_modify, "40");
-        int save = R.id.layout_farmer_additional_info_land_yield_input_btn_save_modify;
-        click(save);
-        // A change needs a certificate photo of its own.
-        answerDialog(app.getString(R.string.str_confirm_msg_capture_image), "OK");
-        photographCertificate("Capture Certificate");
-        click(save);
-        answerDialog(app.getString(R.string.str_farmer_yeild_details_en_msg_data_sent_success), "OK");
+        changePaddyLimit("40");
         waitFor(FarmerLandLimitActivity.class);
         assertEquals(40, storedLimits(tac).get(0).getYieldLimit(), 0.001);
         assertEquals(40, Double.parseDouble(server.yieldLimit(tac, "PADDY")[2]), 0.001);
@@ -104,15 +95,7 @@ public class YieldJobsTest extends LandTestBase {
         openLimits();
 
         // The changed limit: the farmer goes out first (9054), then the limit (9061).
-        clickInRow(LIST, "PADDY", R.id.layout_farmer_additional_info_land_limit_details_list_item_btn_edit);
-        waitFor(FarmerLandYieldDetailsModificationAvtivity.class);
-        type(R.id.layout_farmer_additional_info_land_det_req_edt_yield_limit_modify, "40");
-        int save = R.id.layout_farmer_additional_info_land_yield_input_btn_save_modify;
-        click(save);
-        answerDialog(app.getString(R.string.str_confirm_msg_capture_image), "OK");
-        photographCertificate("Capture Certificate");
-        click(save);
-        answerDialog(app.getString(R.string.str_farmer_yeild_details_en_msg_data_sent_success), "OK");
+        changePaddyLimit("40");
         ModelFarmerRegistration farmer = DatabaseUtils.getFarmerFromDB(app, null, null, tac);
         assertNotNull(farmer);
         assertTrue(farmer.isSynced());
@@ -159,5 +142,18 @@ public class YieldJobsTest extends LandTestBase {
 
     private List<ModelFarmerLandYieldLimit> storedLimits(String tac) {
         return DatabaseUtils.getFarmerYeildDetails(app, null, null, tac);
+    }
+
+    /** Edits the PADDY limit to the given one and sends it with a certificate photo of its own. */
+    private void changePaddyLimit(String limit) throws Exception {
+        clickInRow(LIST, "PADDY", R.id.layout_farmer_additional_info_land_limit_details_list_item_btn_edit);
+        waitFor(FarmerLandYieldDetailsModificationAvtivity.class);
+        type(R.id.layout_farmer_additional_info_land_det_req_edt_yield_limit_modify, limit);
+        int save = R.id.layout_farmer_additional_info_land_yield_input_btn_save_modify;
+        click(save);
+        answerDialog(app.getString(R.string.str_confirm_msg_capture_image), "OK");
+        photographCertificate("Capture Certificate");
+        click(save);
+        answerDialog(app.getString(R.string.str_farmer_yeild_details_en_msg_data_sent_success), "OK");
     }
 }

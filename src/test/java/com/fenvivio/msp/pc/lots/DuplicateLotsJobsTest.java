@@ -96,13 +96,7 @@ public class DuplicateLotsJobsTest extends LotTestBase {
 
     @Test
     public void duplicateLotIsResubmitted() throws Exception {
-        openDuplicateLots();
-        ExpandableListView list = list();
-        int g = group("L9004");
-        list.performItemClick(list.getExpandableListAdapter().getGroupView(g, false, null, list), list.getFlatListPosition(
-                ExpandableListView.getPackedPositionForGroup(g)), g);
-        idle();
-        waitFor(DuplicateLotEntry.class);
+        openDuplicateLot("L9004");
         check("the lot shown", text(R.id.layout_duplicate_lot_entry_edt_lot_id).equals("L9004"));
         click(R.id.layout_duplicate_lot_entry_btn_approve);
         okDialog("Lot submitted successfully.");
@@ -111,17 +105,22 @@ public class DuplicateLotsJobsTest extends LotTestBase {
 
     @Test
     public void farmerImageStaysOpenWhenTheScreenTurns() throws Exception {
-        openDuplicateLots();
-        ExpandableListView list = list();
-        int g = group("L9004");
-        list.performItemClick(list.getExpandableListAdapter().getGroupView(g, false, null, list), list.getFlatListPosition(
-                ExpandableListView.getPackedPositionForGroup(g)), g);
-        idle();
-        waitFor(DuplicateLotEntry.class);
+        openDuplicateLot("L9004");
         click(R.id.ivProfileImg);
         current().recreate();
         idle();
         DialogFragment image = (DialogFragment) ((FragmentActivity) current()).getSupportFragmentManager().findFragmentByTag("Image Fragment");
         check("the image dialog shown again", image != null && image.getDialog().isShowing());
+    }
+
+    /** Opens the duplicate lot list and the entry of the given lot. */
+    private void openDuplicateLot(String lotId) throws Exception {
+        openDuplicateLots();
+        ExpandableListView list = list();
+        int g = group(lotId);
+        list.performItemClick(list.getExpandableListAdapter().getGroupView(g, false, null, list), list.getFlatListPosition(
+                ExpandableListView.getPackedPositionForGroup(g)), g);
+        idle();
+        waitFor(DuplicateLotEntry.class);
     }
 }
