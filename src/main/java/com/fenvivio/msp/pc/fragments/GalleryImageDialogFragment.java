@@ -40,8 +40,9 @@ import java.text.ParseException;
 
 /**
  * Dialog that shows a gallery image with the farmer's name and id from the ModelGallery, and can
- * open that farmer's registration details. The activity, the image bytes and the model are passed
- * through the constructor, not through fragment arguments.
+ * open that farmer's registration details. The image bytes and the farmer's name and id are kept
+ * in the fragment's arguments, so the system can re-create the dialog; the activity argument is
+ * not kept, the dialog uses the activity it is attached to.
  */
 public class GalleryImageDialogFragment extends DialogFragment {
 
@@ -50,17 +51,23 @@ public class GalleryImageDialogFragment extends DialogFragment {
     private Bitmap bitmap;
     private View rootView;
     private ImageView btnCancel;
-    private final Activity mActivity;
+    private Activity mActivity;
     private TextView tvFarmerTacId;
     private TextView tvFarmerName;
 
-    private final ModelGallery model;
+    private ModelGallery model;
 
     private Button btnViewDetails;
+
+    public GalleryImageDialogFragment() {
+    }
+
     public GalleryImageDialogFragment(Activity activity, byte[] temp,  ModelGallery model1) {
-        byteArray = temp;
-        model = model1;
-        mActivity = activity;
+        Bundle args = new Bundle();
+        args.putByteArray("image", temp);
+        args.putString("farmerName", model1.getFarmerName());
+        args.putString("farmerTacId", model1.getFarmerTacId());
+        setArguments(args);
     }
 
     @Override
@@ -68,6 +75,11 @@ public class GalleryImageDialogFragment extends DialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.gallery_layout, container, false);
         ivProfileImage = rootView.findViewById(R.id.ivGalleryImage);
+        mActivity = requireActivity();
+        byteArray = getArguments().getByteArray("image");
+        model = new ModelGallery();
+        model.setFarmerName(getArguments().getString("farmerName"));
+        model.setFarmerTacId(getArguments().getString("farmerTacId"));
         // byteArray must not be null, because its length is read here. If the bytes cannot be
         // decoded, BitmapFactory returns null and the image view stays empty.
         bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);

@@ -293,6 +293,10 @@ public class FarmerJobsTest extends FarmerTestBase {
         photos.getAdapter().bindViewHolder(item, 0);
         item.itemView.findViewById(R.id.image_resource).performClick();
         waitForDialog("Name - RAMESH PATIL");
+        // It stays open, with its farmer, when the screen turns.
+        current().recreate();
+        idle();
+        waitForDialog("Name - RAMESH PATIL");
         dialogWith("Name - RAMESH PATIL").findViewById(R.id.btnViewDetails).performClick();
         waitFor(FarmerRegistrationActivity.class);
         assertEquals("RAMESH PATIL", text(R.id.layout_farmer_reg_edt_first_nm));
