@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.util.SparseArray;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import com.fenvivio.msp.pc.R;
@@ -29,6 +35,7 @@ import com.fenvivio.msp.pc.qr.activities.ScannedGunnyBagsInventoryActivity;
 import com.fenvivio.msp.pc.qr.models.LotQRModel;
 import com.fenvivio.msp.pc.qr.network.QRAPIInterface;
 import com.fenvivio.msp.pc.qr.network.QRRetrofitClient;
+import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -39,6 +46,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -343,6 +354,36 @@ public class QrJobsTest extends LotTestBase {
         click(R.id.btnPrint);
         assertEquals(2, PrintedJobs.all().size());
         assertEquals(CODE_1, readLabel(PrintedJobs.last().images.get(0)));
+    }
+
+    @Test
+    public void scannerCameraStartsOnceThePermissionIsAllowed() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<ScannerView> scanner = Robolectric.buildActivity(ScannerView.class).create();
+        // a live surface: Robolectric's own holder has none
+        Surface surface = new Surface(new SurfaceTexture(0));
+        ShadowSurfaceView.FakeSurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+        Field holderField = ShadowSurfaceView.class.getDeclaredField("fakeSurfaceHolder");
+        holderField.setAccessible(true);
+        holderField.set(shadowOf((SurfaceView) scanner.get().findViewById(R.id.surfaceView)), holder);
+        scanner.start().postCreate(null).resume().visible();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        assertEquals(Manifest.permission.CAMERA, shadowOf(scanner.get()).getLastRequestedPermission().requestedPermissions[0]);
+        // the system's permission dialog pauses the scanner; the user allows and it resumes, its surface alive
+        scanner.pause();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        scanner.resume();
+        Field sourceField = ScannerView.class.getDeclaredField("cameraSource");
+        sourceField.setAccessible(true);
+        assertTrue("the camera is not started", ((CameraSource) sourceField.get(scanner.get())).getPreviewSize() != null);
+        scanner.pause().stop().destroy();
     }
 
     @Test
