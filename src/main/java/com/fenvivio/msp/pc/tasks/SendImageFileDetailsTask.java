@@ -160,6 +160,7 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
         for (final ModelLandImageItem mTobe : landImageFileList) {
             if (mTobe.isSynced()) {
                 isResponseDone = false;
+                isIncorrectRequest = false;
                 // A fresh listener is created per item because it captures mTobe. Every outcome,
                 // including a socket error, calls notify to release the wait below.
                 final ConnectionManager con = new ConnectionManager(mContext, new ConnectionListener() {
@@ -310,6 +311,7 @@ public class SendImageFileDetailsTask extends AsyncTask<Object, Integer[], Array
         for (final ModelLandImageItem mTobe : landImageFileListRetry) {
             if (mTobe.isSynced()) {
                 isResponseDone = false;
+                isIncorrectRequest = false;
                 final ConnectionManager con = new ConnectionManager(mContext, new ConnectionListener() {
 
                     @Override

@@ -33,6 +33,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -141,6 +142,16 @@ public class BackgroundJobsTest extends AppTestBase {
         assertEquals("[F1001|basicList|ID_1001_1.jpg]", server.syncedImages().toString());
     }
 
+    @Test
+    public void imagesAfterOneWithASpecialCharacterAreStillAwaited() throws Exception {
+        registerAndLogin();
+        // '<' keeps the first request from being sent; the second must still be answered (9050)
+        // before the task returns
+        Map<String, ModelLandImageItem> saved = sendImageDetails(farmerImage("ID_1001_<1.jpg", false),
+                farmerImage("ID_1001_2.jpg", false)).get(0);
+        assertEquals("[ID_1001_2.jpg]", new ArrayList<>(saved.keySet()).toString());
+    }
+
     /** True when the image REST client (APIClient) has no call in flight. */
     private static boolean restCallsDone() {
         try {
@@ -194,8 +205,8 @@ public class BackgroundJobsTest extends AppTestBase {
     }
 
     /** Names the images to the business server (9050) as the screens do after an upload. */
-    private void sendImageDetails(ModelLandImageItem... images) throws Exception {
-        new SendImageFileDetailsTask(current(), null)
+    private ArrayList<HashMap<String, ModelLandImageItem>> sendImageDetails(ModelLandImageItem... images) throws Exception {
+        return new SendImageFileDetailsTask(current(), null)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ArrayList<>(Arrays.asList(images))).get(30, TimeUnit.SECONDS);
     }
 }
