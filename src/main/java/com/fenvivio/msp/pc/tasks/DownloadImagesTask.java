@@ -127,8 +127,8 @@ public class DownloadImagesTask extends AsyncTask<ArrayList<ModelLandImageItem>,
                 // name must equal the stored object name.
                 TransferObserver observer = transferUtility.download(defaultBucketPath + image.getName(), image);
 
-                // Only COMPLETED and FAILED wake the waiting loop below; other states just clear
-                // the synced flag.
+                // Only COMPLETED and FAILED (or CANCELED) wake the waiting loop below; other states
+                // just clear the synced flag.
                 observer.setTransferListener(new TransferListener() {
                     @Override
                     public void onStateChanged(int id, TransferState state) {
@@ -139,7 +139,7 @@ public class DownloadImagesTask extends AsyncTask<ArrayList<ModelLandImageItem>,
                                 finished[0] = true;
                                 DownloadImagesTask.this.notify();
                             }
-                        } else if (state.name().equalsIgnoreCase(TransferState.FAILED.toString())) {
+                        } else if (state.name().equalsIgnoreCase(TransferState.FAILED.toString()) || state == TransferState.CANCELED) {
                             paramList.get(index).setSynced(false);
                             synchronized (DownloadImagesTask.this) {
                                 finished[0] = true;

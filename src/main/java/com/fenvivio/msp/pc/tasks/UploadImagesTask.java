@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Uploads unsynced land images to S3 one file at a time. Each item is marked synced or not and
  * saved to the database. The worker thread waits on this object until the current transfer reaches
- * COMPLETED or FAILED.
+ * COMPLETED, FAILED or CANCELED.
  */
 public class UploadImagesTask extends
         AsyncTask<ArrayList<ModelLandImageItem>, Integer[], ArrayList<ModelLandImageItem>> {
@@ -147,9 +147,9 @@ public class UploadImagesTask extends
                                 public void onStateChanged(int id,
                                                            TransferState newState) {
                                     Logger.log("onStateChanged - " + newState.name());
-                                    // Only COMPLETED and FAILED save the item and wake the worker
-                                    // thread. Every other state just marks the item unsynced in
-                                    // memory.
+                                    // Only COMPLETED and FAILED (or CANCELED) save the item and
+                                    // wake the worker thread. Every other state just marks the item
+                                    // unsynced in memory.
                                     if (newState.name().equalsIgnoreCase(
                                             TransferState.COMPLETED.toString())) {
                                         items.get(index).setSynced(true);
@@ -162,7 +162,7 @@ public class UploadImagesTask extends
                                             .name()
                                             .equalsIgnoreCase(
                                                     TransferState.FAILED
-                                                            .toString())) {
+                                                            .toString()) || newState == TransferState.CANCELED) {
                                         items.get(index).setSynced(false);
                                         DatabaseUtils.updateFarmerImageItem(mContext, items.get(index));
                                         synchronized (UploadImagesTask.this) {
