@@ -131,9 +131,9 @@ public class DownloadMasterFarmerTask extends AsyncTask<Object,Integer[],ModelMa
                 try
                 {
                     l_FarmerMaster = FarmerMasterDecoder.decodeResponse(mContext, xmlResponse);
-                    // Only code 9001 marks the master download done and writes the data to the
+                    // Only code 9011 marks the master download done and writes the data to the
                     // database.
-                    if(l_FarmerMaster != null && l_FarmerMaster.getTransCode() == 9001)
+                    if(l_FarmerMaster != null && l_FarmerMaster.getTransCode() == 9011)
                     {
                         DatabaseUtils.insertOrUpdateFarmerMasterData(mContext, l_FarmerMaster);
                         preferences.setIsMasterDownloadDone(true);

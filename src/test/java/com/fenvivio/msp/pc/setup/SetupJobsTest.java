@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
@@ -31,6 +34,9 @@ import com.fenvivio.msp.pc.listeners.ConnectionListener;
 import com.fenvivio.msp.pc.manager.network.ConnectionManager;
 import com.fenvivio.msp.pc.manager.network.SecondaryRouteConnectionManager;
 import com.fenvivio.msp.pc.manager.network.utils.NetworkUtils;
+import com.fenvivio.msp.pc.models.ModelFarmerRegistration;
+import com.fenvivio.msp.pc.tasks.DownloadMasterFarmerTask;
+import com.fenvivio.msp.pc.tasks.SyncFarmRegDataTask;
 import com.fenvivio.msp.pc.utils.Constants;
 import com.fenvivio.msp.pc.utils.Utils;
 
@@ -142,6 +148,24 @@ public class SetupJobsTest extends AppTestBase {
         clickText(app.getString(R.string.str_menu_screen_en_lbl_download_txn));
         waitForDialog("Incorrect Response. Please try again.");
         assertTrue(dialogWith("Transactions downloaded successfully.") == null);
+    }
+
+    @Test
+    public void theFarmerMasterDownloadStoresTheFarmers() throws Exception {
+        registerAndLogin();
+        ModelFarmerRegistration farmer = new ModelFarmerRegistration("Ramesh", null, "9876543210", 40, "M",
+                "123456789012", null, null, null, null, null, null, false, "AD", false, null, null);
+        farmer.setDateofbirth("01-01-1980");
+        new SyncFarmRegDataTask(app, null, null, null)
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, farmer).get(30, TimeUnit.SECONDS);
+        // the registration lists the farmer itself; only the download may bring it back
+        SQLiteDatabase db = DatabaseOpenHelper.getInstance(app);
+        db.delete("FarmerMaster", null, null);
+        new DownloadMasterFarmerTask(app, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get(30, TimeUnit.SECONDS);
+        try (Cursor rows = db.rawQuery("SELECT Name FROM FarmerMaster WHERE IdNumber = '123456789012'", null)) {
+            assertTrue(rows.moveToFirst());
+            assertEquals("Ramesh", rows.getString(0));
+        }
     }
 
     @Test
