@@ -1,5 +1,6 @@
 package com.fenvivio.msp.pc.tasks;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -99,22 +100,23 @@ public class PrintDispatchDetailsTask extends AsyncTask<PrinterInformation, Void
         boolean isPrintSuccess = false;
         // Labels must be set before the loop, which appends them to every copy.
         setLanguageForPrint(preferences.getLanguage());
-        // The printer is shared application-wide: it is created on first use and reused by later
-        // tasks.
+        // The printer is shared application-wide: it is created on first use, with the application
+        // context so it keeps no screen alive, and reused by later tasks.
         if (UMPPCPaddyProApp.getPrinter() == null)
-            UMPPCPaddyProApp.setPrinter(new Print(mContext));
+            UMPPCPaddyProApp.setPrinter(new Print(mContext.getApplicationContext()));
 
-        // Each run replaces the paper listeners set by any earlier run.
+        // Each run sets the paper listeners, and onPostExecute clears them. The printer calls them
+        // on its own thread, so their dialogs are shown on this task's screen's UI thread.
         UMPPCPaddyProApp.getPrinter().setPaperNearEndEventCallback(new PaperNearEndEventListener() {
             @Override
             public void onPaperNearEndEvent(String arg0) {
-                DialogUtils.getSimpleDialog(mContext, R.string.app_name, "Message Near :" + arg0).show();
+                showPrinterMessage("Message Near :" + arg0);
             }
         });
         UMPPCPaddyProApp.getPrinter().setPaperEndEventCallback(new PaperEndEventListener() {
             @Override
             public void onPaperEndEvent(String arg0) {
-                DialogUtils.getSimpleDialog(mContext, R.string.app_name, "Message :" + arg0).show();
+                showPrinterMessage("Message :" + arg0);
             }
         });
 
@@ -200,9 +202,29 @@ public class PrintDispatchDetailsTask extends AsyncTask<PrinterInformation, Void
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         requestCallback.onComplete(result);
-        if (null != progressDialog && progressDialog.isShowing()) {
+        // The run is over. The app-wide printer drops this run's paper listeners, which hold
+        // this task and its screen; the next run sets its own.
+        UMPPCPaddyProApp.getPrinter().setPaperNearEndEventCallback(null);
+        UMPPCPaddyProApp.getPrinter().setPaperEndEventCallback(null);
+        // A screen destroyed meanwhile (e.g. rotated) has already taken the dialog's window away.
+        if (null != progressDialog && progressDialog.isShowing() && !((Activity) mContext).isDestroyed()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * Shows a printer message on the UI thread of this task's screen, unless that screen is
+     * finishing or destroyed by then.
+     */
+    private void showPrinterMessage(final String message) {
+        final Activity activity = (Activity) mContext;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!activity.isFinishing() && !activity.isDestroyed())
+                    DialogUtils.getSimpleDialog(activity, R.string.app_name, message).show();
+            }
+        });
     }
 
     /**

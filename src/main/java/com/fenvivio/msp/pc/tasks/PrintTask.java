@@ -1,5 +1,6 @@
 package com.fenvivio.msp.pc.tasks;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -103,23 +104,23 @@ public class PrintTask extends AsyncTask<PrinterInformation, Void, Boolean> {
     protected Boolean doInBackground(PrinterInformation... params) {
         setLanguageForPrint(preferences.getLanguage());
         // The printer object lives on the application and is shared by every PrintTask. It is
-        // created only on the first run, with that task's context.
+        // created only on the first run, with the application context, so it keeps no screen alive.
         if (UMPPCPaddyProApp.getPrinter() == null) {
-            UMPPCPaddyProApp.setPrinter(new Print(mContext));
+            UMPPCPaddyProApp.setPrinter(new Print(mContext.getApplicationContext()));
         }
 
-        // Both paper listeners are replaced on every run. The dialogs they show use the context of
-        // the task that ran last.
+        // Both paper listeners are set on every run and cleared in onPostExecute. The printer calls
+        // them on its own thread, so their dialogs are shown on this task's screen's UI thread.
         UMPPCPaddyProApp.getPrinter().setPaperNearEndEventCallback(new PaperNearEndEventListener() {
             @Override
             public void onPaperNearEndEvent(String message) {
-                DialogUtils.getSimpleDialog(mContext, R.string.app_name, "Message Near :" + message).show();
+                showPrinterMessage("Message Near :" + message);
             }
         });
         UMPPCPaddyProApp.getPrinter().setPaperEndEventCallback(new PaperEndEventListener() {
             @Override
             public void onPaperEndEvent(String message) {
-                DialogUtils.getSimpleDialog(mContext, R.string.app_name, "Message :" + message).show();
+                showPrinterMessage("Message :" + message);
             }
         });
         boolean isBegin = false;
@@ -471,9 +472,29 @@ public class PrintTask extends AsyncTask<PrinterInformation, Void, Boolean> {
         super.onPostExecute(result);
         // The callback receives the Boolean result before the dialog is dismissed.
         requestCallback.onComplete(result);
-        if(progressDialog != null && progressDialog.isShowing()){
+        // The run is over. The app-wide printer drops this run's paper listeners, which hold
+        // this task and its screen; the next run sets its own.
+        UMPPCPaddyProApp.getPrinter().setPaperNearEndEventCallback(null);
+        UMPPCPaddyProApp.getPrinter().setPaperEndEventCallback(null);
+        // A screen destroyed meanwhile (e.g. rotated) has already taken the dialog's window away.
+        if(progressDialog != null && progressDialog.isShowing() && !((Activity) mContext).isDestroyed()){
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * Shows a printer message on the UI thread of this task's screen, unless that screen is
+     * finishing or destroyed by then.
+     */
+    private void showPrinterMessage(final String message) {
+        final Activity activity = (Activity) mContext;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!activity.isFinishing() && !activity.isDestroyed())
+                    DialogUtils.getSimpleDialog(activity, R.string.app_name, message).show();
+            }
+        });
     }
 
     /**
